@@ -1,0 +1,39 @@
+package unnamed;
+
+/**
+ * Fields are fixed at construction; each load is wrapped for byte counting and gets its own id.
+ */
+public abstract class AbstractLoadable implements LoadTask {
+    public final DataRequest dataSpec;
+    public final CountingSource dataSource;
+    public final long loadTaskId;
+    public final int trackType;
+    public final MediaFormat2 trackFormat;
+    public final int trackSelectionReason;
+    public final Object trackData;
+    public final long startTimeUs;
+    public final long endTimeUs;
+
+    public AbstractLoadable(
+            UpstreamSource dataSource,
+            DataRequest dataSpec,
+            int type,
+            MediaFormat2 trackFormat,
+            int selectionReason,
+            Object trackData,
+            long startTimeUs,
+            long endTimeUs) {
+        this.dataSource = new CountingSource(dataSource);
+        this.dataSpec = dataSpec;
+        this.trackType = type;
+        this.trackFormat = trackFormat;
+        this.trackSelectionReason = selectionReason;
+        this.trackData = trackData;
+        this.startTimeUs = startTimeUs;
+        this.endTimeUs = endTimeUs;
+        // Ids come from one shared atomic counter, so every instance in the process gets a
+        // distinct id, even across threads.
+        this.loadTaskId = LoadCounter.nextId.getAndIncrement();
+    }
+
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import androidx.leanback.widget.Presenter;
+
+/**
+ * Leanback holder that keeps the item binding; its view is the binding's root.
+ */
+public final class BindingViewHolder2 extends Presenter.ViewHolder {
+  public final PresenterItemBinding binding;
+
+  public BindingViewHolder2(PresenterItemBinding binding) {
+    super(binding.root);
+    this.binding = binding;
+  }
+}

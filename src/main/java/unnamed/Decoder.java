@@ -1,0 +1,19 @@
+package unnamed;
+
+public interface Decoder {
+  int getChannelCount();
+
+  default void reset() {}
+
+  void decodeInto(byte[] data, int start, int length, DecodeOptions options, ResultSink output);
+
+  /**
+   * Decodes with default options and gathers every result into one list before returning.
+   */
+  default DecodeResult decode(int start, int length, byte[] data) {
+    ItemListBuilder builder = ItemList.builder();
+    // always decodes from offset 0; start is not used
+    decodeInto(data, 0, length, DecodeOptions.DEFAULT, new Mapper(builder, 24));
+    return new ListDecodeResult(builder.build());
+  }
+}

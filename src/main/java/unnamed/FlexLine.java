@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * One line of flex items with its sizes and indexes; the fields are filled by the layout code that
+ * uses it.
+ */
+public final class FlexLine {
+
+    public LineGroup group;
+
+    public int crossSize;
+
+    public int wrapIndex;
+
+    public int mainSize;
+
+    public int[] indexes = null;
+
+    public boolean hasBreak;
+
+    public int gap;
+
+    public int offset;
+
+    public int size = 0;
+
+    public int count = 0;
+
+    public final ArrayList items = new ArrayList<>();
+
+}

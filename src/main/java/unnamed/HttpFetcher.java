@@ -1,0 +1,54 @@
+package unnamed;
+
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+public final class HttpFetcher extends DbExecutor {
+
+    public HttpFetcher(int maxDepth) {
+        super(maxDepth);
+    }
+
+    @Override
+    public final DownloadResponse execute2(DownloadRequest debugLog) throws ChallengeException {
+        // A request with no body passes null, which bodiless methods such as GET require.
+        RequestBody body = debugLog.body == null ? null : RequestBody.create(debugLog.body);
+        Request.Builder builder = new Request.Builder()
+                .url(debugLog.url)
+                .method(debugLog.method, body)
+                .header("User-Agent", 
+                    "Mozilla/5.0 (Windows NT 10.0; Win64; x64; rv:140.0) Gecko/20100101 Firefox/140.0");
+
+        for (Map.Entry<String, List<String>> entry : debugLog.headers.entrySet()) {
+            // Each supplied header replaces any earlier value, including the default User-Agent,
+            // and every value in its list is kept.
+            builder.removeHeader(entry.getKey());
+            for (String value : entry.getValue()) {
+                builder.addHeader(entry.getKey(), value);
+            }
+        }
+
+        // Both the response and its body are closed on every path, including the 429 throw.
+        try (Response response = DnsResolver.client().newCall(builder.build()).execute(); ResponseBody responseBody = response.body()) {
+            // Status 429 is turned into a challenge exception instead of being returned as a
+            // response.
+            if (response.code() == 429) {
+                throw new ChallengeException("reCaptcha Challenge requested");
+            }
+
+            return new DownloadResponse(
+                    response.code(),
+                    response.message(),
+                    response.headers().toMultimap(),
+                    responseBody.string(),
+                    response.request().url().toString()
+            );
+        }
+    }
+
+}

@@ -1,0 +1,88 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.tornerix.android.tv.App;
+import com.tornerix.android.tv.bean.Keep;
+import com.tornerix.android.tv.bean.Site;
+import com.tornerix.android.tv.bean.Vod;
+import com.tornerix.android.tv.ui.activity.KeepActivity;
+
+/**
+ * Mode 1 searches the site for changed remarks; mode 0 and every other mode refresh the subtitle.
+ */
+public final class KeepUpdateTask implements Runnable {
+    public final int mode;
+    public final KeepActivity activity;
+    public final Keep keep;
+
+    public KeepUpdateTask(KeepActivity activity, Keep keep, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.keep = keep;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0: {
+                KeepActivity activity = this.activity;
+                Keep keep = this.keep;
+                int position = activity.currentPosition;
+                // Updates only if the current item is still this exact Keep, since the selection
+                // may have moved while the task was queued.
+                if (position >= 0 && position < activity.itemAdapter.size() && activity.itemAdapter.get(activity.currentPosition) == keep) {
+                    activity.binding.subtitle.setText(KeepActivity.buildSubtitle(keep));
+                }
+                return;
+            }
+            case 1: {
+                KeepActivity activity = this.activity;
+                Keep keep = this.keep;
+                KeepCompanion companion = KeepActivity.companion;
+                try {
+                    String key = keep.getKey();
+                    Site site = SiteRegistry.shared.getSite(keep.getSiteKey());
+                    // For an empty site, the key is recorded in preloadedKeys without searching.
+                    if (site.isEmpty()) {
+                        activity.preloadedKeys.add(key);
+                        return;
+                    }
+                    Vod match = null;
+                    // The search by name only narrows the candidates; the match is by vod id.
+                    for (Vod vod : SiteApi.search(site, keep.getVodName(), true, "1").getList()) {
+                        if (vod.getId().equals(keep.getVodId())) {
+                            match = vod;
+                            break;
+                        }
+                    }
+                    // Saves and posts only when the remarks are non-empty and differ; otherwise
+                    // the key is recorded as preloaded.
+                    if (match != null && !TextUtils.isEmpty(match.getRemarks()) && !match.getRemarks().equals(keep.getVodRemarks())) {
+                        keep.setVodRemarks(match.getRemarks());
+                        keep.save();
+                        App.post(new PosterTask(8, activity, key, keep));
+                    } else {
+                        activity.preloadedKeys.add(key);
+                    }
+                } catch (Exception ignored) {
+                } finally {
+                    // Runs after every path, including exceptions and the early return, so
+                    // activeLoads stays balanced.
+                    activity.activeLoads.decrementAndGet();
+                    App.post(new KeepActivityTask(activity, 0));
+                }
+                return;
+            }
+            default: {
+                KeepActivity activity = this.activity;
+                Keep keep = this.keep;
+                int position = activity.currentPosition;
+                if (position >= 0 && position < activity.itemAdapter.size() && activity.itemAdapter.get(activity.currentPosition) == keep) {
+                    activity.binding.subtitle.setText(KeepActivity.buildSubtitle(keep));
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import org.mozilla.javascript.Callable;
+import org.mozilla.javascript.Context;
+import org.mozilla.javascript.LambdaConstructor;
+import org.mozilla.javascript.NativePromise;
+import org.mozilla.javascript.NativeSymbol;
+import org.mozilla.javascript.Scriptable;
+import org.mozilla.javascript.typedarrays.NativeArrayBuffer;
+
+/**
+ * One Callable shape routes to a different built-in constructor body chosen by kind.
+ */
+public final class LambdaCallDispatcher implements Callable {
+    public final LambdaConstructor constructor;
+    public final int kind;
+
+    public LambdaCallDispatcher(LambdaConstructor lambdaConstructor, int i) {
+        this.kind = i;
+        this.constructor = lambdaConstructor;
+    }
+
+    public final Object call(Context context, Scriptable scriptable, Scriptable scriptable2, Object[] objArr) {
+        LambdaConstructor lambdaConstructor = this.constructor;
+        // Kind 0 goes to array buffers, 1 and 2 to two promise entry points; any other value falls
+        // through to symbols.
+        switch (this.kind) {
+            case 0:
+                return NativeArrayBuffer.i(lambdaConstructor, context, scriptable, scriptable2, objArr);
+            case 1:
+                return NativePromise.u(lambdaConstructor, context, scriptable, scriptable2, objArr);
+            case 2:
+                return NativePromise.s(lambdaConstructor, context, scriptable, scriptable2, objArr);
+            default:
+                return NativeSymbol.n(lambdaConstructor, context, scriptable, scriptable2, objArr);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Only onSetup has a result, which by default is an already completed error result with code -6.
+ * The other hooks do nothing.
+ */
+public interface PlaybackCallback {
+    default DefaultTag onSetup(CustomCommand customCommand) {
+        return Settings2.completed(new ErrorResult(-6));
+    }
+
+    default void onPlay() {
+    }
+
+    default void onPause() {
+    }
+
+    default void onReset() {
+    }
+}

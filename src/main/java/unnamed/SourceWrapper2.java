@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Seeks through the wrapped map but takes duration from the loader.
+ */
+public final class SourceWrapper2 extends ForwardingSeekMap {
+
+    public final MediaLoader source;
+
+    public SourceWrapper2 (MediaLoader mediaLoader, SeekMap seekMap) {
+        super (seekMap);
+        this.source = mediaLoader;
+    }
+
+    @Override
+    public final long getDurationUs() {
+        return this.source.durationUs;
+    }
+}

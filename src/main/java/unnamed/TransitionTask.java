@@ -1,0 +1,87 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import java.util.WeakHashMap;
+
+/**
+ * kind selects the action: 0 and 1 act on a delegate directly or through g8, any other value on a
+ * delegate held in FormatHolder.
+ */
+public final class TransitionTask extends BaseTask2 {
+    public final int kind;
+    public final Object target;
+
+    public TransitionTask(Object obj, int i) {
+        super();
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public void onTransitionStart() {
+        switch (this.kind) {
+            case 0:
+                ((g8) this.target).h.A.setVisibility(0);
+                return;
+            case 1: {
+                q8 delegate = (q8) this.target;
+                delegate.A.setVisibility(0);
+                // The parent is passed to an3.c only when it is a View.
+                if (delegate.A.getParent() instanceof View) {
+                    View view = (View) delegate.A.getParent();
+                    WeakHashMap weakHashMap = kn3.a;
+                    an3.c(view);
+                    return;
+                }
+                return;
+            }
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void onTransitionEnd() {
+        switch (this.kind) {
+            case 0: {
+                q8 delegate = ((g8) this.target).h;
+                delegate.A.setAlpha(1.0f);
+                delegate.D.d(null);
+                // The delegate's D is cleared after use, so it must be non-null here and is set
+                // again before the next transition.
+                delegate.D = null;
+                return;
+            }
+            case 1: {
+                q8 delegate = (q8) this.target;
+                delegate.A.setAlpha(1.0f);
+                delegate.D.d(null);
+                delegate.D = null;
+                return;
+            }
+            default: {
+                q8 delegate = (q8) ((FormatHolder) this.target).i;
+                delegate.A.setVisibility(8);
+                PopupWindow popupWindow = delegate.B;
+                // A popup is dismissed; otherwise the inline parent goes through an3.c.
+                if (popupWindow != null) {
+                    popupWindow.dismiss();
+                } else if (delegate.A.getParent() instanceof View) {
+                    View view = (View) delegate.A.getParent();
+                    WeakHashMap weakHashMap = kn3.a;
+                    an3.c(view);
+                }
+                delegate.A.e();
+                delegate.D.d(null);
+                delegate.D = null;
+                ViewGroup viewGroup = delegate.F;
+                WeakHashMap weakHashMap2 = kn3.a;
+                an3.c(viewGroup);
+                return;
+            }
+        }
+    }
+}

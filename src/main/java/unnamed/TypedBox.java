@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class TypedBox implements TypedEntry {
+    public final MediaFormat2 value;
+
+    public TypedBox(MediaFormat2 value) {
+        this.value = value;
+    }
+
+    @Override
+    public final int getType() {
+        // A fixed type code that tells this entry apart from other TypedEntry kinds.
+        return 1718776947;
+    }
+}

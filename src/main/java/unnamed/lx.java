@@ -1,0 +1,261 @@
+package unnamed;
+
+import android.app.PendingIntent;
+import android.media.session.MediaSession;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public final class lx {
+    public static final String u;
+    public static final String x;
+    public static final String B;
+    public static final String s;
+    public static final String t;
+    public static final String w;
+    public static final String z;
+    public static final String A;
+    public static final String r;
+    public static final String q;
+    public static final String v;
+    public static final String y;
+    public static final String E;
+    public static final String D;
+    public static final String p;
+    public static final String C;
+    public final n71 n;
+    public final ba2 g;
+    public final int b;
+    public final n71 k;
+    public final n71 l;
+    public final ba2 f;
+    public final Bundle i;
+    public final hb2 j;
+    public final o51 c;
+    public final PendingIntent d;
+    public final ns2 e;
+    public final Bundle h;
+    public final String o;
+    public final int a;
+    public final MediaSession.Token m;
+
+    static {
+        String unused = zj3.a;
+        // Keys are the base-36 form of small ints, so 0 to 9 map to "0" to "9", 10 to "a" and 15
+        // to "f". Every key must stay distinct, and a and b must agree on them.
+        p = Integer.toString(0, 36);
+        q = Integer.toString(1, 36);
+        r = Integer.toString(2, 36);
+        s = Integer.toString(9, 36);
+        t = Integer.toString(14, 36);
+        u = Integer.toString(13, 36);
+        v = Integer.toString(3, 36);
+        w = Integer.toString(4, 36);
+        x = Integer.toString(5, 36);
+        y = Integer.toString(6, 36);
+        z = Integer.toString(11, 36);
+        A = Integer.toString(7, 36);
+        B = Integer.toString(8, 36);
+        C = Integer.toString(10, 36);
+        D = Integer.toString(12, 36);
+        E = Integer.toString(15, 36);
+    }
+
+    public lx(int version, int peerVersion, o51 session, PendingIntent activity, n71 firstList, n71 secondList, n71 thirdList, ns2 commands, ba2 firstCommands, ba2 secondCommands, Bundle firstExtras, Bundle secondExtras, hb2 state, MediaSession.Token token, String id) {
+        this.a = version;
+        this.b = peerVersion;
+        this.c = session;
+        this.d = activity;
+        this.k = firstList;
+        this.l = secondList;
+        this.n = thirdList;
+        this.e = commands;
+        this.f = firstCommands;
+        this.g = secondCommands;
+        this.h = firstExtras;
+        this.i = secondExtras;
+        this.j = state;
+        this.m = token;
+        this.o = id;
+    }
+
+    /**
+     * Rebuilds the state written by b. A missing list or command bundle falls back to a default,
+     * and missing extras become Bundle.EMPTY.
+     */
+    public static lx a(Bundle bundle) {
+        IBinder binder = bundle.getBinder(C);
+        // When the binder under C is a kx, its d is returned as is and no other key is read. b
+        // never writes C, so its output always takes the field-by-field path below.
+        if (binder instanceof kx) {
+            return ((kx) binder).d;
+        }
+        // Both versions default to 0 when absent. peerVersion drives how every list item and the
+        // state are decoded.
+        int version = bundle.getInt(p, 0);
+        int peerVersion = bundle.getInt(B, 0);
+        IBinder sessionBinder = bundle.getBinder(q);
+        // The session binder is required: a missing one throws NullPointerException here.
+        sessionBinder.getClass();
+        PendingIntent pendingIntent = (PendingIntent) bundle.getParcelable(r);
+        List<Bundle> parcelableArrayList = bundle.getParcelableArrayList(s);
+        ri2 firstList;
+        if (parcelableArrayList != null) {
+            j71 builder = n71.j();
+            for (int i3 = 0; i3 < parcelableArrayList.size(); i3++) {
+                Bundle item = parcelableArrayList.get(i3);
+                // A null entry in the list throws instead of being skipped.
+                item.getClass();
+                builder.c(eu.i(peerVersion, item));
+            }
+            firstList = builder.g();
+        } else {
+            k71 unusedHolder = n71.h;
+            firstList = ri2.k;
+        }
+        List<Bundle> parcelableArrayList2 = bundle.getParcelableArrayList(t);
+        ri2 secondList;
+        if (parcelableArrayList2 != null) {
+            j71 builder2 = n71.j();
+            for (int i4 = 0; i4 < parcelableArrayList2.size(); i4++) {
+                Bundle item = parcelableArrayList2.get(i4);
+                item.getClass();
+                builder2.c(eu.i(peerVersion, item));
+            }
+            secondList = builder2.g();
+        } else {
+            k71 unusedHolder = n71.h;
+            secondList = ri2.k;
+        }
+        List<Bundle> parcelableArrayList3 = bundle.getParcelableArrayList(u);
+        ri2 thirdList;
+        if (parcelableArrayList3 != null) {
+            j71 builder3 = n71.j();
+            for (int i5 = 0; i5 < parcelableArrayList3.size(); i5++) {
+                Bundle item = parcelableArrayList3.get(i5);
+                item.getClass();
+                builder3.c(eu.i(peerVersion, item));
+            }
+            thirdList = builder3.g();
+        } else {
+            k71 unusedHolder = n71.h;
+            thirdList = ri2.k;
+        }
+        Bundle commandsBundle = bundle.getBundle(v);
+        // The command bundle under w fills firstCommands and the one under x fills secondCommands,
+        // matching how b writes f and g.
+        ns2 commands = commandsBundle == null ? ns2.b : ns2.a(commandsBundle);
+        Bundle secondCommandsBundle = bundle.getBundle(x);
+        ba2 secondCommands = secondCommandsBundle == null ? ba2.b : ba2.b(secondCommandsBundle);
+        Bundle firstCommandsBundle = bundle.getBundle(w);
+        ba2 firstCommands = firstCommandsBundle == null ? ba2.b : ba2.b(firstCommandsBundle);
+        Bundle firstExtras = zj3.q(bundle.getBundle(y));
+        Bundle secondExtras = zj3.q(bundle.getBundle(z));
+        Bundle stateBundle = bundle.getBundle(A);
+        hb2 state = stateBundle == null ? hb2.J : hb2.r(peerVersion, stateBundle);
+        MediaSession.Token token = (MediaSession.Token) bundle.getParcelable(D);
+        String string = bundle.getString(E);
+        int unusedStub = cw1.k;
+        // Inside the same process the binder returns its local object; otherwise a proxy wraps the
+        // raw binder. The descriptor string must match the one the session binder was registered
+        // with.
+        IInterface localInterface = sessionBinder.queryLocalInterface("androidx.media3.session.IMediaSession");
+        o51 session;
+        if (localInterface != null && localInterface instanceof o51) {
+            session = (o51) localInterface;
+        } else {
+            m51 proxy = new m51();
+            session = proxy;
+            proxy.d = sessionBinder;
+        }
+        if (firstExtras == null) {
+            firstExtras = Bundle.EMPTY;
+        }
+        if (secondExtras == null) {
+            secondExtras = Bundle.EMPTY;
+        }
+        return new lx(version, peerVersion, session, pendingIntent, firstList, secondList, thirdList, commands, firstCommands, secondCommands, firstExtras, secondExtras, state, token, string);
+    }
+
+    /**
+     * Empty lists, a null token and a null id are left out. a then reads them back as defaults or
+     * null.
+     */
+    public final Bundle b(int targetVersion) {
+        Bundle bundle = new Bundle();
+        bundle.putInt(p, this.a);
+        // The session binder is always written, because a throws when it is missing.
+        bundle.putBinder(q, this.c.asBinder());
+        bundle.putParcelable(r, this.d);
+        n71 firstList = this.k;
+        if (!firstList.isEmpty()) {
+            ArrayList arrayList = new ArrayList(firstList.size());
+            Iterator it = firstList.iterator();
+            while (it.hasNext()) {
+                arrayList.add(((eu) it.next()).o(targetVersion));
+            }
+            bundle.putParcelableArrayList(s, arrayList);
+        }
+        n71 secondList = this.l;
+        if (!secondList.isEmpty()) {
+            // For peers below version 7 the converted second list goes under key s. That replaces
+            // the first list already written under the same key.
+            if (targetVersion >= 7) {
+                ArrayList arrayList2 = new ArrayList(secondList.size());
+                Iterator it2 = secondList.iterator();
+                while (it2.hasNext()) {
+                    arrayList2.add(((eu) it2.next()).o(targetVersion));
+                }
+                bundle.putParcelableArrayList(t, arrayList2);
+            } else {
+                // Older peers only read the converted list under the first key.
+                ri2 converted = eu.j(secondList, true, true, 10);
+                ArrayList arrayList3 = new ArrayList(converted.j);
+                j0 listIterator = converted.listIterator(0);
+                while (listIterator.hasNext()) {
+                    arrayList3.add(((eu) listIterator.next()).o(targetVersion));
+                }
+                bundle.putParcelableArrayList(s, arrayList3);
+            }
+        }
+        n71 thirdList = this.n;
+        if (!thirdList.isEmpty()) {
+            ArrayList arrayList4 = new ArrayList(thirdList.size());
+            Iterator it3 = thirdList.iterator();
+            while (it3.hasNext()) {
+                arrayList4.add(((eu) it3.next()).o(targetVersion));
+            }
+            bundle.putParcelableArrayList(u, arrayList4);
+        }
+        ns2 commands = this.e;
+        Bundle commandsBundle = new Bundle();
+        ArrayList commandList = new ArrayList();
+        Iterator commandIterator = commands.a.h_3();
+        while (commandIterator.hasNext()) {
+            commandList.add(((ms2) commandIterator.next()).b());
+        }
+        // Always written, even when there are no commands.
+        commandsBundle.putParcelableArrayList(ns2.c, commandList);
+        bundle.putBundle(v, commandsBundle);
+        bundle.putBundle(w, this.f.c());
+        bundle.putBundle(x, this.g.c());
+        bundle.putBundle(y, this.h);
+        bundle.putBundle(z, this.i);
+        // The state is encoded together with both command sets, for the target version.
+        bundle.putBundle(A, this.j.q(yw1.d(this.f, this.g), false, false).t(targetVersion));
+        bundle.putInt(B, this.b);
+        MediaSession.Token token = this.m;
+        if (token != null) {
+            bundle.putParcelable(D, token);
+        }
+        String str = this.o;
+        if (str != null) {
+            bundle.putString(E, str);
+        }
+        return bundle;
+    }
+}
