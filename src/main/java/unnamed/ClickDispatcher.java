@@ -118,7 +118,7 @@ public final class ClickDispatcher implements View.OnClickListener{
                 // The new DNS-over-HTTPS setting is applied to the resolver first, then stored,
                 // shown in the settings label and the dialog closed.
                 DnsResolver.get().setDoh(dnsConfig);
-                Preconditions.put(dnsConfig.toString(), "doh");
+                Prefs.put(dnsConfig.toString(), "doh");
                 settingActivity.binding.dohText.setText(dnsConfig.getName());
                 dohDialog.T(false, false);
                 return;

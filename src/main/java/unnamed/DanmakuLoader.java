@@ -70,7 +70,7 @@ public final class DanmakuLoader implements ParseCallback {
         // restore.
         this.pendingPosition = -9223372036854775807L;
         this.dataFactory = ViewHost.defaultConfig();
-        this.showDanmaku = Preconditions.getBoolean("danmaku_show", true);
+        this.showDanmaku = Prefs.getBoolean("danmaku_show", true);
     }
 
     /**
@@ -549,7 +549,7 @@ public final class DanmakuLoader implements ParseCallback {
         if (this.source.root == null) this.source.root = new HashMap<>();
         // The User-Agent match ignores case, so an existing "user-agent" header is kept. An empty
         // "ua" preference falls back to the default agent.
-        if (((Map<String, String>) this.source.root).keySet().stream().noneMatch(it -> it.equalsIgnoreCase("User-Agent"))) ((Map<String, String>) this.source.root).put("User-Agent", Preconditions.getString("ua").isEmpty() ? MediaUtil.userAgent() : Preconditions.getString("ua"));
+        if (((Map<String, String>) this.source.root).keySet().stream().noneMatch(it -> it.equalsIgnoreCase("User-Agent"))) ((Map<String, String>) this.source.root).put("User-Agent", Prefs.getString("ua").isEmpty() ? MediaUtil.userAgent() : Prefs.getString("ua"));
         boolean sameType = false;
         if (this.renderer != null) {
             int current = this.renderer.getType();

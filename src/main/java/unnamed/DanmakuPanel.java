@@ -515,20 +515,20 @@ public class DanmakuPanel implements TimestampSeeker, FrameRenderer, SegmentSour
 
     public void bindDanmakuSwitches() {
         LayoutBinding allnew = (LayoutBinding) ((ListenerSet) this.holder).switchSettings;
-        bindSwitch((MaterialSwitch) allnew.scrollSwitch, Preconditions.getBoolean("danmaku_show_scroll", true), new Command(2), new LayoutTask(this, 20));
-        bindSwitch((MaterialSwitch) allnew.topSwitch, Preconditions.getBoolean("danmaku_show_top", true), new Command(4), new LayoutTask(this, 20));
-        bindSwitch((MaterialSwitch) allnew.bottomSwitch, Preconditions.getBoolean("danmaku_show_bottom", true), new Command(5), new LayoutTask(this, 20));
-        bindSwitch((MaterialSwitch) allnew.reverseSwitch, Preconditions.getBoolean("danmaku_show_reverse", true), new Command(6), new LayoutTask(this, 20));
-        bindSwitch((MaterialSwitch) allnew.positionedSwitch, Preconditions.getBoolean("danmaku_show_positioned", true), new Command(7), null);
-        bindSwitch((MaterialSwitch) allnew.subtitleSwitch, Preconditions.getBoolean("danmaku_show_subtitle", true), new Command(8), null);
-        bindSwitch((MaterialSwitch) allnew.specialSwitch, Preconditions.getBoolean("danmaku_show_special", true), new Command(3), null);
+        bindSwitch((MaterialSwitch) allnew.scrollSwitch, Prefs.getBoolean("danmaku_show_scroll", true), new Command(2), new LayoutTask(this, 20));
+        bindSwitch((MaterialSwitch) allnew.topSwitch, Prefs.getBoolean("danmaku_show_top", true), new Command(4), new LayoutTask(this, 20));
+        bindSwitch((MaterialSwitch) allnew.bottomSwitch, Prefs.getBoolean("danmaku_show_bottom", true), new Command(5), new LayoutTask(this, 20));
+        bindSwitch((MaterialSwitch) allnew.reverseSwitch, Prefs.getBoolean("danmaku_show_reverse", true), new Command(6), new LayoutTask(this, 20));
+        bindSwitch((MaterialSwitch) allnew.positionedSwitch, Prefs.getBoolean("danmaku_show_positioned", true), new Command(7), null);
+        bindSwitch((MaterialSwitch) allnew.subtitleSwitch, Prefs.getBoolean("danmaku_show_subtitle", true), new Command(8), null);
+        bindSwitch((MaterialSwitch) allnew.specialSwitch, Prefs.getBoolean("danmaku_show_special", true), new Command(3), null);
     }
 
     public void updateSwitchStates() {
         LimitsBinding stateBinding = (LimitsBinding) ((ListenerSet) this.holder).limitSettings;
         View scrollLayout = stateBinding.scrollRow;
         Slider scrollSlider = (Slider) stateBinding.scrollLinesSlider;
-        boolean scrollEnabled = Preconditions.getBoolean("danmaku_show_scroll", true);
+        boolean scrollEnabled = Prefs.getBoolean("danmaku_show_scroll", true);
         // Reads the same keys and defaults as bindDanmakuSwitches; a disabled kind is dimmed to
         // 38% and its slider locked.
         scrollLayout.setAlpha(scrollEnabled ? 1.0f : 0.38f);
@@ -536,13 +536,13 @@ public class DanmakuPanel implements TimestampSeeker, FrameRenderer, SegmentSour
 
         View topLayout = (LinearLayoutCompat) stateBinding.topRow;
         Slider topSlider = (Slider) stateBinding.topLinesSlider;
-        boolean topEnabled = Preconditions.getBoolean("danmaku_show_top", true);
+        boolean topEnabled = Prefs.getBoolean("danmaku_show_top", true);
         topLayout.setAlpha(topEnabled ? 1.0f : 0.38f);
         topSlider.setEnabled(topEnabled);
 
         View bottomLayout = stateBinding.bottomRow;
         Slider bottomSlider = (Slider) stateBinding.bottomLinesSlider;
-        boolean bottomEnabled = Preconditions.getBoolean("danmaku_show_bottom", true);
+        boolean bottomEnabled = Prefs.getBoolean("danmaku_show_bottom", true);
         bottomLayout.setAlpha(bottomEnabled ? 1.0f : 0.38f);
         bottomSlider.setEnabled(bottomEnabled);
     }
@@ -760,7 +760,7 @@ public class DanmakuPanel implements TimestampSeeker, FrameRenderer, SegmentSour
 
     public void bindTextSettings() {
         SettingsBinding allnew = (SettingsBinding) ((ListenerSet) this.holder).textSettings;
-        bindSwitch(allnew.switchToggle, Preconditions.getBoolean("danmaku_text_bold", false), new Command(1), null);
+        bindSwitch(allnew.switchToggle, Prefs.getBoolean("danmaku_text_bold", false), new Command(1), null);
         bindSlider(allnew.sliderLast, allnew.labelLast, ViewHost.lastSliderValue(), "%.1f", new ErrorReporter(13));
         bindSlider(allnew.sliderFirst, allnew.labelFirst, ViewHost.firstSliderValue(), "%.2f", new ErrorReporter(14));
         bindSlider(allnew.sliderSixth, allnew.labelSixth, ViewHost.sixthSliderValue(), "%.2f", new ErrorReporter(15));
@@ -768,24 +768,24 @@ public class DanmakuPanel implements TimestampSeeker, FrameRenderer, SegmentSour
         bindSlider(allnew.sliderFourth, allnew.labelFourth, ViewHost.fourthSliderValue(), "%.2f", new ErrorReporter(7));
         bindSlider(allnew.sliderFifth, allnew.labelFifth, ViewHost.fifthSliderValue(), "%.2f", new ErrorReporter(8));
         bindSlider(allnew.sliderThird, allnew.labelThird, ViewHost.thirdSliderValue(), "%.2f", new ErrorReporter(9));
-        bindChoiceGroup(allnew.rowEighth, Preconditions.getInt(2, "danmaku_style_mode"), new ChoiceMapper(this, 0), new ChoiceMapper(this, 1), new StyleModeListener(this, 0));
-        bindChoiceGroup(allnew.rowSecond, Preconditions.getInt(1, "danmaku_color_mode"), new ChoiceMapper(this, 2), new ChoiceMapper(this, 3), new IntSettingWriter(this));
-        updateStyleVisibility(Preconditions.getInt(2, "danmaku_style_mode"));
+        bindChoiceGroup(allnew.rowEighth, Prefs.getInt(2, "danmaku_style_mode"), new ChoiceMapper(this, 0), new ChoiceMapper(this, 1), new StyleModeListener(this, 0));
+        bindChoiceGroup(allnew.rowSecond, Prefs.getInt(1, "danmaku_color_mode"), new ChoiceMapper(this, 2), new ChoiceMapper(this, 3), new IntSettingWriter(this));
+        updateStyleVisibility(Prefs.getInt(2, "danmaku_style_mode"));
     }
 
     public void bindLimitSliders() {
         LimitsBinding j = (LimitsBinding) ((ListenerSet) this.holder).limitSettings;
         // Stored values are clamped before binding: max on screen to 10-500 (default 150), scroll
         // lines to 0-20, top and bottom lines to 0-10.
-        bindIntSlider((Slider) j.maxOnScreenSlider, j.maxOnScreenLabel, (int) Math.min(500L, Math.max(Preconditions.getInt(150, "danmaku_max_on_screen"), 10L)), new CountFormatter(0), new IntSettingWriter(1));
+        bindIntSlider((Slider) j.maxOnScreenSlider, j.maxOnScreenLabel, (int) Math.min(500L, Math.max(Prefs.getInt(150, "danmaku_max_on_screen"), 10L)), new CountFormatter(0), new IntSettingWriter(1));
 
         bindSlider((Slider) j.firstValueSlider, j.firstValueLabel, ViewHost.firstLimitValue(), "%.2f", new ErrorReporter(10));
         bindSlider((Slider) j.secondValueSlider, j.secondValueLabel, ViewHost.secondLimitValue(), "%.1f", new ErrorReporter(11));
         bindSlider((Slider) j.thirdValueSlider, j.thirdValueLabel, ViewHost.thirdLimitValue(), "%.1f", new ErrorReporter(12));
 
-        bindIntSlider((Slider) j.scrollLinesSlider, j.scrollLinesLabel, (int) Math.min(20L, Math.max(Preconditions.getInt(0, "danmaku_max_scroll_lines"), 0L)), new LinesFormatter(this, 1), new IntSettingWriter(2));
-        bindIntSlider((Slider) j.topLinesSlider, j.topLinesLabel, (int) Math.min(10L, Math.max(Preconditions.getInt(0, "danmaku_max_top_lines"), 0L)), new LinesFormatter(this, 1), new IntSettingWriter(3));
-        bindIntSlider((Slider) j.bottomLinesSlider, j.bottomLinesLabel, (int) Math.min(10L, Math.max(Preconditions.getInt(0, "danmaku_max_bottom_lines"), 0L)), new LinesFormatter(this, 1), new IntSettingWriter(0));
+        bindIntSlider((Slider) j.scrollLinesSlider, j.scrollLinesLabel, (int) Math.min(20L, Math.max(Prefs.getInt(0, "danmaku_max_scroll_lines"), 0L)), new LinesFormatter(this, 1), new IntSettingWriter(2));
+        bindIntSlider((Slider) j.topLinesSlider, j.topLinesLabel, (int) Math.min(10L, Math.max(Prefs.getInt(0, "danmaku_max_top_lines"), 0L)), new LinesFormatter(this, 1), new IntSettingWriter(3));
+        bindIntSlider((Slider) j.bottomLinesSlider, j.bottomLinesLabel, (int) Math.min(10L, Math.max(Prefs.getInt(0, "danmaku_max_bottom_lines"), 0L)), new LinesFormatter(this, 1), new IntSettingWriter(0));
         // Runs after binding so disabled kinds show their rows dimmed at once.
         updateSwitchStates();
     }
@@ -798,7 +798,7 @@ public class DanmakuPanel implements TimestampSeeker, FrameRenderer, SegmentSour
         long currentTimeOffset;
         // getLong throws if the key was stored as another type; the default is used then.
         try {
-            currentTimeOffset = Preconditions.prefs().getLong("danmaku_time_offset", 0L);
+            currentTimeOffset = Prefs.prefs().getLong("danmaku_time_offset", 0L);
         } catch (Exception ignored) {
             currentTimeOffset = 0L;
         }
@@ -812,7 +812,7 @@ public class DanmakuPanel implements TimestampSeeker, FrameRenderer, SegmentSour
         MaterialTextView durationValueText = (MaterialTextView) timeSettingsLayout.durationLabel;
         long currentDuration;
         try {
-            currentDuration = Preconditions.prefs().getLong("danmaku_duration", 8000L);
+            currentDuration = Prefs.prefs().getLong("danmaku_duration", 8000L);
         } catch (Exception ignored) {
             currentDuration = 8000L;
         }
@@ -824,7 +824,7 @@ public class DanmakuPanel implements TimestampSeeker, FrameRenderer, SegmentSour
         MaterialTextView fixedValueText = (MaterialTextView) timeSettingsLayout.fixedDurationLabel;
         long currentFixedDuration;
         try {
-            currentFixedDuration = Preconditions.prefs().getLong("danmaku_fixed_duration", 5000L);
+            currentFixedDuration = Prefs.prefs().getLong("danmaku_fixed_duration", 5000L);
         } catch (Exception ignored) {
             currentFixedDuration = 5000L;
         }

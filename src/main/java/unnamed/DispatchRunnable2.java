@@ -79,7 +79,7 @@ public final class DispatchRunnable2 implements Runnable {
                 // Hot words are saved under "hot" before they are shown, even when the search box
                 // is empty.
                 if (hot) {
-                    Prefs.save(str, "hot");
+                    Prefs.put(str, "hot");
                 }
                 // Replaces the adapter's items with the words parsed from str.
                 activity.wordAdapter.setItems(Word.objectFrom(str).getData(), new DrainTask(2));
@@ -96,7 +96,7 @@ public final class DispatchRunnable2 implements Runnable {
                     return;
                 }
                 if (hot) {
-                    Prefs.save(str, "hot");
+                    Prefs.put(str, "hot");
                 }
                 activity2.wordAdapter.setItems(Word.objectFrom(str).getData(), new DrainTask(2));
                 break;

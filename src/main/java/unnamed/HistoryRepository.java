@@ -13,7 +13,7 @@ import kotlin.Unit;
  */
 public final class HistoryRepository extends BaseTask2 {
 
-    public final AppDatabaseRef database;
+    public final AppDatabase database;
     public final LruCache keyCache;
     public final LruCacheLarge historyCache;
     public final LruCacheLarge listCache;
@@ -41,9 +41,9 @@ public final class HistoryRepository extends BaseTask2 {
 
     @Override // unnamed.BaseTask2
     public Long insert(final Object obj) {
-        // insert and save both use HistoryTask and differ only in the last argument. insert
+        // insert and save both use HistoryWriteTask and differ only in the last argument. insert
         // returns the task result, while save discards it.
-        return (Long) DbExecutor.execute(this.database, false, true, new HistoryTask(this, (History)obj, 0));
+        return (Long) DbExecutor.execute(this.database, false, true, new HistoryWriteTask(this, (History)obj, 0));
     }
 
     @Override // unnamed.BaseTask2
@@ -53,7 +53,7 @@ public final class HistoryRepository extends BaseTask2 {
 
     @Override // unnamed.BaseTask2
     public void save(final Object obj) {
-        DbExecutor.execute(this.database, false, true, new HistoryTask(this, (History)obj, 2));
+        DbExecutor.execute(this.database, false, true, new HistoryWriteTask(this, (History)obj, 2));
     }
 
     @Override // unnamed.BaseTask2
@@ -67,5 +67,27 @@ public final class HistoryRepository extends BaseTask2 {
 
     private void super$insertOrUpdateAll(List items) {
         super.insertOrUpdateAll(items);
+    }
+
+    @Override // unnamed.BaseTask2
+    public void update(Object obj) {
+        DbExecutor.execute(this.database, false, true, new HistoryWriteTask(this, (History) obj, 3));
+    }
+
+    @Override // unnamed.BaseTask2
+    public void delete(Object obj) {
+        DbExecutor.execute(this.database, false, true, new HistoryWriteTask(this, (History) obj, 1));
+    }
+
+    public History find(int cid, String key) {
+        return (History) DbExecutor.execute(this.database, true, false, new ConfigHistoryKeepQuery(cid, key, 2));
+    }
+
+    public void delete(int cid, String key) {
+        DbExecutor.execute(this.database, false, true, new ConfigHistoryKeepQuery(cid, key, 3));
+    }
+
+    public List<History> find() {
+        return (List<History>) DbExecutor.execute(this.database, true, false, new EntityListQuery(History.class, "SELECT * FROM History ORDER BY createTime DESC"));
     }
 }

@@ -152,7 +152,7 @@ public class HomeWarmer extends BaseDialogFragment {
     binding.content.setVisibility(View.VISIBLE);
     if (FileUtil.getSiteMode() == 0) {
         // min(1, max(1, 0)) is 1, so a site mode of 0 is stored as 1.
-        Prefs.putInt((int) Math.min(1L, Math.max(1L, 0L)), "site_mode");
+        Prefs.put((int) Math.min(1L, Math.max(1L, 0L)), "site_mode");
     }
     binding.recyclerView.setHasFixedSize(true);
     binding.recyclerView.setItemAnimator(null);

@@ -30,7 +30,7 @@ public final class KeepLiveTrackQuery implements Function1 {
             switch (this.type) {
                 case 0: {
                     database = (Database) obj;
-                    SqlStatement statement = database.compileStatement("DELETE FROM Config WHERE url = ?");
+                    Cursor statement = database.compileStatement("DELETE FROM Config WHERE url = ?");
                     try {
                         // A null key binds SQL NULL; since "= NULL" never matches, nothing is
                         // deleted or found.
@@ -51,7 +51,7 @@ public final class KeepLiveTrackQuery implements Function1 {
                     database = (Database) obj;
                     // Type 1 rows and type 0 rows in Keep are deleted by separate cases; only type
                     // 1 rows are ever read back.
-                    SqlStatement statement = database.compileStatement("DELETE FROM Keep WHERE type = 1 AND `key` = ?");
+                    Cursor statement = database.compileStatement("DELETE FROM Keep WHERE type = 1 AND `key` = ?");
                     try {
                         if (key == null) {
                             statement.bindNull(1);
@@ -66,7 +66,7 @@ public final class KeepLiveTrackQuery implements Function1 {
                 }
                 case 2: {
                     database = (Database) obj;
-                    SqlStatement statement = database.compileStatement("DELETE FROM Keep WHERE type = 0 AND `key` = ?");
+                    Cursor statement = database.compileStatement("DELETE FROM Keep WHERE type = 0 AND `key` = ?");
                     try {
                         if (key == null) {
                             statement.bindNull(1);
@@ -81,7 +81,7 @@ public final class KeepLiveTrackQuery implements Function1 {
                 }
                 case 3: {
                     database = (Database) obj;
-                    SqlStatement statement = database.compileStatement("SELECT * FROM Keep WHERE type = 1 AND `key` = ?");
+                    Cursor statement = database.compileStatement("SELECT * FROM Keep WHERE type = 1 AND `key` = ?");
                     try {
                         if (key == null) {
                             statement.bindNull(1);
@@ -90,14 +90,14 @@ public final class KeepLiveTrackQuery implements Function1 {
                         }
                         // Column indexes are looked up by name once, before stepping, so SELECT *
                         // column order does not matter.
-                        int keyIndex = CursorUtil.columnIndexOf(statement, "key");
-                        int siteNameIndex = CursorUtil.columnIndexOf(statement, "siteName");
-                        int vodNameIndex = CursorUtil.columnIndexOf(statement, "vodName");
-                        int vodPicIndex = CursorUtil.columnIndexOf(statement, "vodPic");
-                        int vodRemarksIndex = CursorUtil.columnIndexOf(statement, "vodRemarks");
-                        int createTimeIndex = CursorUtil.columnIndexOf(statement, "createTime");
-                        int typeIndex = CursorUtil.columnIndexOf(statement, "type");
-                        int cidIndex = CursorUtil.columnIndexOf(statement, "cid");
+                        int keyIndex = CursorUtil.getColumnIndex(statement, "key");
+                        int siteNameIndex = CursorUtil.getColumnIndex(statement, "siteName");
+                        int vodNameIndex = CursorUtil.getColumnIndex(statement, "vodName");
+                        int vodPicIndex = CursorUtil.getColumnIndex(statement, "vodPic");
+                        int vodRemarksIndex = CursorUtil.getColumnIndex(statement, "vodRemarks");
+                        int createTimeIndex = CursorUtil.getColumnIndex(statement, "createTime");
+                        int typeIndex = CursorUtil.getColumnIndex(statement, "type");
+                        int cidIndex = CursorUtil.getColumnIndex(statement, "cid");
                         // Only the first matching row is read; with no match the result is null.
                         if (statement.step()) {
                             Keep keep = new Keep();
@@ -120,17 +120,17 @@ public final class KeepLiveTrackQuery implements Function1 {
                 }
                 case 4: {
                     database = (Database) obj;
-                    SqlStatement statement = database.compileStatement("SELECT * FROM Live WHERE name = ?");
+                    Cursor statement = database.compileStatement("SELECT * FROM Live WHERE name = ?");
                     try {
                         if (key == null) {
                             statement.bindNull(1);
                         } else {
                             statement.bindString(1, key);
                         }
-                        int nameIndex = CursorUtil.columnIndexOf(statement, "name");
-                        int keepIndex = CursorUtil.columnIndexOf(statement, "keep");
-                        int bootIndex = CursorUtil.columnIndexOf(statement, "boot");
-                        int passIndex = CursorUtil.columnIndexOf(statement, "pass");
+                        int nameIndex = CursorUtil.getColumnIndex(statement, "name");
+                        int keepIndex = CursorUtil.getColumnIndex(statement, "keep");
+                        int bootIndex = CursorUtil.getColumnIndex(statement, "boot");
+                        int passIndex = CursorUtil.getColumnIndex(statement, "pass");
                         if (statement.step()) {
                             Live live = new Live();
                             live.setName(statement.isNull(nameIndex) ? null : statement.getString(nameIndex));
@@ -147,19 +147,19 @@ public final class KeepLiveTrackQuery implements Function1 {
                 }
                 case 5: {
                     database = (Database) obj;
-                    SqlStatement statement = database.compileStatement("SELECT * FROM Track WHERE `key` = ?");
+                    Cursor statement = database.compileStatement("SELECT * FROM Track WHERE `key` = ?");
                     try {
                         if (key == null) {
                             statement.bindNull(1);
                         } else {
                             statement.bindString(1, key);
                         }
-                        int idIndex = CursorUtil.columnIndexOf(statement, "id");
-                        int typeIndex = CursorUtil.columnIndexOf(statement, "type");
-                        int keyIndex = CursorUtil.columnIndexOf(statement, "key");
-                        int nameIndex = CursorUtil.columnIndexOf(statement, "name");
-                        int formatIndex = CursorUtil.columnIndexOf(statement, "format");
-                        int selectedIndex = CursorUtil.columnIndexOf(statement, "selected");
+                        int idIndex = CursorUtil.getColumnIndex(statement, "id");
+                        int typeIndex = CursorUtil.getColumnIndex(statement, "type");
+                        int keyIndex = CursorUtil.getColumnIndex(statement, "key");
+                        int nameIndex = CursorUtil.getColumnIndex(statement, "name");
+                        int formatIndex = CursorUtil.getColumnIndex(statement, "format");
+                        int selectedIndex = CursorUtil.getColumnIndex(statement, "selected");
                         ArrayList arrayList = new ArrayList();
                         // Every matching row is collected; with no match an empty list is
                         // returned, never null.
@@ -182,7 +182,7 @@ public final class KeepLiveTrackQuery implements Function1 {
                 // Types 6 and above, and negative types, delete Track rows for the key.
                 default: {
                     database = (Database) obj;
-                    SqlStatement statement = database.compileStatement("DELETE FROM Track WHERE `key` = ?");
+                    Cursor statement = database.compileStatement("DELETE FROM Track WHERE `key` = ?");
                     try {
                         if (key == null) {
                             statement.bindNull(1);

@@ -73,7 +73,7 @@ public final class KeyButtonHolder extends RecyclerView.ViewHolder implements Vi
             List letterKeys = keyAdapter.letterKeys;
             // The setting flips first, so the lines below read the new value: zhuyin on removes
             // letters and inserts zhuyin keys.
-            Preconditions.savePref(!Setting.isZhuyin(), "zhuyin");
+            Prefs.put(!Setting.isZhuyin(), "zhuyin");
             ArrayList items = keyAdapter.items;
             items.removeAll(Setting.isZhuyin() ? letterKeys : zhuyinKeys);
             // Inserted right after the head keys so those stay at the front.

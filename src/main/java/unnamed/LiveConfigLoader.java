@@ -180,7 +180,7 @@ public final class LiveConfigLoader extends BaseLoader {
         // cleared afterwards so it fires once.
         if (!force && (live.isBoot() || Prefs.getBoolean("boot_live", false))) {
             EventDispatcher.getInstance().post(new SingleValueHolder(ContentType.BOOT));
-            Prefs.putValue(Boolean.FALSE, "boot_live");
+            Prefs.put(Boolean.FALSE, "boot_live");
         }
     }
 }

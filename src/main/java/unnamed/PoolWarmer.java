@@ -107,7 +107,7 @@ public class PoolWarmer extends BaseDialogFragment {
             long minCols = 1;
             // cols always evaluates to 1 here.
             long cols = Math.min(maxCols, Math.max(minCols, 0));
-            Preconditions.put((int) cols, "site_mode");
+            Prefs.put((int) cols, "site_mode");
         }
         ViewGroup.LayoutParams params = ((LinearLayoutCompat) binding.root).getLayoutParams();
         if (params == null) {

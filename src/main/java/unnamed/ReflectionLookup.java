@@ -36,8 +36,8 @@ public final class ReflectionLookup implements Function0 {
                 return method;
             case 1:
                 try {
-                    String[] names = ReflectNames.names;
-                    Method threadSession = (Method) ReflectNames.threadSessionMethod.getValue();
+                    String[] names = ReflectNames.EMPTY_STRINGS;
+                    Method threadSession = (Method) ReflectNames.lazyFirst.getValue();
                     if (threadSession != null) {
                         Class returnType = threadSession.getReturnType();
                         if (returnType != null) {

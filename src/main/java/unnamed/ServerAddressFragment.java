@@ -50,7 +50,7 @@ public class ServerAddressFragment extends BaseDialogFragment {
       // The caret goes to the end of the saved text, or to 0 when it is empty. The QR code holds
       // the local proxy address with a tab=3 query; the info text shows the address without it and
       // turns fullwidth commas into line breaks.
-      String ua = Preconditions.getString("ua");
+      String ua = Prefs.getString("ua");
       ((CustomEditText) this.binding.input).setText(ua);
       ((CustomEditText) this.binding.input).setSelection(TextUtils.isEmpty(ua) ? 0 : ua.length());
       ((AppCompatImageView) this.binding.image)

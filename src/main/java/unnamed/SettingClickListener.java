@@ -29,7 +29,7 @@ public final class SettingClickListener implements View.OnClickListener
                 int i = SettingClassicActivity.STATIC_INIT;
                 // Flips the stored auto-play flag, then reads it back so the label shows the new
                 // value.
-                Preconditions.putBoolean(!Settings.isPlayerAutoPlay(), "player_auto_play");
+                Prefs.put(!Settings.isPlayerAutoPlay(), "player_auto_play");
                 ((MaterialTextView) activity.binding.playerAutoPlayText).setText(Formatter.getSwitch(Settings.isPlayerAutoPlay()));
                 return;
             }
@@ -43,7 +43,7 @@ public final class SettingClickListener implements View.OnClickListener
                 ((MaterialTextView) activity.binding.sizeText).setText(sizes[index]);
                 // The stored size is clamped to 0..3 even though the index comes from the array
                 // length.
-                Preconditions.putInt((int) Math.min(3L, Math.max(index, 0L)), "size");
+                Prefs.put((int) Math.min(3L, Math.max(index, 0L)), "size");
                 // Other screens learn about the size change through this event.
                 EventBus.getDefault().post(new SettingEvent(5));
                 return;
@@ -52,14 +52,14 @@ public final class SettingClickListener implements View.OnClickListener
                 int i = SettingClassicActivity.STATIC_INIT;
                 // Both reads share the default false so the toggle and the label agree on a
                 // missing key.
-                Preconditions.putBoolean(!Preconditions.getBoolean("search_vertical", false), "search_vertical");
-                ((MaterialTextView) activity.binding.searchVerticalText).setText(Preconditions.getBoolean("search_vertical", false) ? "\u7eb5\u5411" : "\u6a2a\u5411");
+                Prefs.put(!Prefs.getBoolean("search_vertical", false), "search_vertical");
+                ((MaterialTextView) activity.binding.searchVerticalText).setText(Prefs.getBoolean("search_vertical", false) ? "\u7eb5\u5411" : "\u6a2a\u5411");
                 return;
             }
             case 1: {
                 int i = SettingClassicActivity.STATIC_INIT;
-                Preconditions.putBoolean(!Preconditions.getBoolean("home_history", true), "home_history");
-                ((MaterialTextView) activity.binding.homeHistoryText).setText(Formatter.getSwitch(Preconditions.getBoolean("home_history", true)));
+                Prefs.put(!Prefs.getBoolean("home_history", true), "home_history");
+                ((MaterialTextView) activity.binding.homeHistoryText).setText(Formatter.getSwitch(Prefs.getBoolean("home_history", true)));
                 // Home history affects other views, so they are asked to refresh.
                 SettingEvent.refresh();
                 return;

@@ -103,9 +103,9 @@ public final class SettingPersonalClickListener implements View.OnClickListener 
                 int id = SettingPersonalActivity.ID;
                 // Reads the stored flag and writes its inverse. The lines below read it again, so
                 // the label and the cursor follow what was stored.
-                PrefStore.put(!PrefStore.getBoolean("speed_test", false), "speed_test");
-                settingPersonalActivity.binding.speedTestText.setText(Formatter.switchText(PrefStore.getBoolean("speed_test", false)));
-                if (PrefStore.getBoolean("speed_test", false)) {
+                Prefs.put(!Prefs.getBoolean("speed_test", false), "speed_test");
+                settingPersonalActivity.binding.speedTestText.setText(Formatter.switchText(Prefs.getBoolean("speed_test", false)));
+                if (Prefs.getBoolean("speed_test", false)) {
                     CursorUtil.enable(settingPersonalActivity);
                 } else {
                     CursorUtil.disable();
@@ -120,7 +120,7 @@ public final class SettingPersonalClickListener implements View.OnClickListener 
             case 7: {
                 int id = SettingPersonalActivity.ID;
                 // Same toggle pattern; updateSwitch refreshes the label from the stored key.
-                PrefStore.put(!PrefStore.getBoolean("keep_config", false), "keep_config");
+                Prefs.put(!Prefs.getBoolean("keep_config", false), "keep_config");
                 StringFormatter.updateSwitch("keep_config", false, settingPersonalActivity.binding.keepConfigText);
                 return;
             }
@@ -128,7 +128,7 @@ public final class SettingPersonalClickListener implements View.OnClickListener 
                 int id = SettingPersonalActivity.ID;
                 // Toggles quick search between long press and single press, then reads the stored
                 // flag again to pick the label.
-                PrefStore.put(!Formatter.isQuickSearchLongPress(), "quick_search_long_press");
+                Prefs.put(!Formatter.isQuickSearchLongPress(), "quick_search_long_press");
                 settingPersonalActivity.binding.quickSearchText.setText(settingPersonalActivity.getString(Formatter.isQuickSearchLongPress() ? R.string.quick_search_long : R.string.quick_search_single));
                 return;
             }

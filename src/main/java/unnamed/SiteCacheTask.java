@@ -13,8 +13,8 @@ import kotlin.Unit;
  */
 public final class SiteCacheTask extends BaseTask2 {
 
-    public final BaseDatabase database;
-    public final ListTaskCache siteLookupCache;
+    public final AppDatabase database;
+    public final LruCache siteLookupCache;
     public final LruCacheLarge detailCache;
     public final LruCacheLarge listCache;
     /**
@@ -22,7 +22,7 @@ public final class SiteCacheTask extends BaseTask2 {
      */
     public SiteCacheTask(AppDatabase database) {
         this.database = database;
-        this.siteLookupCache = new ListTaskCache(5);
+        this.siteLookupCache = new LruCache(5);
         this.detailCache = new LruCacheLarge(10);
         this.listCache = new LruCacheLarge(11);
     }
@@ -44,26 +44,26 @@ public final class SiteCacheTask extends BaseTask2 {
         SiteTaskSingle siteTaskSingle = new SiteTaskSingle(this, site2, 2);
         // The flags false, true are the same for every write here, so inserts and updates use one
         // execution mode.
-        return (Long) DbExecutor.perform(this.database, false, true, siteTaskSingle);
+        return (Long) DbExecutor.execute(this.database, false, true, siteTaskSingle);
     }
 
     @Override
     public final List insertAll(List list) {
         SiteTask task = new SiteTask(this, list, 1);
-        return (List) DbExecutor.perform(this.database, false, true, task);
+        return (List) DbExecutor.execute(this.database, false, true, task);
     }
 
     @Override
     public final void update(Object site) {
         Site site2 = (Site) site;
         SiteTaskSingle siteTaskSingle = new SiteTaskSingle(this, site2, 1);
-        DbExecutor.perform(this.database, false, true, siteTaskSingle);
+        DbExecutor.execute(this.database, false, true, siteTaskSingle);
     }
 
     @Override
     public final void updateAll(ArrayList list) {
         ListTask task = new ListTask(this, list, 7);
-        DbExecutor.perform(this.database, false, true, task);
+        DbExecutor.execute(this.database, false, true, task);
     }
 
     private void superSave(Object site) {
@@ -71,7 +71,20 @@ public final class SiteCacheTask extends BaseTask2 {
     }
 
     private void superSaveAll(List list) {
-        super.saveAll(list);
+        super.insertOrUpdateAll(list);
     }
 
+    @Override
+    public final void delete(Object site) {
+        DbExecutor.execute(this.database, false, true, new SiteTaskSingle(this, (Site) site, 3));
+    }
+
+    @Override
+    public final void save(Object site) {
+        DbExecutor.execute(this.database, false, true, new SiteTaskSingle(this, (Site) site, 0));
+    }
+
+    public List<Site> getAll() {
+        return (List<Site>) DbExecutor.execute(this.database, true, false, new EntityListQuery(Site.class, "SELECT * FROM Site"));
+    }
 }

@@ -74,7 +74,7 @@ public final class TmdbCacheCleaner implements Runnable {
         TmdbCache.reset();
         TmdbCache.savePosterCache();
         // Failures while saving are ignored so the other caches are still saved.
-        try { Prefs.putString(App.instance.gson.toJson(keep_ids), "tmdb_keep_ids"); }
+        try { Prefs.put(App.instance.gson.toJson(keep_ids), "tmdb_keep_ids"); }
         catch (Exception ex) { }
         TmdbCache.saveFavorites();
         TmdbCache.saveManualNames();
@@ -111,9 +111,9 @@ public final class TmdbCacheCleaner implements Runnable {
         TmdbCache.reset();
         TmdbCache.savePosterCache();
 
-        try { Prefs.putString(App.instance.gson.toJson(episodesTime), "tmdb_episodes_time"); }
+        try { Prefs.put(App.instance.gson.toJson(episodesTime), "tmdb_episodes_time"); }
           catch (Exception ex) { }
-        try { Prefs.putString(App.instance.gson.toJson(backdropTime), "tmdb_backdrop_time"); }
+        try { Prefs.put(App.instance.gson.toJson(backdropTime), "tmdb_backdrop_time"); }
         catch (Exception ex) { }
 
         TmdbCache.saveManualNames();

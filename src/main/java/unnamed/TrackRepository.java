@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class TrackRepository extends BaseTask2 {
-	public final AppDatabaseRef database;
+	public final AppDatabase database;
 	public final LruCache trackQueryMapper;
 	public final LruCache trackWriteMapper;
 	public final LruCacheLarge listQueryMapper;
@@ -26,24 +26,37 @@ public final class TrackRepository extends BaseTask2 {
 		Track t = (Track)item;
 		TrackWriteTask task = new TrackWriteTask(this, t, 0);
 		// Writes run inside a database transaction; the returned value is cast to Long.
-		return (Long)DbExecutor.runInTransaction(this.database, false, true, task);
+		return (Long)DbExecutor.execute(this.database, false, true, task);
 	}
 
 	@Override
-	public List loadList(List trackIds) {
+	public List insertAll(List trackIds) {
 		ListTask task = new ListTask(this, trackIds, 8);
-		return (List)DbExecutor.runInTransaction(this.database, false, true, task);
+		return (List)DbExecutor.execute(this.database, false, true, task);
 	}
 
 	@Override
 	public void delete(Object item) {
 		Track t = (Track)item;
 		// The trailing 1 selects the delete operation, while 0 in insert selects inserting.
-		DbExecutor.runInTransaction(this.database, false, true, new TrackWriteTask(this, t, 1));
+		DbExecutor.execute(this.database, false, true, new TrackWriteTask(this, t, 1));
 	}
 
 	@Override
 	public void deleteAll(ArrayList objects) {
-		DbExecutor.runInTransaction(this.database, false, true, new ListTask(this, objects, 9));
+		DbExecutor.execute(this.database, false, true, new ListTask(this, objects, 9));
+	}
+
+	@Override
+	public void update(Object item) {
+		DbExecutor.execute(this.database, false, true, new TrackWriteTask(this, (Track) item, 2));
+	}
+
+	public List<Track> find(String key) {
+		return (List<Track>) DbExecutor.execute(this.database, true, false, new KeepLiveTrackQuery(key, 5));
+	}
+
+	public void delete(String key) {
+		DbExecutor.execute(this.database, false, true, new KeepLiveTrackQuery(key, 6));
 	}
 }

@@ -150,7 +150,7 @@ public final class VodHomeAdapter extends RecyclerView.Adapter {
                 site.setChangeable(flag);
             }
         }
-        SiteDao dao = AppDatabase.get().getSiteDao();
+        SiteCacheTask dao = AppDatabase.get().getSiteDao();
         DbExecutor.execute(dao.database, false, true, new SiteTask(dao, arrayList, 0));
         // The lock payload routes to the partial bind, so rows keep their views and only the
         // checkboxes update.

@@ -74,7 +74,7 @@ import unnamed.ModelStore;
 import unnamed.Options;
 import unnamed.PosterCache;
 import unnamed.PosterRules;
-import unnamed.Preconditions;
+import unnamed.Prefs;
 import unnamed.RequestBuilder;
 import unnamed.SearchGlobals;
 import unnamed.SearchPresenter;
@@ -129,7 +129,7 @@ public class DetailActivity extends BaseActivity implements FlagListener, Episod
     public boolean lastCompact, isCompact, lastWide = true;
 
     public List<Episode> episodes = new ArrayList<>();
-    public boolean episodesNarrow = Preconditions.getBoolean("episodes_narrow", false);
+    public boolean episodesNarrow = Prefs.getBoolean("episodes_narrow", false);
     public boolean detailLoaded;
     public int refreshToken;
     public int focusDirection;

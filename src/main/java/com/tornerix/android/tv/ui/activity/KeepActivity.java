@@ -76,7 +76,7 @@ import unnamed.KeyGrouper;
 import unnamed.LoadPriority;
 import unnamed.PosterCache;
 import unnamed.PosterTarget;
-import unnamed.Preconditions;
+import unnamed.Prefs;
 import unnamed.RefreshTask;
 import unnamed.SelectionListener;
 import unnamed.SettingEvent;
@@ -868,7 +868,7 @@ public class KeepActivity extends BaseActivity {
         if (keep == null) return;
         // The config description shows only when the keep_config setting is on and the description
         // is not empty.
-        if (!Preconditions.getBoolean("keep_config", false)) {
+        if (!Prefs.getBoolean("keep_config", false)) {
             binding.configName.setVisibility(View.GONE);
             return;
         }

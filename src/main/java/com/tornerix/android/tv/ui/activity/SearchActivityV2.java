@@ -61,7 +61,7 @@ import unnamed.TaskRunner;
 import unnamed.VodListener;
 import unnamed.AnimatorCallbackAdapter;
 import unnamed.EpisodeKey;
-import unnamed.Preconditions;
+import unnamed.Prefs;
 import unnamed.SiteTabAdapter;
 import unnamed.DisplayUtil;
 import unnamed.ActivityRef;
@@ -509,7 +509,7 @@ public class SearchActivityV2 extends BaseActivity implements ActivityListener, 
         // keyword asks for suggestions instead.
         if (kw.isEmpty()) {
             binding.word.setText(R.string.search_hot);
-            wordAdapter.addAll(Word.objectFrom(Preconditions.getString("hot")).getData(), new BackgroundTask(2));
+            wordAdapter.addAll(Word.objectFrom(Prefs.getString("hot")).getData(), new BackgroundTask(2));
             Map<String, String> headers = Collections.<String, String>singletonMap("Referer", "https://www.360kan.com/rank/general");
             DnsResolver.newCall("https://api.web.360kan.com/v1/rank?cat=1", headers).enqueue(new ActivityRef(this, true, 1));
         } else {

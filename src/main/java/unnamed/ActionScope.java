@@ -1,0 +1,5 @@
+package unnamed;
+
+// The scope a SuspendAction runs in.
+public interface ActionScope {
+}
