@@ -130,8 +130,8 @@ public final class ActionClickListener implements View.OnClickListener {
                             // If the history entry belongs to another config, that config is
                             // loaded first and playback continues in the callback. If the config
                             // no longer exists, the user gets a title search instead.
-                            if (history.getCid() != ConfigManager.getCid()) {
-                                ConfigManager.load(find, new HistoryLoadCallback(historyActivity, history, i));
+                            if (history.getCid() != SiteConfig.getCid()) {
+                                SiteConfig.load(find, new HistoryLoadCallback(historyActivity, history, i));
                                 return;
                             } else {
                                 VideoActivity.start(historyActivity, history.getSiteKey(), history.getVodId(), history.getVodName(), history.getVodPic(), null, false, false, true);

@@ -443,7 +443,7 @@ public final class DispatchTask implements Runnable {
                 Pattern moviePattern = HistoryActivityV2.MOVIE_FILE_PATTERN;
                 try {
                     String historyKey = history.getKey();
-                    Site home = SiteRegistry.INSTANCE.getSite(history.getSiteKey());
+                    Site home = SiteRegistry.shared.getSite(history.getSiteKey());
                     // An empty site cannot be searched, so the entry is marked checked as is.
                     if (!home.isEmpty()) {
                         Vod vod = null;
@@ -505,7 +505,7 @@ public final class DispatchTask implements Runnable {
                 // stale results from an older request are ignored.
                 if (!homeActivity.isFinishing() && !homeActivity.isDestroyed() && homeActivity.pendingConfig == config) {
                     homeActivity.status.setState(2);
-                    ConfigLoader.load(config, new ConfigCallback(homeActivity, 1));
+                    SiteConfig.load(config, new ConfigCallback(homeActivity, 1));
                     return;
                 }
                 return;

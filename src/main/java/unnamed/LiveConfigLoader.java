@@ -121,7 +121,7 @@ public final class LiveConfigLoader extends BaseLoader {
         this.config = config;
         if (config.isEmpty()) return;
         // An empty config keeps the previous shared flag.
-        isSharedConfig = config.getUrl().equals(SiteRegistry.shared.getSite().getUrl());
+        isSharedConfig = config.getUrl().equals(SiteRegistry.shared.getConfig().getUrl());
     }
 
     public final Live getLive() {

@@ -603,7 +603,7 @@ public class MultiHolder implements PlaybackListener, FrameRenderer, ViewBinder,
      */
     public void search(String keyword, boolean quick) {
         ArrayList list = new ArrayList<>();
-        Iterator iterator = SiteRegistry.instance.getSites().iterator();
+        Iterator iterator = SiteRegistry.shared.getSites().iterator();
         while (iterator.hasNext()) {
             Site site = (Site) iterator.next();
             if ((!((SearchState) extra).autoSwitch || site.isChangeable()) && site.isSearchable()) {

@@ -32,7 +32,7 @@ public final class ResultConsumerTask implements Runnable
                 final RequestState owner = this.owner;
                 // This check runs when the task runs, not when it is created, so a version change
                 // while the task is queued still drops the result.
-                if (((AtomicInteger)owner.version).get() != this.generation) {
+                if (((AtomicInteger)owner.currentId).get() != this.generation) {
                     return;
                 }
                 this.callback.accept(this.result);
@@ -40,7 +40,7 @@ public final class ResultConsumerTask implements Runnable
             }
             default: {
                 final RequestState owner2 = this.owner;
-                if (((AtomicInteger)owner2.version).get() != this.generation) {
+                if (((AtomicInteger)owner2.currentId).get() != this.generation) {
                     return;
                 }
                 this.callback.accept(this.result);

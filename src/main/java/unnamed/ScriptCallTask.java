@@ -32,7 +32,11 @@ public final class ScriptCallTask implements Callable {
      * For kind 0, target, name and args hold the client, the message and the request.
      */
     private Object sendRequest() {
-        return JettyStreamClientImpl.a((JettyStreamClientImpl) target, (StreamRequestMessage) name, (Request) args);
+        try {
+            return ((JettyStreamClientImpl) target).sendRequest((StreamRequestMessage) name);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     @Override

@@ -401,7 +401,7 @@ public final class SiteSearchDialog extends BaseDialogFragment implements VodCli
 
     public final void loadSearchableSites() {
         searchableSites.clear();
-        List<Site> all = SiteRegistry.INSTANCE.getSites();
+        List<Site> all = SiteRegistry.shared.getSites();
         for (Site site : all) {
             if (site.isSearchable()) {
                 searchableSites.add(site);
@@ -1212,7 +1212,7 @@ public final class SiteSearchDialog extends BaseDialogFragment implements VodCli
                 // is added so the saved snapshot can resolve it.
                 if (!hasActive) {
 
-                    Site activeSite = SiteRegistry.INSTANCE.getSite(activeSiteKey);
+                    Site activeSite = SiteRegistry.shared.getSite(activeSiteKey);
                     if (activeSite != null) allSites.add(activeSite);
                 }
             }
@@ -1302,7 +1302,7 @@ public final class SiteSearchDialog extends BaseDialogFragment implements VodCli
             return;
         }
 
-        Site site = SiteRegistry.INSTANCE.getSite(result.getSearchSiteKey());
+        Site site = SiteRegistry.shared.getSite(result.getSearchSiteKey());
         if (site == null) {
             if (isLastSite) focusKeywords();
             return;

@@ -73,7 +73,7 @@ public class SiteSheetFragment extends BaseSideSheet {
 
         this.binding.recycler.setLayoutManager(new LinearLayoutManager(requireContext()));
         this.binding.recycler.setAdapter(this.adapter);
-        int homeSiteIndex = SiteRegistry.instance.getSites().indexOf(SiteRegistry.instance.getHome());
+        int homeSiteIndex = SiteRegistry.shared.getSites().indexOf(SiteRegistry.shared.getHome());
         // The home site's index is used only when it also fits the adapter's list; an absent home
         // gives -1 and is skipped.
         if (homeSiteIndex >= 0 && homeSiteIndex < ((ArrayList) this.adapter.items).size()) {

@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.text.TextUtils;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.tornerix.android.tv.App;
 import com.tornerix.android.tv.bean.Config;
 
@@ -14,6 +16,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.ExecutionException;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Loads the wallpaper file, records whether it is an image, GIF or video, and saves a screen-sized
  * JPEG copy.
@@ -23,17 +27,17 @@ public final class WallpaperTask extends ConfigLoader {
     public static final int INDEX = 0;
 
     @Override
-    public final Config getDefaultConfig() {
+    public final Config defaultConfig() {
         return Config.wall();
     }
 
     @Override
-    public final String getName() {
+    public final String getTag() {
         return "nq3";
     }
 
     @Override
-    public final boolean isCacheable() {
+    public final boolean isLoaded() {
         // Never cached; every load fetches or copies the file again.
         return false;
     }
@@ -55,7 +59,7 @@ public final class WallpaperTask extends ConfigLoader {
         } else {
             String target = ControllerImpl.fixUrl(sourceUrl);
             DebugLogBinding download = new DebugLogBinding(target, file);
-            download.tag = getName();
+            download.tag = getTag();
             download.download();
         }
         if (!Formatter.exists(file)) throw new FileNotFoundException();
@@ -102,17 +106,14 @@ public final class WallpaperTask extends ConfigLoader {
 
         // The bitmap is decoded at screen size and skips caching, so each load decodes the file
         // anew.
-        BitmapRequest request = (BitmapRequest) ((BitmapRequest) ((BitmapRequest) ((BitmapRequest) com.bumptech.glide.a.d(App.instance)
-                .f()
-                .m())
-                .load(file)
-                .override(DisplayUtil.getScreenWidth(App.instance), DisplayUtil.getScreenHeight(App.instance)))
-                .applyDefaults())
-                .cacheStrategy(CachePolicy.NONE);
-        BitmapFuture future = new BitmapFuture(Integer.MIN_VALUE, Integer.MIN_VALUE);
-        request.into(future, future, request, ExecutorHolder.DIRECT);
         // get() blocks until decoding finishes or fails.
-        Bitmap bitmap = (Bitmap) future.get();
+        Bitmap bitmap = Glide.with(App.instance)
+                .asBitmap()
+                .load(file)
+                .override(DisplayUtil.getScreenWidth(App.instance), DisplayUtil.getScreenHeight(App.instance))
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .submit()
+                .get();
 
         File saveFile = Formatter.cacheFile("wallpaper_cache");
         try (FileOutputStream fos = new FileOutputStream(saveFile)) {
@@ -125,10 +126,10 @@ public final class WallpaperTask extends ConfigLoader {
     }
 
     @Override
-    public final void notifyWallChanged() {
+    public final void notifyChanged() {
         // COMMON is always posted before WALL.
-        cm0.b().e(new SingleValueHolder(ContentType.COMMON));
-        cm0.b().e(new SingleValueHolder(ContentType.WALL));
+        EventBus.getDefault().post(new SingleValueHolder(ContentType.COMMON));
+        EventBus.getDefault().post(new SingleValueHolder(ContentType.WALL));
     }
 
     public final void setConfig(Config config) {

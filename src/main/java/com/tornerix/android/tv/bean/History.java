@@ -1,10 +1,13 @@
 package com.tornerix.android.tv.bean;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.tornerix.android.tv.db.AppDatabase;
 
 import java.util.List;
+
+import unnamed.SiteRegistry;
 
 /**
  * A watched video, kept per config. The key is siteKey@@@vodId@@@cid.
@@ -65,6 +68,15 @@ public class History {
 
     public String getSiteKey() {
         return key == null ? "" : key.split("@@@")[0];
+    }
+
+    public String getSiteName() {
+        return SiteRegistry.shared.getSite(getSiteKey()).getName();
+    }
+
+    // Shown when the site is in the current config.
+    public int getSiteVisible() {
+        return getSiteName().isEmpty() ? View.GONE : View.VISIBLE;
     }
 
     public String getVodId() {

@@ -26,6 +26,15 @@ public class Result {
     private boolean useParse;
     private Style style;
 
+    public static Result objectFrom(String json) {
+        try {
+            Result result = App.instance.gson.fromJson(json, Result.class);
+            return result == null ? empty() : result;
+        } catch (Exception e) {
+            return empty();
+        }
+    }
+
     public static Result empty() {
         return new Result();
     }

@@ -12,6 +12,8 @@ public class Site {
 
     private String key;
     private String name;
+    private String api;
+    private String ext;
     private Integer searchable;
     private Integer changeable;
     private Integer timeout;
@@ -29,6 +31,16 @@ public class Site {
 
     public String getName() {
         return TextUtils.isEmpty(name) ? "" : name;
+    }
+
+    // The URL of the site's script.
+    public String getApi() {
+        return TextUtils.isEmpty(api) ? "" : api;
+    }
+
+    // What the site's script is initialised with.
+    public String getExt() {
+        return TextUtils.isEmpty(ext) ? "" : ext;
     }
 
     public boolean isSearchable() {

@@ -92,7 +92,7 @@ import unnamed.TextFormatter;
 import unnamed.ThemeDrawables;
 import unnamed.TmdbCache;
 import unnamed.UserActionTaken;
-import unnamed.UserConfig;
+import unnamed.SiteConfig;
 import unnamed.ViewBinding;
 import unnamed.ViewHost;
 import unnamed.ad0;
@@ -553,7 +553,7 @@ public class DetailActivity extends BaseActivity implements FlagListener, Episod
         info.append(remarks);
         if (!TextUtils.isEmpty(area)) { info.append(" · "); info.append(area); }
         binding.primaryText.setText(info.toString());
-        Site siteInfo = SiteRegistry.instance.findSite(siteKey);
+        Site siteInfo = SiteRegistry.shared.findSite(siteKey);
         String siteName = siteInfo.getName();
         binding.titleText.setText(TextUtils.isEmpty(siteName) ? getString(R.string.play_change) : siteName);
         String synopsis = vod.getContent();
@@ -715,7 +715,7 @@ public class DetailActivity extends BaseActivity implements FlagListener, Episod
 
     @Override
     public final String getHistoryKey() {
-        return siteKey + "@@@" + vodId + "@@@" + UserConfig.getUserKey();
+        return siteKey + "@@@" + vodId + "@@@" + SiteConfig.getCid();
     }
 
     public final String getVodName() {
@@ -917,7 +917,7 @@ public class DetailActivity extends BaseActivity implements FlagListener, Episod
         playHistory.setVodFlag(currentFlag.getFlag());
         playHistory.setEpisodeUrl(selectedEpisode.getUrl());
         playHistory.setVodRemarks(selectedEpisode.getName());
-        playHistory.save(UserConfig.getUserKey());
+        playHistory.save(SiteConfig.getCid());
         VideoActivity.start(this, siteKey, vodId, playHistory.getVodName(), getVodPic(), null, false, true, false);
     }
 

@@ -126,7 +126,7 @@ import unnamed.ServiceState;
 import unnamed.ServiceTask;
 import unnamed.ShaderFactory;
 import unnamed.SiteListener;
-import unnamed.SiteManager;
+import unnamed.SiteConfig;
 import unnamed.SiteRegistry;
 import unnamed.SiteSearchDialog;
 import unnamed.SiteSheetAdapter;
@@ -258,7 +258,7 @@ public class HomeActivityV2 extends BaseActivity implements SiteListener, ClassL
     }
 
     public static Site currentSite() {
-        return SiteRegistry.instance.getHome();
+        return SiteRegistry.shared.getHome();
     }
 
     public static String buildMetaText(Vod vod) {
@@ -332,7 +332,7 @@ public class HomeActivityV2 extends BaseActivity implements SiteListener, ClassL
         clearFolderStack();
         progressLayout.setState(2);
 
-        SiteManager siteManager = SiteRegistry.instance;
+        SiteConfig siteManager = SiteRegistry.shared;
         siteManager.setHome(siteManager.getConfig(), site, true);
         EventBus.getDefault().post(new PosterChangedEvent(1));
     }
@@ -463,7 +463,7 @@ public class HomeActivityV2 extends BaseActivity implements SiteListener, ClassL
         viewModel = (HomeViewModel) provider.getViewModel(kotlinClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
         viewModel.result.observe(this, new ResultObserver(this, 27));
 
-        SiteManager siteManager = SiteRegistry.instance;
+        SiteConfig siteManager = SiteRegistry.shared;
         siteManager.config = Config.vod();
         siteManager.load(new ConfigCallback(this, 1));
 
@@ -1139,7 +1139,7 @@ public class HomeActivityV2 extends BaseActivity implements SiteListener, ClassL
         if (config.getUrl().startsWith("file")) {
             DisplayUtil.requestPermission(this, new ConfigLoadTask(this, config, 3));
         } else {
-            SiteManager.loadConfig(config, new ConfigCallback(this, 1));
+            SiteConfig.load(config, new ConfigCallback(this, 1));
         }
     }
 
@@ -1332,13 +1332,13 @@ public class HomeActivityV2 extends BaseActivity implements SiteListener, ClassL
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCastEvent(CastEvent event) {
-        if (SiteRegistry.instance.getConfig().equals(event.config)) {
-            History history = event.history.save(SiteManager.getCid());
+        if (SiteRegistry.shared.getConfig().equals(event.config)) {
+            History history = event.history.save(SiteConfig.getCid());
             VideoActivity.start(this, history.getSiteKey(), history.getVodId(), history.getVodName(), history.getVodPic(), null, false, true, false);
             return;
         }
         CastHandler handler = new CastHandler(this, event, 2);
-        SiteManager.loadConfig(event.config, handler);
+        SiteConfig.load(event.config, handler);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1368,7 +1368,7 @@ public class HomeActivityV2 extends BaseActivity implements SiteListener, ClassL
         playbackHolder.callback = null;
         ProxyHolder.instance.released = true;
 
-        SiteRegistry.instance.release();
+        SiteRegistry.shared.release();
         // Automatic backup defaults to on when the preference is not set.
         boolean autoBackup = Prefs.getBoolean("backup_auto", true);
         if (autoBackup) {
@@ -1655,7 +1655,7 @@ public class HomeActivityV2 extends BaseActivity implements SiteListener, ClassL
             posterCard.setVisibility(View.VISIBLE);
             // This key combines site key, vod id and config id with the same separator used for
             // stored metadata matches.
-            String siteKey = vod.getSiteKey() + "@@@" + vod.getId() + "@@@" + SiteManager.getCid();
+            String siteKey = vod.getSiteKey() + "@@@" + vod.getId() + "@@@" + SiteConfig.getCid();
             String tmdbPoster = TmdbCache.getPoster(vod.getName());
             // The site's own picture is used unless a metadata poster exists and the title has
             // either metadata details or a saved match.

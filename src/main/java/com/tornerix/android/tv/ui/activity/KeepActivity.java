@@ -82,7 +82,7 @@ import unnamed.SelectionListener;
 import unnamed.SettingEvent;
 import unnamed.Settings2;
 import unnamed.SiteAdapter;
-import unnamed.SiteRepository;
+import unnamed.SiteConfig;
 import unnamed.SiteSearchDialog;
 import unnamed.SiteSelector;
 import unnamed.SpacingItemDecoration;
@@ -628,11 +628,11 @@ public class KeepActivity extends BaseActivity {
             CollectActivity.start(this, keep.getVodName());
             return;
         }
-        if (keep.getCid() != SiteRepository.getCid()) {
+        if (keep.getCid() != SiteConfig.getCid()) {
             // The focused record is saved before the switch because the switch may rebuild the
             // list.
             Keep focused = currentKeep(); // 切换前保存当前焦点项
-            SiteRepository.switchConfig(config, new ConfigCallback(this, focused, keep));
+            SiteConfig.load(config, new ConfigCallback(this, focused, keep));
             return;
         }
         if (Formatter.isLeanback()) {

@@ -1373,7 +1373,7 @@ public class VideoActivity extends BasePlayerActivity implements DetailView, Key
     public final String getHistoryKey() {
         // Form is site key, "@@@", vod id, "@@@", config id. Missing extras become empty strings,
         // so a bare intent gives "@@@@@@" followed by the config id.
-        return getSiteKey().concat("@@@").concat(Objects.toString(getIntent().getStringExtra("id"), "")).concat("@@@") + ConfigHolder.getId();
+        return getSiteKey().concat("@@@").concat(Objects.toString(getIntent().getStringExtra("id"), "")).concat("@@@") + SiteConfig.getCid();
     }
 
     public final void focusFlags() {

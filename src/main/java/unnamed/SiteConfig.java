@@ -1,0 +1,135 @@
+package unnamed;
+
+import android.net.Uri;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.tornerix.android.tv.App;
+import com.tornerix.android.tv.bean.Config;
+import com.tornerix.android.tv.bean.Site;
+import com.tornerix.android.tv.db.AppDatabase;
+import com.tornerix.quickjs.crawler.Spider;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Response;
+
+/**
+ * The VOD config: its sites, the home site, and each site's spider. SiteRegistry.shared holds it.
+ */
+public class SiteConfig extends ConfigLoader {
+
+    public List<Site> sites = new ArrayList<>();
+    public Site home;
+    public String wallUrl;
+    private final Map<String, Spider> spiders = new HashMap<>();
+
+    public static void load(Config config, TaskCallback callback) {
+        SiteRegistry.shared.config = config;
+        SiteRegistry.shared.load(callback);
+    }
+
+    public static int getCid() {
+        return SiteRegistry.shared.getConfig().getId();
+    }
+
+    @Override
+    public Config defaultConfig() {
+        return Config.vod();
+    }
+
+    @Override
+    public String getTag() {
+        return "vod";
+    }
+
+    @Override
+    public boolean isLoaded() {
+        return !sites.isEmpty();
+    }
+
+    @Override
+    public void notifyChanged() {
+        org.greenrobot.eventbus.EventBus.getDefault().post(new SingleValueHolder(ContentType.VOD));
+    }
+
+    // Reads the config from its URL or file, keeps its sites with the user's saved choices, and saves it as the newest.
+    @Override
+    public void load(Config config) throws Exception {
+        JsonObject root = JsonParser.parseString(read(config.getUrl())).getAsJsonObject();
+        Map<String, Site> saved = new HashMap<>();
+        for (Site site : AppDatabase.get().getSiteDao().getAll()) saved.put(site.getKey(), site);
+        List<Site> items = new ArrayList<>();
+        for (JsonElement element : root.getAsJsonArray("sites")) {
+            Site site = App.instance.gson.fromJson(element, Site.class);
+            Site choice = saved.get(site.getKey());
+            if (choice != null) {
+                site.setSearchable(choice.isSearchable());
+                site.setChangeable(choice.isChangeable());
+            }
+            items.add(site);
+        }
+        release();
+        sites = items;
+        wallUrl = root.has("wallpaper") ? root.get("wallpaper").getAsString() : "";
+        home = findSite(config.getHome());
+        if (home == null) home = sites.isEmpty() ? new Site() : sites.get(0);
+        config.setHome(home.getKey());
+        this.config = config.save();
+    }
+
+    private static String read(String url) throws Exception {
+        if (url.startsWith("file:")) return new String(Files.readAllBytes(new File(Uri.parse(url).getPath()).toPath()), StandardCharsets.UTF_8);
+        try (Response response = DnsResolver.get(url).execute()) {
+            if (!response.isSuccessful()) throw new Exception("Config " + response.code());
+            return response.body().string();
+        }
+    }
+
+    public List<Site> getSites() {
+        return sites;
+    }
+
+    public Site getHome() {
+        return home == null ? new Site() : home;
+    }
+
+    public void setHome(Config config, Site site, boolean save) {
+        home = site;
+        config.setHome(site.getKey());
+        if (save) config.save();
+    }
+
+    public Site findSite(String key) {
+        for (Site site : sites) if (site.getKey().equals(key)) return site;
+        return null;
+    }
+
+    // The site of this key, or an empty one.
+    public Site getSite(String key) {
+        Site site = findSite(key);
+        return site == null ? new Site() : site;
+    }
+
+    // The site's spider, its script loaded on first use.
+    public synchronized Spider getSpider(Site site) throws Exception {
+        Spider spider = spiders.get(site.getKey());
+        if (spider != null) return spider;
+        spider = new Spider(site.getTimeout());
+        spider.init(site.getApi(), site.getExt());
+        spiders.put(site.getKey(), spider);
+        return spider;
+    }
+
+    public synchronized void release() {
+        for (Spider spider : spiders.values()) spider.destroy();
+        spiders.clear();
+    }
+}

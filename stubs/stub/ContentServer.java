@@ -1,0 +1,463 @@
+/*
+ * Stand-in for the VOD content servers the app is pointed at: serves a config, a site script written
+ * for it, a small catalogue, poster images and a short media file, on 127.0.0.1.
+ * Every answer is computed from the in-memory catalogue built in the constructor.
+ */
+package stub;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.zip.CRC32;
+import java.util.zip.Deflater;
+
+public class ContentServer {
+
+    private static final int PAGE = 6;
+    private static final String JSON = "application/json; charset=utf-8";
+    private static final String TEXT = "text/plain; charset=utf-8";
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+
+    // The site script, run by the app in Rhino (ES5 + Promise). The host provides http() and log().
+    private static final String SCRIPT = """
+            (function () {
+                var base = '';
+
+                function get(path) {
+                    return new Promise(function (resolve, reject) {
+                        http(base + path, {}, function (res) {
+                            if (res.code == 200) resolve(res.content);
+                            else reject(new Error('HTTP ' + res.code));
+                        });
+                    });
+                }
+
+                function enc(value) {
+                    return encodeURIComponent(value == null ? '' : String(value));
+                }
+
+                return {
+                    init: function (ext) {
+                        base = ext;
+                    },
+                    home: function (filter) {
+                        return get('/home');
+                    },
+                    category: function (tid, pg, filter, extend) {
+                        return get('/category?t=' + enc(tid) + '&pg=' + pg
+                                + '&ext=' + enc(JSON.stringify(extend || {})));
+                    },
+                    detail: function (id) {
+                        return get('/detail?id=' + enc(id));
+                    },
+                    search: function (wd, quick, pg) {
+                        return get('/search?wd=' + enc(wd) + '&pg=' + (pg || 1));
+                    },
+                    play: function (flag, id) {
+                        return get('/play?flag=' + enc(flag) + '&id=' + enc(id));
+                    },
+                    action: function (action) {
+                        return get('/action?action=' + enc(action));
+                    }
+                };
+            })()
+            """;
+
+    // Titles found on both sites, then each site's own.
+    private static final String[] SHARED = {"Harbor Lights", "Silent Orbit", "Paper Kingdom", "Northern Line", "Glass River"};
+    private static final String[] ALPHA_MOVIES = {"Red Canyon", "Quiet Hours", "Iron Garden", "Salt and Sky", "Midnight Ferry",
+            "Blue Static", "Winter Lanterns", "Copper Coast", "Hidden Valley"};
+    private static final String[] ALPHA_SERIES = {"Long Summer", "City of Doors", "Fog Island", "The Night Shift"};
+    private static final String[] BETA_MOVIES = {"Amber Road", "Falling Stars", "Open Water", "Last Signal", "Stone Bridge",
+            "Green Harbor", "Paper Planes", "Desert Bloom", "Cold Front"};
+    private static final String[] BETA_SERIES = {"Long Summer", "Station Eleven Days", "Kitchen Wars", "Deep Field"};
+
+    /** One card of the catalogue: a plain video, a folder card or an action card. */
+    private static class Video {
+        String id, name, typeId, typeName, year, area, director, actor, content, remarks;
+        String parent; // id of the folder the video sits in, or null
+        String action; // set on action cards
+        boolean folder;
+
+        boolean plain() {
+            return !folder && action == null;
+        }
+
+        String field(String key) {
+            switch (key) {
+                case "year": return year;
+                case "area": return area;
+                default: return null;
+            }
+        }
+    }
+
+    private static class Site {
+        final String key, name;
+        final Map<String, String> types = new LinkedHashMap<>(); // typeId -> typeName
+        final List<Video> videos = new ArrayList<>();
+
+        Site(String key, String name) {
+            this.key = key;
+            this.name = name;
+        }
+    }
+
+    private final HttpServer server;
+    private final ExecutorService executor;
+    private final Map<String, Site> sites = new LinkedHashMap<>();
+    private final byte[] wav = wav(8000, 440);
+
+    private ContentServer() throws IOException {
+        sites.put("alpha", buildSite("alpha", "Alpha", ALPHA_MOVIES, ALPHA_SERIES));
+        sites.put("beta", buildSite("beta", "Beta", BETA_MOVIES, BETA_SERIES));
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        executor = Executors.newCachedThreadPool();
+        server.setExecutor(executor);
+        server.createContext("/", this::handle);
+    }
+
+    public static ContentServer start() {
+        try {
+            ContentServer cs = new ContentServer();
+            cs.server.start();
+            return cs;
+        } catch (IOException e) {
+            throw new IllegalStateException("content server failed to start", e);
+        }
+    }
+
+    public int getPort() {
+        return server.getAddress().getPort();
+    }
+
+    public String url(String path) {
+        return "http://127.0.0.1:" + getPort() + path;
+    }
+
+    public void stop() {
+        server.stop(0);
+        executor.shutdownNow();
+    }
+
+    public static void main(String[] args) {
+        ContentServer cs = start();
+        System.out.println(cs.url("/config.json"));
+    }
+
+    // --- catalogue ---
+
+    private static Site buildSite(String key, String name, String[] movies, String[] series) {
+        Site site = new Site(key, name);
+        site.types.put("movie", "Movies");
+        site.types.put("series", "Series");
+        String p = key.substring(0, 1);
+        int n = 0;
+        List<String> titles = new ArrayList<>(List.of(SHARED));
+        titles.addAll(List.of(movies));
+        for (String title : titles) add(site, p + (++n), title, "movie", null);
+        Video folder = add(site, p + "-box", name + " Collection", "movie", null);
+        folder.folder = true;
+        folder.year = "";
+        folder.remarks = "3 videos";
+        for (int i = 1; i <= 3; i++) add(site, p + "-box" + i, name + " Collection Part " + i, "movie", folder.id);
+        Video action = add(site, p + "-act", "Refresh " + name, "movie", null);
+        action.action = "refresh";
+        action.year = "";
+        action.remarks = "Action";
+        for (String title : series) add(site, p + (++n), title, "series", null);
+        return site;
+    }
+
+    private static Video add(Site site, String id, String name, String typeId, String parent) {
+        Video v = new Video();
+        int i = site.videos.size();
+        v.id = id;
+        v.name = name;
+        v.typeId = typeId;
+        v.typeName = site.types.get(typeId);
+        v.year = i % 2 == 0 ? "2024" : "2023";
+        v.area = site.key.equals("alpha") ? "US" : "UK";
+        v.director = "Director " + (char) ('A' + i % 26);
+        v.actor = "Actor " + (i + 1) + ", Actor " + (i + 2);
+        v.content = name + ": a short story told on " + site.name + ".";
+        v.remarks = typeId.equals("series") ? "3 episodes" : "HD";
+        v.parent = parent;
+        site.videos.add(v);
+        return v;
+    }
+
+    private Map<String, Object> vod(Video v, boolean withFlags) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", v.id);
+        m.put("name", v.name);
+        m.put("pic", url("/img/" + v.id + ".png"));
+        m.put("remarks", v.remarks);
+        m.put("year", v.year);
+        m.put("area", v.area);
+        m.put("director", v.director);
+        m.put("actor", v.actor);
+        m.put("content", v.content);
+        m.put("typeName", v.typeName);
+        if (v.folder) m.put("folder", true);
+        if (v.action != null) m.put("action", v.action);
+        if (withFlags && v.plain()) m.put("flags", List.of(flag(v, "Line A", "a", 4), flag(v, "Line B", "b", 3)));
+        return m;
+    }
+
+    private static Map<String, Object> flag(Video v, String name, String code, int count) {
+        List<Map<String, Object>> episodes = new ArrayList<>();
+        for (int i = 1; i <= count; i++) episodes.add(Map.of("name", "EP" + i, "url", v.id + "-" + code + "-" + i));
+        return Map.of("flag", name, "episodes", episodes);
+    }
+
+    private Map<String, Object> page(List<Video> hits, int pg) {
+        int pageCount = Math.max(1, (hits.size() + PAGE - 1) / PAGE);
+        int from = Math.min(hits.size(), (Math.max(pg, 1) - 1) * PAGE);
+        List<Object> list = new ArrayList<>();
+        for (Video v : hits.subList(from, Math.min(hits.size(), from + PAGE))) list.add(vod(v, false));
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("list", list);
+        m.put("pageCount", pageCount);
+        return m;
+    }
+
+    // --- API answers ---
+
+    private Map<String, Object> config() {
+        List<Object> list = new ArrayList<>();
+        for (Site s : sites.values()) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("key", s.key);
+            m.put("name", s.name);
+            m.put("api", url("/site.js"));
+            m.put("ext", url("/api/" + s.key));
+            m.put("searchable", 1);
+            m.put("changeable", 1);
+            list.add(m);
+        }
+        return Map.of("sites", list, "wallpaper", url("/img/wall.png"));
+    }
+
+    private Object api(Site site, String call, Map<String, String> q) {
+        switch (call) {
+            case "home": {
+                List<Object> types = new ArrayList<>();
+                for (Map.Entry<String, String> t : site.types.entrySet()) {
+                    Map<String, Object> c = new LinkedHashMap<>();
+                    c.put("typeId", t.getKey());
+                    c.put("typeName", t.getValue());
+                    if (t.getKey().equals("movie")) {
+                        List<Object> values = List.of(Map.of("v", ""), Map.of("v", "2023"), Map.of("v", "2024"));
+                        c.put("filter", List.of(Map.of("key", "year", "value", values)));
+                    }
+                    types.add(c);
+                }
+                List<Object> list = new ArrayList<>();
+                for (Video v : site.videos) if (v.plain() && v.parent == null && list.size() < PAGE) list.add(vod(v, false));
+                return Map.of("types", types, "list", list);
+            }
+            case "category": {
+                String t = q.getOrDefault("t", "");
+                Map<String, String> filters = filters(q.get("ext"));
+                List<Video> hits = new ArrayList<>();
+                for (Video v : site.videos) {
+                    boolean in = t.equals(v.parent) || (v.parent == null && t.equals(v.typeId));
+                    if (in && matches(v, filters)) hits.add(v);
+                }
+                return page(hits, number(q.get("pg")));
+            }
+            case "detail": {
+                List<Object> list = new ArrayList<>();
+                for (Video v : site.videos) if (v.id.equals(q.get("id"))) list.add(vod(v, true));
+                return Map.of("list", list);
+            }
+            case "search": {
+                String wd = q.getOrDefault("wd", "").trim().toLowerCase(Locale.ROOT);
+                List<Video> hits = new ArrayList<>();
+                for (Video v : site.videos) {
+                    if (!wd.isEmpty() && v.plain() && v.name.toLowerCase(Locale.ROOT).contains(wd)) hits.add(v);
+                }
+                return page(hits, number(q.get("pg")));
+            }
+            case "play": {
+                String id = q.getOrDefault("id", "");
+                String media = url("/media/clip.wav?ep=" + URLEncoder.encode(id, StandardCharsets.UTF_8));
+                Map<String, Object> u = new LinkedHashMap<>();
+                u.put("values", List.of(Map.of("v", media)));
+                u.put("position", 0);
+                return Map.of("url", u, "flag", q.getOrDefault("flag", ""));
+            }
+            case "action":
+                return Map.of("msg", "Action '" + q.getOrDefault("action", "") + "' done on " + site.name);
+            default:
+                return null;
+        }
+    }
+
+    private static Map<String, String> filters(String ext) {
+        Map<String, String> m = new HashMap<>();
+        if (ext == null || ext.isBlank()) return m;
+        try {
+            JsonElement e = JsonParser.parseString(ext);
+            if (!e.isJsonObject()) return m;
+            JsonObject o = e.getAsJsonObject();
+            for (String key : o.keySet()) {
+                JsonElement val = o.get(key);
+                if (val.isJsonPrimitive() && !val.getAsString().isEmpty()) m.put(key, val.getAsString());
+            }
+        } catch (RuntimeException ignored) {
+            // a malformed ext filters nothing
+        }
+        return m;
+    }
+
+    private static boolean matches(Video v, Map<String, String> filters) {
+        for (Map.Entry<String, String> f : filters.entrySet()) {
+            if (!f.getValue().equals(v.field(f.getKey()))) return false;
+        }
+        return true;
+    }
+
+    private static int number(String s) {
+        try {
+            return s == null ? 1 : Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return 1;
+        }
+    }
+
+    // --- HTTP ---
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath();
+            Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+            if (!"GET".equals(ex.getRequestMethod())) {
+                send(ex, 405, TEXT, "GET only");
+            } else if (path.equals("/config.json")) {
+                send(ex, 200, JSON, GSON.toJson(config()));
+            } else if (path.equals("/bad.json")) {
+                send(ex, 500, TEXT, "stub server error");
+            } else if (path.equals("/site.js")) {
+                send(ex, 200, "application/javascript; charset=utf-8", SCRIPT);
+            } else if (path.startsWith("/api/")) {
+                String[] parts = path.split("/");
+                Site site = parts.length == 4 ? sites.get(parts[2]) : null;
+                Object answer = site == null ? null : api(site, parts[3], q);
+                if (answer == null) send(ex, 404, TEXT, "not found");
+                else send(ex, 200, JSON, GSON.toJson(answer));
+            } else if (path.startsWith("/img/") && path.endsWith(".png") && path.length() > 9) {
+                int rgb = (path.hashCode() & 0xFFFFFF) | 0x303030;
+                send(ex, 200, "image/png", png(32, 48, rgb));
+            } else if (path.equals("/media/clip.wav")) {
+                send(ex, 200, "audio/wav", wav);
+            } else {
+                send(ex, 404, TEXT, "not found");
+            }
+        } catch (RuntimeException e) {
+            send(ex, 500, TEXT, "error: " + e);
+        } finally {
+            ex.close();
+        }
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> m = new HashMap<>();
+        if (raw == null) return m;
+        for (String pair : raw.split("&")) {
+            if (pair.isEmpty()) continue;
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            String v = eq < 0 ? "" : pair.substring(eq + 1);
+            m.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+        return m;
+    }
+
+    private static void send(HttpExchange ex, int code, String type, String body) throws IOException {
+        send(ex, code, type, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    // --- media ---
+
+    /** A solid-colour RGB PNG. */
+    static byte[] png(int w, int h, int rgb) {
+        byte[] raw = new byte[h * (1 + w * 3)];
+        for (int y = 0; y < h; y++) {
+            int row = y * (1 + w * 3); // each row starts with filter byte 0
+            for (int x = 0; x < w; x++) {
+                raw[row + 1 + x * 3] = (byte) (rgb >> 16);
+                raw[row + 2 + x * 3] = (byte) (rgb >> 8);
+                raw[row + 3 + x * 3] = (byte) rgb;
+            }
+        }
+        Deflater deflater = new Deflater();
+        deflater.setInput(raw);
+        deflater.finish();
+        ByteArrayOutputStream z = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        while (!deflater.finished()) z.write(buf, 0, deflater.deflate(buf));
+        deflater.end();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.writeBytes(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
+        ByteBuffer ihdr = ByteBuffer.allocate(13).putInt(w).putInt(h)
+                .put((byte) 8).put((byte) 2).put((byte) 0).put((byte) 0).put((byte) 0); // 8-bit RGB
+        chunk(out, "IHDR", ihdr.array());
+        chunk(out, "IDAT", z.toByteArray());
+        chunk(out, "IEND", new byte[0]);
+        return out.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) {
+        byte[] t = type.getBytes(StandardCharsets.US_ASCII);
+        CRC32 crc = new CRC32();
+        crc.update(t);
+        crc.update(data);
+        ByteBuffer b = ByteBuffer.allocate(12 + data.length);
+        b.putInt(data.length).put(t).put(data).putInt((int) crc.getValue());
+        out.writeBytes(b.array());
+    }
+
+    /** One second of a mono 16-bit PCM sine tone. */
+    static byte[] wav(int rate, int hz) {
+        int n = rate;
+        ByteBuffer b = ByteBuffer.allocate(44 + n * 2).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + n * 2).put("WAVE".getBytes(StandardCharsets.US_ASCII));
+        b.put("fmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(rate).putInt(rate * 2).putShort((short) 2).putShort((short) 16);
+        b.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(n * 2);
+        for (int i = 0; i < n; i++) b.putShort((short) (Math.sin(2 * Math.PI * hz * i / rate) * 8000));
+        return b.array();
+    }
+}
