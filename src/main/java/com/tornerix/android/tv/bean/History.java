@@ -42,12 +42,17 @@ public class History {
     }
 
     static int cidOf(String key) {
-        String[] parts = key == null ? new String[0] : key.split("@@@");
         try {
-            return parts.length == 3 ? Integer.parseInt(parts[2]) : 0;
+            return Integer.parseInt(keyPart(key, 2));
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    // A part of a siteKey@@@vodId@@@cid key, or "" when the key lacks it.
+    static String keyPart(String key, int index) {
+        String[] parts = key == null ? new String[0] : key.split("@@@", -1);
+        return parts.length > index ? parts[index] : "";
     }
 
     public String getKey() {
@@ -67,7 +72,7 @@ public class History {
     }
 
     public String getSiteKey() {
-        return key == null ? "" : key.split("@@@")[0];
+        return keyPart(key, 0);
     }
 
     public String getSiteName() {
@@ -80,8 +85,7 @@ public class History {
     }
 
     public String getVodId() {
-        String[] parts = key == null ? new String[0] : key.split("@@@");
-        return parts.length > 1 ? parts[1] : "";
+        return keyPart(key, 1);
     }
 
     public String getVodPic() {

@@ -53,12 +53,11 @@ public class Keep {
     }
 
     public String getSiteKey() {
-        return key == null ? "" : key.split("@@@")[0];
+        return History.keyPart(key, 0);
     }
 
     public String getVodId() {
-        String[] parts = key == null ? new String[0] : key.split("@@@");
-        return parts.length > 1 ? parts[1] : "";
+        return History.keyPart(key, 1);
     }
 
     public boolean hasSite() {
