@@ -161,7 +161,7 @@ public class DetailActivity extends BaseActivity implements FlagListener, Episod
     }
 
     @Override
-    public final ViewBinding createBinding() {
+    public final ViewBinding getBinding() {
         // Reuses the binding, so the layout is inflated only once per activity.
         if (binding != null) return binding;
         View rootView = getLayoutInflater().inflate(R.layout.activity_detail, null, false);

@@ -74,7 +74,7 @@ import unnamed.ClassAdapter;
 import unnamed.ClassListener;
 import unnamed.ClassScroller;
 import unnamed.ConfigCallback;
-import unnamed.ConfigEvent;
+import unnamed.SingleValueHolder;
 import unnamed.ConfigHolder;
 import unnamed.ConfigLoadTask;
 import unnamed.ConfigRegistry;
@@ -338,7 +338,7 @@ public class HomeActivityV2 extends BaseActivity implements SiteListener, ClassL
     }
 
     @Override
-    public final ViewBinding initBinding() {
+    public final ViewBinding getBinding() {
         if (binding == null) {
             View view = getLayoutInflater().inflate(R.layout.activity_home_v2, null, false);
             // Every required child must be present; the first missing one is reported.
@@ -368,7 +368,7 @@ public class HomeActivityV2 extends BaseActivity implements SiteListener, ClassL
     }
 
     @Override
-    public final void initViews(Bundle arg) {
+    public final void initView(Bundle arg) {
         heroBg = findViewById(R.id.heroBg);
         recycler = findViewById(R.id.recycler);
         posterProgress = findViewById(R.id.posterProgress);
@@ -1342,8 +1342,8 @@ public class HomeActivityV2 extends BaseActivity implements SiteListener, ClassL
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onConfigEvent(ConfigEvent event) {
-        if (event.type.ordinal() != 1) return;
+    public void onConfigEvent(SingleValueHolder event) {
+        if (event.value.ordinal() != 1) return;
         EventBus bus = EventBus.getDefault();
         bus.post(new PosterChangedEvent(1));
     }
@@ -1707,7 +1707,7 @@ public class HomeActivityV2 extends BaseActivity implements SiteListener, ClassL
     }
 
     @Override
-    public final void handleBackPress() {
+    public final void onBackPress() {
         if (filterShown) {
             hideFilterPanel(true);
             return;

@@ -1052,7 +1052,7 @@ public class KeepActivity extends BaseActivity {
     }
 
     @Override
-    public final void handleBack() {
+    public final void onBackPress() {
         // Back first leaves the poster edit mode, then the site edit mode, and only then closes
         // the screen.
         if (isTvMode) {

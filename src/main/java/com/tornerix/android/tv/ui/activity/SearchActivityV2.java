@@ -152,7 +152,7 @@ public class SearchActivityV2 extends BaseActivity implements ActivityListener, 
     public long lastClickTime = 0;
     public SizedFuture heroFuture;
     @Override
-    public final ViewBinding createViewBinding() {
+    public final ViewBinding getBinding() {
         // Repeated calls return the same hierarchy, which is built only once.
         if (contentView != null) return contentView;
         binding = ActivitySearchBinding.inflate(getLayoutInflater());
@@ -194,7 +194,7 @@ public class SearchActivityV2 extends BaseActivity implements ActivityListener, 
     }
 
     @Override
-    public final void bindListeners() {
+    public final void initEvent() {
         binding.keyword.setOnEditorActionListener(new EditorActionHandler(this, 6));
         binding.keyword.setOnFocusChangeListener(new FocusChangeAction(4));
         binding.siteRecycler.setOnFocusChangeListener(new FocusChangeAction(5));
@@ -211,7 +211,7 @@ public class SearchActivityV2 extends BaseActivity implements ActivityListener, 
     }
 
     @Override
-    public final void initViews(Bundle savedInstanceState) {
+    public final void initView(Bundle savedInstanceState) {
         binding.keyword.setFlickerEnabled(false);
         binding.keyword.setBackgroundResource(R.drawable.selector_tmdb_input);
         binding.keyword.setTextSize(14);
