@@ -2,6 +2,11 @@ package unnamed;
 
 import android.util.Pair;
 
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.Timeline.Period;
+import androidx.media3.common.Timeline.Window;
+
 import java.util.List;
 
 /**
@@ -14,13 +19,13 @@ public final class Item extends Timeline {
     public final ImmutableItemList2 firstPeriodIndices;
     public final boolean isDynamic;
     public final boolean isSeekable;
-    public final ItemList2 mediaItem;
+    public final MediaItem mediaItem;
     public final Object manifest;
     public final long windowDurationUs;
     public final long defaultPositionUs;
     public final ImmutableItemList2 startPositionsUs;
 
-    public Item(ItemList2 mediaItem, ImmutableObjectArrayList childTimelines, ImmutableObjectArrayList firstPeriodIndices, ImmutableObjectArrayList startPositionsUs, boolean isSeekable, boolean isDynamic, long windowDurationUs, long defaultPositionUs, Object manifest) {
+    public Item(MediaItem mediaItem, ImmutableObjectArrayList childTimelines, ImmutableObjectArrayList firstPeriodIndices, ImmutableObjectArrayList startPositionsUs, boolean isSeekable, boolean isDynamic, long windowDurationUs, long defaultPositionUs, Object manifest) {
         this.mediaItem = mediaItem;
         this.childTimelines = childTimelines;
         this.firstPeriodIndices = firstPeriodIndices;
@@ -48,7 +53,7 @@ public final class Item extends Timeline {
     }
 
     @Override
-    public final PeriodHolder getPeriod(int i, PeriodHolder periodHolder, boolean z) {
+    public final Period getPeriod(int i, Period periodHolder, boolean z) {
         // Finds the child that holds global period i. With first indices [0, 3, 5], period 4 maps
         // to child 1 at local index 1.
         int d = ArrayUtil.binarySearchFloor(this.firstPeriodIndices, Integer.valueOf(i + 1), false, false);
@@ -70,7 +75,7 @@ public final class Item extends Timeline {
     }
 
     @Override
-    public final PeriodHolder getPeriodByUid(Object obj, PeriodHolder periodHolder) {
+    public final Period getPeriodByUid(Object obj, Period periodHolder) {
         // Requires a uid of the form produced by getPeriod; any other shape throws on the casts.
         Pair pair = (Pair) obj;
         Object obj2 = pair.first;
@@ -116,7 +121,7 @@ public final class Item extends Timeline {
      * start, and the last period ends at windowDurationUs. For example, starts [0, 4000000] with a
      * 10000000 window give 4000000 and 6000000.
      */
-    public final long getPeriodDurationUs(PeriodHolder periodHolder, int i) {
+    public final long getPeriodDurationUs(Period periodHolder, int i) {
         if (periodHolder.durationUs == -9223372036854775807L) {
             return -9223372036854775807L;
         }

@@ -24,9 +24,21 @@ public final class NamedThreadFactory implements ThreadFactory {
                 thread.setDaemon(true);
                 return thread;
             case 1:
-                return UpnpServiceImpl.b(runnable);
+                return upnpStartupThread(runnable);
             default:
                 return new Thread(runnable, "ExoPlayer:AudioTrackReleaseThread");
         }
+    }
+
+    /**
+     * The thread of {@link UpnpServiceImpl}'s delayed startup executor: an exception that escapes
+     * its task is rethrown as an IllegalStateException.
+     */
+    private static Thread upnpStartupThread(Runnable runnable) {
+        Thread thread = new Thread(runnable, "Upnp Service Delayed Startup Thread");
+        thread.setUncaughtExceptionHandler((t, e) -> {
+            throw new IllegalStateException(e);
+        });
+        return thread;
     }
 }

@@ -32,7 +32,11 @@ import unnamed.RequestSpec;
  */
 public class Global {
 
-    public final ExecutorService executor = Executors.newSingleThreadExecutor();
+    public final ExecutorService executor = Executors.newSingleThreadExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "script");
+        thread.setDaemon(true);
+        return thread;
+    });
     public QuickJSContext context;
 
     public Global() {

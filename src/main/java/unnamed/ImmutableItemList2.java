@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.AbstractList;
+import java.util.RandomAccess;
+
+/**
+ * A list that never changes once built; the mutators inherited from AbstractList throw
+ * UnsupportedOperationException. Subclasses keep their elements in a backing array and expose it
+ * for copying.
+ */
+public abstract class ImmutableItemList2 extends AbstractList implements RandomAccess {
+
+    /** Copies the elements into array starting at offset and returns the offset after the last. */
+    public abstract int copyInto(int offset, Object[] array);
+
+    /** The backing array; the elements are the slots from getOffset() up to getLength(). */
+    public abstract Object[] getElements();
+
+    /** End of the elements in the backing array, exclusive. */
+    public abstract int getLength();
+
+    /** Start of the elements in the backing array. */
+    public abstract int getOffset();
+
+    /** True when this list is a view over part of a larger array rather than all of its own. */
+    public abstract boolean isPartial();
+}
