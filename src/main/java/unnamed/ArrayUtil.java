@@ -1,5 +1,14 @@
 package unnamed;
 
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.media3.common.util.Util;
+
+import java.io.Closeable;
+import java.io.IOException;
+import java.math.RoundingMode;
 import java.util.Collections;
 import java.util.List;
 
@@ -22,5 +31,84 @@ public final class ArrayUtil {
             }
         }
         return stayInBounds ? Math.max(0, index) : index;
+    }
+
+    /** Device description for logs: device, model, manufacturer and SDK level. */
+    public static final String INFO = Build.DEVICE + ", " + Build.MODEL + ", " + Build.MANUFACTURER + ", " + Build.VERSION.SDK_INT;
+    public static final String info = INFO;
+    public static final String TAG = "Util";
+    public static final String tag = TAG;
+    public static final String LABEL = Build.MODEL;
+    public static final String EMPTY = "";
+
+    /**
+     * Index of the first element of the sorted array that is at least value, or array.length
+     * when there is none (array.length - 1 then when stayInBounds is set).
+     */
+    public static int binarySearchCeil(long[] array, long value, boolean stayInBounds) {
+        int index = java.util.Arrays.binarySearch(array, value);
+        if (index < 0) {
+            index = ~index;
+        } else {
+            while (index > 0 && array[index - 1] == value) {
+                index--;
+            }
+        }
+        return stayInBounds ? Math.min(array.length - 1, index) : index;
+    }
+
+    /** Microseconds to milliseconds; the unset time (-9223372036854775807) stays as it is. */
+    public static long usToMs(long timeUs) {
+        return timeUs == -9223372036854775807L || timeUs == Long.MIN_VALUE ? timeUs : timeUs / 1000;
+    }
+
+    public static long toMillis(long timeUs) {
+        return usToMs(timeUs);
+    }
+
+    public static long clamp(long value, long min, long max) {
+        return Math.max(min, Math.min(value, max));
+    }
+
+    public static long constrain(long value, long min, long max) {
+        return clamp(value, min, max);
+    }
+
+    /** value * multiplier / divisor without overflowing in between, rounded as asked. */
+    public static long multiplyDivide(long value, long multiplier, long divisor, RoundingMode roundingMode) {
+        return Util.scaleLargeValue(value, multiplier, divisor, roundingMode);
+    }
+
+    /** The four characters of an MP4 box type, e.g. 0x6d6f6f76 gives "moov". */
+    public static String typeToString(int type) {
+        return "" + (char) ((type >> 24) & 0xFF) + (char) ((type >> 16) & 0xFF) + (char) ((type >> 8) & 0xFF) + (char) (type & 0xFF);
+    }
+
+    public static void closeQuietly(Closeable closeable) {
+        try {
+            if (closeable != null) closeable.close();
+        } catch (IOException ignored) {
+            // Closing is best effort.
+        }
+    }
+
+    /** A handler on the current thread's looper, or the main looper when the thread has none. */
+    public static Handler createHandler(Handler.Callback callback) {
+        Looper looper = Looper.myLooper();
+        return new Handler(looper != null ? looper : Looper.getMainLooper(), callback);
+    }
+
+    /**
+     * Runs runnable now when called on the handler's thread, else posts it there. Nothing runs
+     * when that thread has ended. True when it ran or was posted.
+     */
+    public static boolean postOrRun(Handler handler, Runnable runnable) {
+        Looper looper = handler.getLooper();
+        if (!looper.getThread().isAlive()) return false;
+        if (looper == Looper.myLooper()) {
+            runnable.run();
+            return true;
+        }
+        return handler.post(runnable);
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import androidx.room.RoomDatabase;
 import androidx.room.util.DBUtil;
 
+import java.util.concurrent.ExecutorService;
+
 import kotlin.jvm.functions.Function1;
 
 public final class DbExecutor {
@@ -12,5 +14,22 @@ public final class DbExecutor {
      */
     public static Object execute(RoomDatabase database, boolean readOnly, boolean inTransaction, Function1 block) {
         return DBUtil.performBlocking(database, readOnly, inTransaction, connection -> block.invoke(new Database(connection)));
+    }
+
+    // A background executor that runs its tasks one at a time, in order.
+    public static ExecutorService create() {
+        return java.util.concurrent.Executors.newSingleThreadExecutor();
+    }
+
+    // The initial capacity of a hash set or map that holds this many entries without growing.
+    public static int capacityFor(int expectedSize) {
+        if (expectedSize < 3) return expectedSize + 1;
+        if (expectedSize < (1 << 30)) return (int) (expectedSize / 0.75f + 1.0f);
+        return Integer.MAX_VALUE;
+    }
+
+    // Cards per row of the grids: 7 at the smallest card size down to 4 at the largest.
+    public static int getColumnCount() {
+        return 7 - Settings.getSize();
     }
 }

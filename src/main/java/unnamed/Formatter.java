@@ -1,6 +1,10 @@
 package unnamed;
 
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.net.Uri;
+import android.util.Log;
+import android.view.View;
 
 import com.tornerix.android.tv.App;
 
@@ -9,6 +13,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collection;
 
 public final class Formatter {
 
@@ -36,5 +44,128 @@ public final class Formatter {
 
     public static File cacheFile(String name) {
         return new File(App.context.getCacheDir(), name);
+    }
+
+    // Read only to have the class loaded; the mode files are opened in.
+    public static final int MODE = 0;
+
+    public static File cacheDir() {
+        return App.context.getCacheDir();
+    }
+
+    // The app's own folder on external storage, else its internal files folder.
+    public static File getRootDir() {
+        File dir = App.context.getExternalFilesDir(null);
+        return dir == null ? App.context.getFilesDir() : dir;
+    }
+
+    public static void ensureDir(File dir) {
+        if (!dir.exists()) dir.mkdirs();
+    }
+
+    // The file's text as UTF-8; empty when it can't be read.
+    public static String readText(File file) {
+        try {
+            return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        } catch (IOException | RuntimeException e) {
+            return "";
+        }
+    }
+
+    // Deletes the file, or the folder with everything in it.
+    public static void delete(File file) {
+        if (file == null || !file.exists()) return;
+        clear(file);
+        file.delete();
+    }
+
+    // Deletes what the folder holds, keeping the folder.
+    public static void clear(File dir) {
+        File[] files = dir == null ? null : dir.listFiles();
+        if (files == null) return;
+        for (File file : files) delete(file);
+    }
+
+    // A copy to iterate while the collection may change.
+    public static <T> ArrayList<T> snapshot(Collection<T> items) {
+        return new ArrayList<>(items);
+    }
+
+    public static View findChildViewById(int id, View rootView) {
+        return ViewLookup.findChildViewById(id, rootView);
+    }
+
+    public static View findView(int id, View rootView) {
+        return ViewLookup.findChildViewById(id, rootView);
+    }
+
+    public static int getSiteMode() {
+        return FileUtil.getSiteMode();
+    }
+
+    public static String switchText(boolean on) {
+        return on ? "开启" : "关闭";
+    }
+
+    public static String getSwitch(boolean on) {
+        return switchText(on);
+    }
+
+    public static boolean compactState(boolean series) {
+        return FileUtil.isCompactEpisodeTitle(series);
+    }
+
+    public static boolean isIncognito() {
+        return AppSettings.isIncognito();
+    }
+
+    // A TV (leanback) device rather than a phone or tablet.
+    public static boolean isLeanback() {
+        PackageManager manager = App.context.getPackageManager();
+        if (manager.hasSystemFeature(PackageManager.FEATURE_LEANBACK)) return true;
+        int type = App.context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_TYPE_MASK;
+        return type == Configuration.UI_MODE_TYPE_TELEVISION;
+    }
+
+    public static boolean homeV2Enabled() {
+        return Prefs.getBoolean("home_v2", true);
+    }
+
+    // Opens a title on its detail page rather than straight in the player.
+    public static boolean useDetailPage() {
+        return Prefs.getBoolean("detail_page", true);
+    }
+
+    // Quick search from a card runs on a long press of DOWN rather than a single press.
+    public static boolean isQuickSearchLongPress() {
+        return Prefs.getBoolean("quick_search_long_press", false);
+    }
+
+    public static boolean isLongPressSearch() {
+        return isQuickSearchLongPress();
+    }
+
+    public static boolean downLongPressEnabled() {
+        return isQuickSearchLongPress();
+    }
+
+    public static void warn(String tag, String message) {
+        Log.w(tag, message);
+    }
+
+    public static void warn(String message, Throwable cause) {
+        Log.w("Media", message, cause);
+    }
+
+    public static void warnWithCause(String tag, String message, Throwable cause) {
+        Log.w(tag, message, cause);
+    }
+
+    public static void logWarning(String tag, String message) {
+        Log.w(tag, message);
+    }
+
+    public static void logWarning(String tag, String message, Throwable cause) {
+        Log.w(tag, message, cause);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
@@ -8,14 +9,19 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-public final class HttpFetcher extends DbExecutor {
+import org.schabi.newpipe.extractor.downloader.DownloadRequest;
+import org.schabi.newpipe.extractor.downloader.DownloadResponse;
+import org.schabi.newpipe.extractor.downloader.Downloader;
+import org.schabi.newpipe.extractor.exceptions.ChallengeException;
+
+public final class HttpFetcher extends Downloader {
 
     public HttpFetcher(int maxDepth) {
         super(maxDepth);
     }
 
     @Override
-    public final DownloadResponse execute2(DownloadRequest debugLog) throws ChallengeException {
+    public final DownloadResponse execute2(DownloadRequest debugLog) throws IOException, ChallengeException {
         // A request with no body passes null, which bodiless methods such as GET require.
         RequestBody body = debugLog.body == null ? null : RequestBody.create(debugLog.body);
         Request.Builder builder = new Request.Builder()

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.media3.common.Timeline;
+import androidx.media3.exoplayer.source.MaskingMediaSource;
+import androidx.media3.exoplayer.source.MediaSource;
+
 import java.util.ArrayList;
 
 /**
@@ -8,14 +12,14 @@ import java.util.ArrayList;
  */
 public final class PlaybackHolder implements SourceHolder {
 
-    public final MediaSourceWrapper mediaSource;
+    public final MaskingMediaSource mediaSource;
     public int refCount;
     public boolean removed;
     public final Object lock;
     public final ArrayList pending;
 
-    public PlaybackHolder(ContextOwner owner, boolean useLazyPreparation) {
-        mediaSource = new MediaSourceWrapper(owner, useLazyPreparation);
+    public PlaybackHolder(MediaSource owner, boolean useLazyPreparation) {
+        mediaSource = new MaskingMediaSource(owner, useLazyPreparation);
         pending = new ArrayList();
         lock = new Object();
     }
@@ -28,6 +32,6 @@ public final class PlaybackHolder implements SourceHolder {
 
     @Override
     public final Timeline getTimeline() {
-        return mediaSource.timeline;
+        return mediaSource.getTimeline();
     }
 }

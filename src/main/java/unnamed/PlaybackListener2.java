@@ -1,5 +1,15 @@
 package unnamed;
 
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
+
 import java.util.List;
 
 /**
@@ -13,19 +23,19 @@ public interface PlaybackListener2 {
      */
     default void onTimelineChanged(Timeline timeline, int reason) {}
 
-    default void onMediaItemChanged(MediaEntry mediaItem) {}
+    default void onMediaItemChanged(MediaItem mediaItem) {}
 
-    default void onItemTransition(int reason, PlaylistItem item) {}
+    default void onItemTransition(int reason, MediaItem item) {}
 
     default void onPlayWhenReadyChanged(int reason, boolean playWhenReady) {}
 
     default void onPlaybackStateChanged(int playbackState) {}
 
-    default void onPlaybackParams(PlaybackSettings params) {}
+    default void onPlaybackParams(PlaybackParameters params) {}
 
-    default void onPlayerStateDump(PlayerSnapshot playerState) {}
+    default void onPlayerStateDump(VideoSize playerState) {}
 
-    default void onPlayerError(PlayerError error) {}
+    default void onPlayerError(PlaybackException error) {}
 
     default void onLoadingChanged(boolean isLoading) {}
 
@@ -35,17 +45,17 @@ public interface PlaybackListener2 {
      * The reason code arrives last here, after both positions. Several other callbacks take it
      * first.
      */
-    default void onPositionDiscontinuity(PlaybackPosition oldPosition, PlaybackPosition newPosition, int reason) {}
+    default void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {}
 
-    default void onTracksUpdated(TrackInfo tracks) {}
+    default void onTracksUpdated(Tracks tracks) {}
 
-    default void onTrackInfoChanged(TrackInfo info) {}
+    default void onTrackInfoChanged(Tracks info) {}
 
-    default void onTrackSelection(TrackSelection tracks) {}
+    default void onTrackSelection(Tracks tracks) {}
 
-    default void onVideoSizeChanged(VideoDimensions videoSize) {}
+    default void onVideoSizeChanged(VideoSize videoSize) {}
 
-    default void onVideoFrameInfo(VideoFrameInfo size) {}
+    default void onVideoFrameInfo(PlaybackException size) {}
 
     /**
      * The list parameters here and below are raw types. The element type is not fixed by the
@@ -53,7 +63,7 @@ public interface PlaybackListener2 {
      */
     default void onCuesChanged(List cues) {}
 
-    default void onCueSet(SubtitleCues cueGroup) {}
+    default void onCueSet(CueGroup cueGroup) {}
 
     default void onTrackGroupsChanged(List trackGroups) {}
 
@@ -75,9 +85,9 @@ public interface PlaybackListener2 {
 
     default void onFlagChanged(int flag, boolean enabled) {}
 
-    default void onAudioAttributesChanged(AudioSettings audioAttributes) {}
+    default void onAudioAttributesChanged(AudioAttributes audioAttributes) {}
 
-    default void onVideoDecoderInit(VideoFrameInfo videoDecoderInit) {}
+    default void onVideoDecoderInit(PlaybackException videoDecoderInit) {}
 
     default void onBufferingProgress(int percentage) {}
 
@@ -87,9 +97,9 @@ public interface PlaybackListener2 {
 
     default void onIsPlayingChanged(boolean isPlaying) {}
 
-    default void onDeviceInfoChanged(PlayerDeviceInfo playerDeviceInfo) {}
+    default void onDeviceInfoChanged(Player.Commands playerDeviceInfo) {}
 
-    default void onAudioSessionChanged(AudioSessionInfo audioSessionId) {}
+    default void onAudioSessionChanged(CueGroup audioSessionId) {}
 
     default void onDurationChanged(long duration) {}
 

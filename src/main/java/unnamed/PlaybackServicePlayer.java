@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.media3.common.ForwardingPlayer;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
+
 import com.tornerix.android.tv.service.PlaybackService;
 
 import java.util.List;
@@ -7,20 +11,20 @@ import java.util.List;
 /**
  * Routes player calls to the PlaybackService instead of the wrapped player.
  */
-public final class PlaybackServicePlayer extends qt0 {
+public final class PlaybackServicePlayer extends ForwardingPlayer {
     public final PlaybackService service;
 
-    public PlaybackServicePlayer(PlaybackService playbackService, PlayerParameters player) {
+    public PlaybackServicePlayer(PlaybackService playbackService, Player player) {
         super(player);
         this.service = playbackService;
     }
 
     @Override
-    public final PlayerCommands m() {
-        PlayerCommands commands = this.a.m();
+    public final Player.Commands getAvailableCommands() {
+        Player.Commands commands = getWrappedPlayer().getAvailableCommands();
         commands.getClass();
-        TrackParametersBuilder builder = new TrackParametersBuilder(commands);
-        FlagsBuilder flags = builder.flags;
+        Player.Commands.Builder builder = commands.buildUpon();
+        Player.Commands.Builder flags = builder;
         flags.add(7);
         flags.add(6);
         flags.add(9);
@@ -33,12 +37,12 @@ public final class PlaybackServicePlayer extends qt0 {
     }
 
     @Override
-    public final void R() {
-        Command command = new Command(23);
+    public final void seekToPrevious() {
+        unnamed.Command command = new unnamed.Command(23);
         // If the service is not bound and ready, a PlaybackTask is queued for the current item
         // with -1. If there is no current item, nothing happens. z() follows the same rule.
         if (! this.service.isBound() || ! this.service.isReady()) {
-            ItemList2 list = this.service.session.player.N0();
+            MediaItem list = this.service.session.player.getCurrentMediaItem();
             if (list == null) {
                 return;
             } else {
@@ -50,7 +54,7 @@ public final class PlaybackServicePlayer extends qt0 {
     }
 
     @Override
-    public final void o0(ItemList2 item) {
+    public final void setMediaItem(MediaItem item) {
         String TAG = PlaybackService.TAG;
         // Passes the unset time value (Long.MIN_VALUE + 1), so no explicit start position is
         // given.
@@ -58,34 +62,34 @@ public final class PlaybackServicePlayer extends qt0 {
     }
 
     @Override
-    public final void n(ItemList2 item, long playbackStartPositionMs) {
+    public final void setMediaItem(MediaItem item, long playbackStartPositionMs) {
         String TAG = PlaybackService.TAG;
         this.service.playItem(item, playbackStartPositionMs);
     }
 
     @Override
-    public final void y0(ItemList2 item) {
+    public final void addMediaItem(MediaItem item) {
         String TAG = PlaybackService.TAG;
         this.service.playItem(item, -9223372036854775807L);
     }
 
     @Override
-    public final void J0(List playlist) {
+    public final void setMediaItems(List playlist) {
         // Plays the whole list from index 0 with no start position.
         PlaybackService.setPlaylist(this.service, playlist, 0, -9223372036854775807L);
     }
 
     @Override
-    public final void S(List list, int index, long startPlaybackTime) {
+    public final void setMediaItems(List list, int index, long startPlaybackTime) {
         PlaybackService.setPlaylist(this.service, list, index, startPlaybackTime);
     }
 
     @Override
-    public final void b0() {
-        Command command = new Command(26);
+    public final void seekToNext() {
+        unnamed.Command command = new unnamed.Command(26);
         // Same fallback as R(), but with command 26 and 1. E0() is identical.
         if (! this.service.isBound() || ! this.service.isReady()) {
-            ItemList2 list = this.service.session.player.N0();
+            MediaItem list = this.service.session.player.getCurrentMediaItem();
             if (list == null) {
                 return;
             } else {
@@ -97,10 +101,10 @@ public final class PlaybackServicePlayer extends qt0 {
     }
 
     @Override
-    public final void E0() {
-        Command command = new Command(26);
+    public final void seekToNextMediaItem() {
+        unnamed.Command command = new unnamed.Command(26);
         if (! this.service.isBound() || ! this.service.isReady()) {
-            ItemList2 list = this.service.session.player.N0();
+            MediaItem list = this.service.session.player.getCurrentMediaItem();
             if (list == null) {
                 return;
             } else {
@@ -112,10 +116,10 @@ public final class PlaybackServicePlayer extends qt0 {
     }
 
     @Override
-    public final void z() {
-        Command command = new Command(23);
+    public final void seekToPreviousMediaItem() {
+        unnamed.Command command = new unnamed.Command(23);
         if (! this.service.isBound() || ! this.service.isReady()) {
-            ItemList2 list = this.service.session.player.N0();
+            MediaItem list = this.service.session.player.getCurrentMediaItem();
             if (list == null) {
                 return;
             } else {

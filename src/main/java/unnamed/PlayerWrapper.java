@@ -1,17 +1,22 @@
 package unnamed;
 
+import androidx.media3.exoplayer.LoadingInfo;
+import androidx.media3.exoplayer.source.SequenceableLoader;
+
+import com.google.common.collect.ImmutableList;
+
 import java.util.List;
 
-public final class PlayerWrapper implements SequentialLoader {
-    public final SequentialLoader delegate;
+public final class PlayerWrapper implements SequenceableLoader {
+    public final SequenceableLoader delegate;
     /**
      * Items are copied at construction, so later changes to the given list do not show here.
      */
-    public final FrozenList items;
+    public final ImmutableList items;
 
-    public PlayerWrapper(SequentialLoader delegate, List items) {
+    public PlayerWrapper(SequenceableLoader delegate, List items) {
       this.delegate = delegate;
-      this.items = FrozenList.copyOf(items);
+      this.items = ImmutableList.copyOf(items);
     }
 
     /**
@@ -23,18 +28,18 @@ public final class PlayerWrapper implements SequentialLoader {
     }
 
     @Override
-    public final boolean continueLoading(LoadRequestInfo selector) {
+    public final boolean continueLoading(LoadingInfo selector) {
       return delegate.continueLoading(selector);
     }
 
     @Override
-    public final long getBufferedPosition() {
-      return delegate.getBufferedPosition();
+    public final long getBufferedPositionUs() {
+      return delegate.getBufferedPositionUs();
     }
 
     @Override
-    public final long getNextLoadPosition() {
-      return delegate.getNextLoadPosition();
+    public final long getNextLoadPositionUs() {
+      return delegate.getNextLoadPositionUs();
     }
 
     @Override

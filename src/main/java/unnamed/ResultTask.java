@@ -1,13 +1,15 @@
 package unnamed;
 
-public final class ResultTask implements FrameRenderer {
+import com.google.common.util.concurrent.FutureCallback;
+
+public final class ResultTask implements FutureCallback {
     public Object target;
     public Object service;
     public boolean primaryFlag;
     public boolean secondaryFlag;
 
     @Override
-    public void onResult(Object value) {
+    public void onSuccess(Object value) {
         // The value must be a Reply, and the service must be a SessionHolder, or the casts throw.
         Reply reply = (Reply) value;
         final Session controller = ((SessionHolder) service).session;
@@ -21,5 +23,5 @@ public final class ResultTask implements FrameRenderer {
     }
 
     @Override
-    public void onError(Throwable e) {}
+    public void onFailure(Throwable e) {}
 }

@@ -2,6 +2,10 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.media3.common.util.Util;
+
+import com.google.common.collect.ImmutableSet;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Objects;
@@ -22,15 +26,15 @@ public final class SessionCommands {
   static {
     HashSet set = new HashSet<>();
     EMPTY = new SessionCommands(set);
-    String deviceInfo = PlatformUtil.DEVICE_INFO;
+    String deviceInfo = Util.DEVICE_DEBUG_INFO;
     FIELD_COMMANDS = Integer.toString(0, 36);
   }
 
-  public final CommandSet commands;
+  public final ImmutableSet commands;
 
   public SessionCommands(
       HashSet commands) {
-    this.commands = CommandSet.copyOf(commands);
+    this.commands = ImmutableSet.copyOf(commands);
   }
 
   public static SessionCommands fromBundle(Bundle bundle) {

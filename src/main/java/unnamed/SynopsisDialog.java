@@ -55,7 +55,7 @@ public final class SynopsisDialog extends BaseDialog {
                     MaterialTextView tmdbTag = (MaterialTextView) wj3.E(R.id.tmdbTag, inflate);
                     if (tmdbTag != null) {
                         this.binding = new BundleBuilder((LinearLayout) inflate, poster, scroll, text, tmdbTag, 11);
-                        return builder.d((LinearLayout) inflate);
+                        return builder.setView((LinearLayout) inflate);
                     }
                 }
             }

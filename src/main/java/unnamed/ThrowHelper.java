@@ -12,12 +12,13 @@ import java.util.Map;
 
 import org.mozilla.javascript.ScriptableObject;
 import org.mozilla.javascript.Slot;
+import org.mozilla.javascript.SlotComputers;
 import org.mozilla.javascript.SlotMap;
 
 /**
  * One class serves several interfaces; type picks the branch where a method has more than one.
  */
-public final class ThrowHelper implements ObjectConsumer, ObjectMapper, MapCreator, ExtractorFactory, SlotMap.SlotComputer, ListenerInvoker, Registry {
+public final class ThrowHelper implements ObjectConsumer, ObjectMapper, MapCreator, ExtractorFactory, SlotComputers.SlotComputer, ListenerInvoker, Registry {
     public final int type;
 
     public ThrowHelper(SourceConfig source) {
@@ -160,13 +161,13 @@ public final class ThrowHelper implements ObjectConsumer, ObjectMapper, MapCreat
         // Types 19 to 21 pick a slot computation; every other type uses e.
         switch (this.type) {
             case 19:
-                return ScriptableObject.g(cx, index, oldSlot);
+                return SlotComputers.accessorSlot(cx, index, oldSlot);
             case 20:
-                return ScriptableObject.b(cx, index, oldSlot);
+                return SlotComputers.lambdaSlot(cx, index, oldSlot);
             case 21:
-                return ScriptableObject.f(cx, index, oldSlot);
+                return SlotComputers.lazyLoadSlot(cx, index, oldSlot);
             default:
-                return ScriptableObject.e(cx, index, oldSlot);
+                return SlotComputers.valueSlot(cx, index, oldSlot);
         }
     }
 

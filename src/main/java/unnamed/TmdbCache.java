@@ -645,7 +645,7 @@ public abstract class TmdbCache {
         }
         if (!TextUtils.equals(oldId, id)) {
             saveToPrefs(posterIds, "tmdb_poster_ids");
-            EventHub.getInstance().post(new SettingEvent(13, key));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new SettingEvent(13, key));
         }
     }
 

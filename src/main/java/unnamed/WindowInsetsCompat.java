@@ -4,6 +4,8 @@ import android.os.Build;
 import android.view.View;
 import android.view.WindowInsets;
 
+import androidx.core.graphics.Insets;
+
 import java.util.Objects;
 import java.util.WeakHashMap;
 
@@ -144,5 +146,25 @@ public final class WindowInsetsCompat {
             insetsImpl = new InsetsImplLegacy(this, windowInsets);
         }
         this.impl = insetsImpl;
+    }
+
+    public final int getSystemWindowInsetLeft() {
+        return getLeft();
+    }
+
+    public final int getSystemWindowInsetTop() {
+        return getTop();
+    }
+
+    public final int getSystemWindowInsetRight() {
+        return getRight();
+    }
+
+    public final int getSystemWindowInsetBottom() {
+        return getBottom();
+    }
+
+    public final WindowInsetsCompat replaceSystemWindowInsets(int left, int top, int right, int bottom) {
+        return inset(left, top, right, bottom);
     }
 }

@@ -86,7 +86,7 @@ import unnamed.Settings2;
 import unnamed.SiteRegistry;
 import unnamed.SiteSearchDialog;
 import unnamed.StringUtil;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.SynopsisDialog;
 import unnamed.TextFormatter;
 import unnamed.ThemeDrawables;

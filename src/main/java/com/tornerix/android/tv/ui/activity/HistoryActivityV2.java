@@ -42,7 +42,7 @@ import unnamed.ImageTarget;
 import unnamed.VodPosterTask;
 import unnamed.ImgUtil;
 import unnamed.SelectedListener;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.Executors;
 import unnamed.LogoTarget;
 import unnamed.DisplayUtil;

@@ -86,7 +86,7 @@ import unnamed.SiteConfig;
 import unnamed.SiteSearchDialog;
 import unnamed.SiteSelector;
 import unnamed.SpacingItemDecoration;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TaskRunner;
 import unnamed.TmdbApi;
 import unnamed.TmdbCache;

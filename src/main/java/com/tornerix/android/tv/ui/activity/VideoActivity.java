@@ -89,7 +89,7 @@ import unnamed.EpisodeAdapter;
 import unnamed.EpisodeListener;
 import unnamed.Errors;
 import unnamed.EventHandler;
-import unnamed.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FileUtil;
 import unnamed.FlagAdapter;
 import unnamed.FlagListener;
@@ -2344,7 +2344,7 @@ public class VideoActivity extends BasePlayerActivity implements DetailView, Key
         if (current != null) {
             History target = ((PlayState) current.state).history;
             if (target != null) {
-                EventHub.get().post(new RefreshEvent(target));
+                EventBus.getDefault().post(new RefreshEvent(target));
             }
         }
     }

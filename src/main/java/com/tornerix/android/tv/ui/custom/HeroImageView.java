@@ -20,12 +20,11 @@ import com.tornerix.android.tvy.R;
 import java.io.File;
 
 import unnamed.AnimatorCallbackAdapter;
-import unnamed.ClearViewTarget;
-import unnamed.DiskCachePolicy;
+import com.bumptech.glide.Priority;
 import unnamed.HeroRequestListener;
-import unnamed.ImageRequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 import unnamed.LoadCallback;
-import unnamed.LoadPriority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.PosterCache;
 import unnamed.PosterReadyCallback;
 
@@ -86,7 +85,7 @@ public class HeroImageView extends ImageView {
         if (animator.isRunning()) animator.cancel();
         // Glide is only touched while the activity is alive, and the drawable is dropped either
         // way.
-        if (isContextAlive()) Glide.with(this).clear(new ClearViewTarget(this));
+        if (isContextAlive()) Glide.with(this).clear(this);
         setImageDrawable(null);
     }
 
@@ -94,7 +93,7 @@ public class HeroImageView extends ImageView {
 
     public void clearUnderImage() {
         if (underImage == null) return;
-        try { if (isContextAlive()) Glide.with(underImage).clear(new ClearViewTarget(underImage)); } catch (Throwable ignored) {}
+        try { if (isContextAlive()) Glide.with(underImage).clear(underImage); } catch (Throwable ignored) {}
         underImage.setImageDrawable(null);
         underImage.setVisibility(GONE);
     }
@@ -137,11 +136,11 @@ public class HeroImageView extends ImageView {
             if (underImage != null && imageUrl != null && isContextAlive()) {
                 try {
                     // Use local cache if available, otherwise use the actual URL for Glide
-                    File f = PosterCache.findLocal2(imageUrl);
+                    File f = PosterCache.findLocal(imageUrl);
                     // Skips the under-image when the poster has a cache path but no local file
                     // yet, because that file has not been fetched.
                     if (f != null || !PosterCache.hasPath(imageUrl)) {
-                        ImageRequestBuilder<Drawable> r = f != null ? Glide.with(underImage).load(f).dontAnimate().diskCacheStrategy(DiskCachePolicy.NONE) : Glide.with(underImage).load(imageUrl).dontAnimate();
+                        RequestBuilder<Drawable> r = f != null ? Glide.with(underImage).load(f).dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE) : Glide.with(underImage).load(imageUrl).dontAnimate();
                         if (targetWidth > 0 && targetHeight > 0) r = r.override(targetWidth, targetHeight);
                         underImage.setScaleX(1f); underImage.setScaleY(1f); underImage.setAlpha(1f);
                         r.into(underImage);
@@ -153,7 +152,7 @@ public class HeroImageView extends ImageView {
         // skipLoad only suppresses the under-image for a single load call.
         skipLoad = false;
 
-        File cached = PosterCache.findLocal2(url);
+        File cached = PosterCache.findLocal(url);
         // A local file wins over everything else and returns before clear(), so the current image
         // stays up until the file replaces it.
         if (cached != null) { loadFile(cached, callback); return; }
@@ -166,7 +165,7 @@ public class HeroImageView extends ImageView {
         }
         // Otherwise load the URL directly with Glide
         if (!isContextAlive()) return;
-        ImageRequestBuilder<Drawable> req = Glide.with(this).load(url).dontAnimate().priority(LoadPriority.IMMEDIATE).override(1920, 1080);
+        RequestBuilder<Drawable> req = Glide.with(this).load(url).dontAnimate().priority(Priority.IMMEDIATE).override(1920, 1080);
         // The URL and size are copied at request time, so the listener can compare them with later
         // state and ignore a stale result.
         String cbUrl = lastUrl;
@@ -226,7 +225,7 @@ public class HeroImageView extends ImageView {
 
     public void loadFile(File file, Runnable callback) {
         if (!isContextAlive()) return;
-        ImageRequestBuilder<Drawable> req = Glide.with(this).load(file).dontAnimate().priority(LoadPriority.IMMEDIATE).diskCacheStrategy(DiskCachePolicy.NONE).override(1920, 1080);
+        RequestBuilder<Drawable> req = Glide.with(this).load(file).dontAnimate().priority(Priority.IMMEDIATE).diskCacheStrategy(DiskCacheStrategy.NONE).override(1920, 1080);
         String cbUrl = lastUrl;
         int cbW = decodeWidth, cbH = decodeHeight;
         req.listener(new HeroRequestListener(this, callback, cbUrl, cbW, cbH)).into(this);

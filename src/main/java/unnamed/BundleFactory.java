@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.core.os.BundleKt;
+
+import kotlin.Pair;
+
+/**
+ * Key checks, bundles and small helpers shared by the screens.
+ */
+public class BundleFactory {
+
+    public static boolean isUp(KeyEvent event) {
+        return event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP;
+    }
+
+    public static boolean isDown(KeyEvent event) {
+        return event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN;
+    }
+
+    public static boolean isLeft(KeyEvent event) {
+        return event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT;
+    }
+
+    public static boolean isRight(KeyEvent event) {
+        return event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT;
+    }
+
+    public static boolean isEnterKey(KeyEvent event) {
+        int code = event.getKeyCode();
+        return code == KeyEvent.KEYCODE_DPAD_CENTER || code == KeyEvent.KEYCODE_ENTER || code == KeyEvent.KEYCODE_NUMPAD_ENTER;
+    }
+
+    // The menu and search keys act once, on release.
+    public static boolean isMenuKey(KeyEvent event) {
+        return event.getKeyCode() == KeyEvent.KEYCODE_MENU && event.getAction() == KeyEvent.ACTION_UP;
+    }
+
+    public static boolean isMenu(KeyEvent event) {
+        return isMenuKey(event);
+    }
+
+    public static boolean isSearchKey(KeyEvent event) {
+        return event.getKeyCode() == KeyEvent.KEYCODE_SEARCH && event.getAction() == KeyEvent.ACTION_UP;
+    }
+
+    public static Bundle bundleOf(Pair... pairs) {
+        return BundleKt.bundleOf(pairs);
+    }
+
+    // (seed + hash of value) * multiplier.
+    public static int combineHash(int seed, int multiplier, Object value) {
+        return (seed + (value == null ? 0 : value.hashCode())) * multiplier;
+    }
+
+    // A shown dialog takes half the screen's width, centred.
+    public static void adjustDialog(Dialog dialog) {
+        Window window = dialog.getWindow();
+        if (window == null) return;
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.width = (int) (DisplayUtil.getScreenWidth(dialog.getContext()) * 0.5f);
+        window.setAttributes(params);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Identifies one controller connected to a media session; requests from it carry this object.
+ */
+public final class ControllerInfo {
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.os.Looper;
+
+import androidx.media3.common.Player;
+
+/**
+ * A media session as seen by the code that serves its controllers: the player it drives.
+ */
+public final class Session {
+    public final Player player;
+
+    public Session(Player player) {
+        this.player = player;
+    }
+
+    /**
+     * Session work must run on the player's application thread.
+     */
+    public final void verifyThread() {
+        if (Looper.myLooper() != player.getApplicationLooper()) {
+            throw new IllegalStateException("Session accessed on the wrong thread");
+        }
+    }
+}
