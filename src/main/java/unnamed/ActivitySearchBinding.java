@@ -51,6 +51,11 @@ public final class ActivitySearchBinding implements ViewBinding {
 
   public final View wordRecycler;
 
+  // Other names the search screen's tasks read: searchView is the keyword field, siteList the
+  // result grid that focus moves to from the site tabs.
+  public final View searchView;
+  public final View siteList;
+
   public ActivitySearchBinding(
       @NonNull LinearLayoutCompat rootView,
       @NonNull RecyclerView keyboard,
@@ -81,6 +86,8 @@ public final class ActivitySearchBinding implements ViewBinding {
     this.siteRecycler = siteRecycler;
     this.word = word;
     this.wordRecycler = wordRecycler;
+    this.searchView = keyword;
+    this.siteList = recycler;
   }
 
   /**
@@ -118,6 +125,8 @@ public final class ActivitySearchBinding implements ViewBinding {
     this.recycler = recycler;
     this.siteRecycler = searchGhost;
     this.scroll = scroll;
+    this.searchView = this.keyword;
+    this.siteList = this.recycler;
   }
 
   @Override

@@ -7,11 +7,14 @@ import android.view.View;
 import android.view.ViewOverlay;
 
 import androidx.appcompat.widget.ActionBarOverlayLayout;
+import androidx.appcompat.widget.OverlayLayoutAccess;
 
 import com.tornerix.android.tv.ui.custom.HeroImageView;
 import com.tornerix.android.tv.ui.custom.MarqueeTextView;
+import com.google.android.material.bottomsheet.BottomSheetAccess;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.focus.FocusRingDrawable;
+import com.google.android.material.sidesheet.SideSheetAccess;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
 import java.lang.ref.Reference;
@@ -42,15 +45,15 @@ public final class AnimatorCallbackAdapter extends AnimatorListenerAdapter
 		// Cancel and end do the same reset here, so the layout forgets its animator either way.
 		case 0:
 			ActionBarOverlayLayout actionBarOverlayLayout = (ActionBarOverlayLayout) obj;
-			actionBarOverlayLayout.C = null;
-			actionBarOverlayLayout.p = false;
+			OverlayLayoutAccess.setTopAnimator(actionBarOverlayLayout, null);
+			OverlayLayoutAccess.setAnimatingForFling(actionBarOverlayLayout, false);
 			return;
 		// Cancelling snaps the drawable field to 1 and redraws, rather than leaving it
 		// mid-animation.
 		case 4:
 			super.onAnimationCancel(animator);
 			FocusRingDrawable focusRingDrawable = (FocusRingDrawable) obj;
-			focusRingDrawable.q = 1.0f;
+			focusRingDrawable.progress = 1.0f;
 			focusRingDrawable.invalidateSelf();
 			return;
 		// Kind 9 runs the runnable on both cancel and end; a null target is allowed and ignored.
@@ -76,8 +79,8 @@ public final class AnimatorCallbackAdapter extends AnimatorListenerAdapter
 		{
 		case 0:
 			ActionBarOverlayLayout actionBarOverlayLayout = (ActionBarOverlayLayout) obj;
-			actionBarOverlayLayout.C = null;
-			actionBarOverlayLayout.p = false;
+			OverlayLayoutAccess.setTopAnimator(actionBarOverlayLayout, null);
+			OverlayLayoutAccess.setAnimatingForFling(actionBarOverlayLayout, false);
 			return;
 		case 1:
 			AnimatedDrawable my = (AnimatedDrawable) obj;
@@ -107,11 +110,11 @@ public final class AnimatorCallbackAdapter extends AnimatorListenerAdapter
 			BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) obj;
 			// Uses state 5 on finish, then relayouts the view only if the weak reference still
 			// holds it.
-			bottomSheetBehavior.M(5);
-			Reference reference = bottomSheetBehavior.Y;
+			BottomSheetAccess.setStateInternal(bottomSheetBehavior, 5);
+			Reference reference = BottomSheetAccess.viewRef(bottomSheetBehavior);
 			if (reference != null && reference.get() != null)
 			{
-				((View) bottomSheetBehavior.Y.get()).requestLayout();
+				((View) BottomSheetAccess.viewRef(bottomSheetBehavior).get()).requestLayout();
 				return;
 			}
 			return;
@@ -154,11 +157,11 @@ public final class AnimatorCallbackAdapter extends AnimatorListenerAdapter
 			return;
 		case 10:
 			SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) obj;
-			sideSheetBehavior.w(5);
-			Reference reference2 = sideSheetBehavior.p;
+			SideSheetAccess.setStateInternal(sideSheetBehavior, 5);
+			Reference reference2 = SideSheetAccess.viewRef(sideSheetBehavior);
 			if (reference2 != null && reference2.get() != null)
 			{
-				((View) sideSheetBehavior.p.get()).requestLayout();
+				((View) SideSheetAccess.viewRef(sideSheetBehavior).get()).requestLayout();
 				return;
 			}
 			return;

@@ -61,7 +61,7 @@ public final class BackgroundPreDrawListener implements ViewTreeObserver.OnPreDr
         frameLayout.getViewTreeObserver().removeOnPreDrawListener(this);
         // only the danmaku panel logs the time of its first draw
         if (i != 0) {
-            SpiderDebug.log("DKPanel", "open#%d firstDraw +%dms", new Object[]{Integer.valueOf(DanmakuPanel.openCount), Long.valueOf(SystemClock.uptimeMillis() - DanmakuPanel.openTime)});
+            SpiderDebug.log("DKPanel", "open#%d firstDraw +%dms", new Object[]{Integer.valueOf(PanelInflater.openCount), Long.valueOf(SystemClock.uptimeMillis() - PanelInflater.openTime)});
         }
         return true;
     }

@@ -8,6 +8,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import okhttp3.HttpUrl;
 import okhttp3.Request;
 
+import org.greenrobot.eventbus.EventBus;
+
 public final class BackgroundTask implements Runnable {
     public final int taskId;
 

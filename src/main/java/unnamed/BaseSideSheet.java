@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.sidesheet.SideSheetDialog;
 
@@ -28,6 +29,10 @@ public abstract class BaseSideSheet extends AppCompatDialogFragment {
     }
 
     public void initEvent() {
+    }
+
+    public void show(FragmentManager manager) {
+        show(manager, getClass().getName());
     }
 
     /** The sheet's width in pixels; 0 or less keeps the width of the sheet's layout. */

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.tornerix.android.tv.App;
 import com.tornerix.android.tv.bean.Vod;
 import com.tornerix.android.tv.ui.activity.CollectActivity;
@@ -130,7 +131,7 @@ public final class CollectAdapter extends RecyclerView.Adapter {
     @Override
     public final void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
         SearchViewHolder holder = (SearchViewHolder) viewHolder;
-        GlideRequests requests = Glide.with(App.instance);
+        RequestManager requests = Glide.with(App.instance);
         // Clears any pending image load so a recycled holder doesn't show an old poster. Focus is
         // reset too.
         requests.clear(new ClearableViewTarget((ShapeableImageView) holder.binding.first));

@@ -162,4 +162,10 @@ public final class CursorUtil {
         return new byte[]{bytes[3], bytes[2], bytes[1], bytes[0], bytes[5], bytes[4], bytes[7], bytes[6],
                 bytes[8], bytes[9], bytes[10], bytes[11], bytes[12], bytes[13], bytes[14], bytes[15]};
     }
+
+    // The player engine for a decoder type (1 hardware first, 0 software first) and engine type;
+    // the listener is added to every player it makes.
+    public static PlayerRenderer createRenderer(int playerType, int type, PlaybackListener2 listener) {
+        return new ExoRenderer(playerType, type, listener);
+    }
 }

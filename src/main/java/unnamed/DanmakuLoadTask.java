@@ -23,8 +23,8 @@ public final class DanmakuLoadTask implements Runnable {
       switch(this.mode) {
       case 0:
          if (binding.danmakuPlayer != null && !TextUtils.isEmpty(binding.sourceUrl)) {
-            DanmakuSource source = binding.source;
-            Danmaku danmaku = DanmakuLoader.pickDanmaku(source != null ? (ArrayList) source.danmakuList : null);
+            LayoutBinding source = binding.source;
+            Danmaku danmaku = DanmakuLoader.pickDanmaku(source != null ? (ArrayList) source.danmakus : null);
             if(danmaku != null && !danmaku.isEmpty()) {
                // The loading state is reset and the URL saved before loadDanmaku, which is passed
                // true.

@@ -6,6 +6,10 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.VideoSize;
+
 import com.tornerix.android.tv.App;
 import com.tornerix.android.tv.bean.Danmaku;
 import com.tornerix.android.tv.bean.Sub;
@@ -173,7 +177,7 @@ public final class DanmakuLoader implements ParseCallback {
         if (service.playerHolder != null) {
             PlayerController controller = service.playerHolder.controller;
             PlaybackServicePlayer wrapper = new PlaybackServicePlayer(service, player);
-            PlayerParameters wrapped = wrapper.player;
+            PlayerParameters wrapped = (PlayerParameters) wrapper.getWrappedPlayer();
             // These checks require the wrapped player to share the controller's application
             // looper, and the call to run on that looper.
             Checks.checkArgument(wrapped.canAdvertiseSession());
@@ -209,8 +213,8 @@ public final class DanmakuLoader implements ParseCallback {
             speed = Math.min(5.0f, Math.max(speed, 0.25f));
         } else speed = 1.0f;
         PlayerParameters player = this.exoPlayer;
-        PlaybackSettings current = player.getPlaybackParameters();
-        player.setPlaybackParameters(new PlaybackSettings(speed, current.pitch));
+        PlaybackParameters current = player.getPlaybackParameters();
+        player.setPlaybackParameters(new PlaybackParameters(speed, current.pitch));
         return formatSpeed();
     }
 
@@ -262,7 +266,7 @@ public final class DanmakuLoader implements ParseCallback {
             overrides.put(type, match.group.info);
             if (track.isSelected()) selectedIndices.put(type, match.index);
         }
-        TrackParamsBuilder builder = player.getTrackSelectionParameters().buildUpon();
+        TrackSelectionParameters.Builder builder = player.getTrackSelectionParameters().buildUpon();
         overrides.forEach(new TrackOverrideApplier(selectedIndices, builder));
         player.setTrackSelectionParameters(builder.build());
     }
@@ -443,7 +447,7 @@ public final class DanmakuLoader implements ParseCallback {
     }
 
     public final void notifyDanmakuUpdate() {
-        ArrayList<Danmaku> danmaku = this.source == null ? null : (ArrayList)this.source.danmakuList;
+        ArrayList<Danmaku> danmaku = this.source == null ? null : (ArrayList)this.source.danmakus;
         Danmaku match = pickDanmaku(danmaku);
         // A null URL tells listeners there is no danmaku. The server URL is the base here, while
         // loadDanmaku resolves against the base URL.
@@ -461,7 +465,7 @@ public final class DanmakuLoader implements ParseCallback {
      */
     public final void disableTrackTypes() {
         PlayerParameters player = this.exoPlayer;
-        TrackParamsBuilder builder = player.getTrackSelectionParameters().buildUpon().clearOverrides();
+        TrackSelectionParameters.Builder builder = player.getTrackSelectionParameters().buildUpon().clearOverrides();
         builder.setTrackTypeDisabled(2, false);
         builder.setTrackTypeDisabled(1, false);
         builder.setTrackTypeDisabled(3, false);
@@ -581,11 +585,35 @@ public final class DanmakuLoader implements ParseCallback {
             old.release();
         }
         this.renderer.load(this.source, position);
-        this.loadDanmaku(pickDanmaku((ArrayList) this.source.danmakuList), false);
+        this.loadDanmaku(pickDanmaku((ArrayList) this.source.danmakus), false);
         // loadTask runs after the timeout unless cancelLoad removes it first.
         App.postDelayed(this.loadTask, timeout);
         this.service.callbacks.forEach(i -> i.onPlayerLoading(false));
         this.loaded = false;
     }
 
+    // The renderer plays a play result from its url (actionView), headers (root) and subtitles
+    // (thirdView).
+    static {
+        ExoRenderer.sourceReader = source -> {
+            if (source instanceof PlaySource) return (PlaySource) source;
+            LayoutBinding binding = (LayoutBinding) source;
+            return new PlaySource((String) binding.actionView, (Map) binding.root, (List) binding.thirdView);
+        };
+    }
+
+    // Restarts playback of the current source after timeout at position, as startLoad.
+    public final void reload(long timeout, long position) {
+        this.startLoad(timeout, position);
+    }
+
+    @Override
+    public final void onDanmakuResolved(Uri url, boolean found) {
+        onUrlResolved(this, url, found);
+    }
+
+    @Override
+    public final void onDanmakuError(Uri url, IOException e) {
+        onLoadError(this, url, e);
+    }
 }

@@ -32,7 +32,7 @@ public final class DanmakuPanelFragment extends BottomSheetFragment {
         // If the dialog has no side-sheet container, no pre-draw listener is added.
         FrameLayout sheet = (FrameLayout) dialog.findViewById(com.tornerix.android.tvy.R.id.m3_side_sheet);
         if (sheet == null) return;
-        sheet.getViewTreeObserver().addOnPreDrawListener(new v40(sheet, 0));
+        sheet.getViewTreeObserver().addOnPreDrawListener(new BackgroundPreDrawListener(sheet, 0));
     }
 
     @NonNull

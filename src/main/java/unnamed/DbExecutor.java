@@ -32,4 +32,16 @@ public final class DbExecutor {
     public static int getColumnCount() {
         return 7 - Settings.getSize();
     }
+
+    // A 64-bit little-endian value at the reader's position (ASF headers store them so).
+    public static long readLittleEndianLong(ParsableBytes data) {
+        return data.readLittleEndianLong();
+    }
+
+    // The next length bytes of the reader, as a new array.
+    public static byte[] readBytes(int length, ParsableBytes data) {
+        byte[] bytes = new byte[length];
+        data.readBytes(0, length, bytes);
+        return bytes;
+    }
 }

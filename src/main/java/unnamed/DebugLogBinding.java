@@ -17,6 +17,25 @@ public final class DebugLogBinding {
         this.file = file;
     }
 
+    // The debug log dialog's binding (kind 4): its root, the QR code image and the info text. The
+    // three also read as first, second and third.
+    public int kind;
+    public Object root;
+    public Object code;
+    public Object info;
+    public Object first;
+    public Object second;
+    public Object third;
+
+    public DebugLogBinding(int kind, Object root, Object code, Object info) {
+        this.url = null;
+        this.file = null;
+        this.kind = kind;
+        this.root = this.first = root;
+        this.code = this.second = code;
+        this.info = this.third = info;
+    }
+
     // Downloads the URL into the file; the request carries the tag.
     public void download() throws IOException {
         Request request = new Request.Builder().url(url).tag(tag == null ? url : tag).build();

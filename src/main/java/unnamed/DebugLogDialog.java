@@ -81,7 +81,7 @@ public class DebugLogDialog extends BaseDialogFragment {
     }
 
     @Override
-    public final void bindActions() {
+    public final void bindListeners() {
         View open = ((LinearLayout) binding.root).findViewById(com.tornerix.android.tvy.R.id.open);
         View copy = ((LinearLayout) binding.root).findViewById(com.tornerix.android.tvy.R.id.copy);
         View negative = ((LinearLayout) binding.root).findViewById(com.tornerix.android.tvy.R.id.negative);
@@ -91,7 +91,7 @@ public class DebugLogDialog extends BaseDialogFragment {
     }
 
     @Override
-    public final void loadServiceInfo() {
+    public final void initView() {
         // The log server is started before the URLs are built and shown, so they point at a
         // running service.
         Formatter.logServer.start();

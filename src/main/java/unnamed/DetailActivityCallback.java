@@ -52,11 +52,11 @@ public final class DetailActivityCallback implements OptionSelectedListener, Vod
         }
         if (i == i2 + 1) {
             DetailController controller = activity.presenter;
-            History history = activity.history;
+            History history = activity.currentHistory;
             // A missing activity history counts as not reversed, so the new value is then true. It
             // is written to the controller's own history, which may be a different object.
             boolean z = !(history != null && history.isRevSort());
-            History current = ((HistoryState) controller.state).history;
+            History current = ((SearchState) controller.state).history;
             if (current != null) {
                 current.setRevSort(z);
             }
@@ -80,7 +80,7 @@ public final class DetailActivityCallback implements OptionSelectedListener, Vod
         activity.vodId = vod.getId();
         TmdbCache.putImageUrl(vod.getSiteKey(), vod.getId(), imageUrl);
         TmdbCache.applyImageUrl(activity.siteKey, activity.vodId, vod.getName());
-        activity.binding.siteName.setText(vod.getSiteName());
+        activity.binding.titleText.setText(vod.getSiteName());
         activity.clearEpisodes();
         activity.applyVod(vod);
         // Detail loading starts only after the new vod has been applied and the old episodes

@@ -109,7 +109,7 @@ public final class DetailController implements CacheStore2 {
      * fold the 64-bit HashUtil hash into an int by xoring its two halves. Version 2 uses the
      * value's hashCode.
      */
-    public static int hashEntry(CacheEntry cacheEntry, int version) {
+    public static int hashEntry(CachedContent cacheEntry, int version) {
         int hash = cacheEntry.id * 31;
         hash = hash + cacheEntry.key.hashCode();
         CacheValue cacheValue = cacheEntry.value;
@@ -120,7 +120,7 @@ public final class DetailController implements CacheStore2 {
         return cacheValue.hashCode() + (hash * 31);
     }
 
-    public static CacheEntry readEntry(int version, DataInputStream dataInputStream) throws IOException {
+    public static CachedContent readEntry(int version, DataInputStream dataInputStream) throws IOException {
         int id = dataInputStream.readInt();
         String key = dataInputStream.readUTF();
         CacheValue cacheValue;
@@ -134,7 +134,7 @@ public final class DetailController implements CacheStore2 {
         } else {
             cacheValue = ValueSerializer.read(dataInputStream);
         }
-        return new CacheEntry(id, key, cacheValue);
+        return new CachedContent(id, key, cacheValue);
     }
 
     /**
@@ -251,7 +251,7 @@ public final class DetailController implements CacheStore2 {
             Iterator it = map.values().iterator();
             int hashTotal = 0;
             while (it.hasNext()) {
-                CacheEntry next = (CacheEntry) it.next();
+                CachedContent next = (CachedContent) it.next();
                 dataOutputStream.writeInt(next.id);
                 dataOutputStream.writeUTF(next.key);
                 ValueSerializer.write(next.value, dataOutputStream);
@@ -274,12 +274,12 @@ public final class DetailController implements CacheStore2 {
     }
 
     @Override
-    public void onEntryChanged(CacheEntry cacheEntry, boolean flag) {
+    public void onEntryChanged(CachedContent cacheEntry, boolean flag) {
         this.dirty = true;
     }
 
     @Override
-    public void onEntryPut(CacheEntry cacheEntry) {
+    public void onEntryPut(CachedContent cacheEntry) {
         this.dirty = true;
     }
 
@@ -379,7 +379,7 @@ public final class DetailController implements CacheStore2 {
                     // the sparse array. Both are filled while reading, so a corrupt file has to
                     // clear both.
                     for (int index = 0; index < count; index++) {
-                        CacheEntry entry = readEntry(version, dataInputStream3);
+                        CachedContent entry = readEntry(version, dataInputStream3);
                         String key = entry.key;
                         map.put(key, entry);
                         sparseArray.put(entry.id, key);
@@ -1012,7 +1012,13 @@ public final class DetailController implements CacheStore2 {
         this.state = state;
         this.view = presenter;
         this.helper = new MultiHolder(14, this, state, presenter);
+        this.host = presenter;
+        this.errorHandler = this.helper;
     }
+
+    // The screen (view) and the search helper (helper) under the names the screens read them by.
+    public Object host;
+    public Object errorHandler;
 
     public DetailController(HelperComponent helper, StateComponent state, ViewComponent view, CacheComponent cache, boolean dirty) {
         this.helper = helper;
@@ -1029,5 +1035,63 @@ public final class DetailController implements CacheStore2 {
         this.helper = null;
         this.state = null;
         this.view = new FormatHolder(file);
+    }
+
+    // ---- calls of the detail and player screens, in the controller's own terms ----
+
+    /** The flag equal to flag, or null. */
+    public Flag findFlag(Flag flag) {
+        return findSameFlag(flag);
+    }
+
+    /** The user picked a flag. */
+    public void selectFlag(Flag flag) {
+        selectFlag2(flag);
+    }
+
+    public void onFlagClick(Flag flag) {
+        selectFlag2(flag);
+    }
+
+    public void switchFlag(Flag flag) {
+        switchFlag(flag, false);
+    }
+
+    public void playEpisode(boolean manual, Episode episode) {
+        selectEpisode(manual, episode);
+    }
+
+    /** The selected episode was picked again: that counts as a manual pick, so a hold ends. */
+    public void reselect() {
+        Episode episode = ((SearchState) this.state).selectedEpisode();
+        if (episode != null) {
+            selectEpisode(true, episode);
+        }
+    }
+
+    /** Asks for the current episode's play result again, to start it over. */
+    public void replay() {
+        refreshPlayback();
+    }
+
+    /** The chosen parser changed: the current episode's address is resolved again. */
+    public void refreshParse() {
+        refreshPlayback();
+    }
+
+    public long getStartPosition() {
+        return getResumePosition();
+    }
+
+    public void playNext(boolean allowSkip) {
+        playByDirection(allowSkip);
+    }
+
+    /** No detail to load: the vod's name is searched across the sites instead. */
+    public void searchVod() {
+        SearchPresenter presenter = (SearchPresenter) this.view;
+        presenter.search(presenter.getVodName());
+        presenter.showSearching();
+        ((MultiHolder) this.helper).refresh(false);
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.tornerix.android.tv.bean.Word;
 import com.tornerix.android.tv.ui.activity.SearchActivity;
 import com.tornerix.android.tv.ui.activity.SearchActivityV2;
@@ -25,7 +27,7 @@ public final class DispatchRunnable2 implements Runnable {
      * This constructor always sets kind 0, so run() treats subject as a MenuListener and payload
      * as a Consumer.
      */
-    public DispatchRunnable2(MenuListener listener, boolean hot, Consumer consumer) {
+    public DispatchRunnable2(FragmentActivity listener, boolean hot, Consumer consumer) {
         kind    = 0;
         subject = listener;
         this.hot = hot;
@@ -36,7 +38,7 @@ public final class DispatchRunnable2 implements Runnable {
      * kind must not be 0 here. Branch 0 would cast the callback to MenuListener and the string to
      * Consumer, and every other branch casts subject to ActivityRef.
      */
-    public DispatchRunnable2(ActivityCallback callback, String str, boolean hot, int kind) {
+    public DispatchRunnable2(ActivityRef callback, String str, boolean hot, int kind) {
         this.kind = kind;
         subject   = callback;
         payload   = str;
@@ -47,7 +49,7 @@ public final class DispatchRunnable2 implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                MenuListener listener = (MenuListener) subject;
+                FragmentActivity listener = (FragmentActivity) subject;
                 Consumer     consumer = (Consumer) payload;
                 Object       shared   = PermissionRequester.shared;
                 listener.getClass();
@@ -88,7 +90,7 @@ public final class DispatchRunnable2 implements Runnable {
             default: {
                 ActivityRef  activityRef = (ActivityRef) subject;
                 String       str         = (String) payload;
-                Bitmap       bitmap      = SearchActivityV2.bitmap;
+                Bitmap       bitmap      = SearchActivityV2.pendingHeroBitmap;
                 SearchActivityV2 activity2 = (SearchActivityV2) activityRef.activity;
                 // Non-hot results are dropped once the keyword box is empty, so they never refill
                 // a cleared search.

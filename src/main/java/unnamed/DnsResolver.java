@@ -24,6 +24,10 @@ public final class DnsResolver {
         return client;
     }
 
+    public static OkHttpClient getClient() {
+        return client();
+    }
+
     public static OkHttpClient createClient(long timeout) {
         OkHttpClient.Builder builder = client == null ? new OkHttpClient.Builder() : client.newBuilder();
         return builder.dns(getDns()).connectTimeout(timeout, TimeUnit.MILLISECONDS).readTimeout(timeout, TimeUnit.MILLISECONDS).writeTimeout(timeout, TimeUnit.MILLISECONDS).build();
@@ -31,6 +35,10 @@ public final class DnsResolver {
 
     public static Dns getDns() {
         return Dns.SYSTEM;
+    }
+
+    public static Dns getInstance() {
+        return getDns();
     }
 
     public static Call get(String url) {

@@ -3,7 +3,7 @@ package unnamed;
 import com.tornerix.android.tv.bean.Channel;
 import com.tornerix.android.tv.bean.Result;
 
-import j$.time.ZoneId;
+import java.time.ZoneId;
 
 import java.util.Objects;
 

@@ -8,8 +8,8 @@ import com.tornerix.android.tv.bean.Site;
 import com.tornerix.android.tv.bean.Sub;
 import com.google.gson.JsonElement;
 
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
 
 import java.util.Locale;
 import java.util.function.Function;
@@ -40,7 +40,7 @@ public final class FieldMapper implements Function {
         // match its kind or the cast throws.
         switch (this.kind) {
             case 0: {
-                return UpnpHeaders.b((UpnpHeader.Type)o);
+                return new java.util.LinkedList<UpnpHeader>();
             }
             case 1: {
                 return Pattern.compile((String) o);

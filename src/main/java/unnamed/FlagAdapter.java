@@ -15,6 +15,8 @@ import java.util.ArrayList;
 public final class FlagAdapter extends RecyclerView.Adapter {
 
     public final ArrayList flags;
+    /** The same list as flags. */
+    public final ArrayList items;
     public final FlagListener listener;
     public int nextFocusId;
     public int selectedPosition;
@@ -28,6 +30,7 @@ public final class FlagAdapter extends RecyclerView.Adapter {
         // -1 means no position has been selected yet.
         this.selectedPosition = -1;
         this.flags = new ArrayList();
+        this.items = this.flags;
         this.listener = callback;
         this.nextFocusId = R.id.episode;
     }
@@ -135,5 +138,25 @@ public final class FlagAdapter extends RecyclerView.Adapter {
 
         ErrorReporter.reportMissing("rootView");
         return null;
+    }
+
+    // The names the screens use for the same operations.
+
+    public void selectFlag(Flag flag) {
+        select(flag);
+    }
+
+    public void setActivated(Flag flag) {
+        select(flag);
+    }
+
+    /** Index of the flag marked selected in the list, or -1. */
+    public int getSelectedPosition() {
+        return findSelectedIndex();
+    }
+
+    /** The position select last chose, or -1. */
+    public int getPosition() {
+        return this.selectedPosition;
     }
 }

@@ -30,7 +30,7 @@ public final class FocusTask2 implements Runnable {
             case 0:
                 // Acts only when nothing has focus and siteList is visible (0 is View.VISIBLE). It
                 // focuses the first item, or the list itself if that item is not yet bound.
-                if (this.owner.o0 != null && this.owner.o0.getCurrentFocus() == null && ((HorizontalGridView) this.owner.binding.siteList).getVisibility() == 0) {
+                if (this.owner.getDialog() != null && this.owner.getDialog().getCurrentFocus() == null && ((HorizontalGridView) this.owner.binding.siteList).getVisibility() == 0) {
                     RecyclerView.ViewHolder holder = ((HorizontalGridView) this.owner.binding.siteList).findViewHolderForAdapterPosition(0);
                     if (holder != null) {
                         holder.itemView.requestFocus();
@@ -66,7 +66,7 @@ public final class FocusTask2 implements Runnable {
                 return;
             case 6:
                 if (this.owner.binding == null) return;
-                View activeFocus = this.owner.o0 == null ? null : this.owner.o0.getCurrentFocus();
+                View activeFocus = this.owner.getDialog() == null ? null : this.owner.getDialog().getCurrentFocus();
                 if (activeFocus != null) {
                     activeFocus.getId();
                 }
@@ -80,7 +80,7 @@ public final class FocusTask2 implements Runnable {
             default:
                 // Skipped unless p() holds and binding is set. No results shows the results and
                 // empty views; otherwise result focus is blocked.
-                if (!this.owner.p() || this.owner.binding == null) return;
+                if (!this.owner.isAdded() || this.owner.binding == null) return;
                 if (this.owner.resultsBySite.isEmpty()) {
                     this.owner.showResults();
                     this.owner.showEmpty();

@@ -168,4 +168,7 @@ public final class Formatter {
     public static void logWarning(String tag, String message, Throwable cause) {
         Log.w(tag, message, cause);
     }
+
+    // The debug log service the debug log dialog starts and points at.
+    public static final LogServer logServer = new LogServer();
 }

@@ -33,12 +33,12 @@ public final class HistoryFocusTask implements Runnable {
                 // A finishing or destroyed activity must not be touched, so the task quietly does
                 // nothing.
                 if (!(activity.isFinishing() || activity.isDestroyed())) {
-                    RecyclerView.ViewHolder holder = ((HorizontalGridView) activity.binding.recycler).findViewHolderForAdapterPosition(position);
+                    RecyclerView.ViewHolder holder = ((HorizontalGridView) activity.binding.gridView).findViewHolderForAdapterPosition(position);
                     if (holder != null) {
                         holder.itemView.requestFocus();
                         return;
                     } else {
-                        ((HorizontalGridView) activity.binding.recycler).setSelectedPositionSmooth(position, new ViewHolderTaskDispatcher(28));
+                        ((HorizontalGridView) activity.binding.gridView).setSelectedPositionSmooth(position, new ViewHolderTaskDispatcher(28));
                         return;
                     }
                 } else {
@@ -48,28 +48,28 @@ public final class HistoryFocusTask implements Runnable {
                 if ((activity.binding != null && !activity.isFinishing() && !activity.isDestroyed()) == true) {
                     // Once focus has been established and something still holds it, only focus
                     // handling needs re-enabling.
-                    if (activity.ready && activity.getCurrentFocus() != null) {
-                        activity.enableFocus();
+                    if (activity.active && activity.getCurrentFocus() != null) {
+                        activity.enableResume();
                         return;
                     }
-                    RecyclerView recyclerView = (HorizontalGridView) activity.binding.recycler;
+                    RecyclerView recyclerView = (HorizontalGridView) activity.binding.gridView;
                     RecyclerView.ViewHolder firstHolder = recyclerView.findViewHolderForAdapterPosition(0);
                     if (firstHolder != null) {
                         z = firstHolder.itemView.requestFocus();
                         // If the first item refuses focus, fall back to focusing the grid itself.
                         if (!z) {
-                            z = ((HorizontalGridView) activity.binding.recycler).requestFocus();
+                            z = ((HorizontalGridView) activity.binding.gridView).requestFocus();
                         }
                     }
                     if (z) {
-                        activity.ready = true;
-                        activity.enableFocus();
+                        activity.active = true;
+                        activity.enableResume();
                     } else if (position < 30) {
                         // retry on the next attempt, up to 30 times
-                        activity.scrollToPositionDelayed(position + 1);
+                        activity.focusPosition(position + 1);
                     } else {
-                        ((HorizontalGridView) activity.binding.recycler).requestFocus();
-                        activity.enableFocus();
+                        ((HorizontalGridView) activity.binding.gridView).requestFocus();
+                        activity.enableResume();
                     }
                 }
         }

@@ -88,4 +88,15 @@ public final class HistoryPresenter extends Presenter {
    public final void onUnbindViewHolder( Presenter.ViewHolder holder ) {
       this.updateCardLayout( (HistoryViewHolder)holder, false );
    }
+
+   /** Delete mode of the history screen: every card shows its delete mark. */
+   public boolean delete;
+
+   /**
+    * Loads the history's poster into view; a width and height of 0 keep the view's size. The
+    * image is cropped to fill the view.
+    */
+   public static void loadImage( History history, android.widget.ImageView view, int width, int height ) {
+      ImageLoader.load( history.getVodName(), history.getVodPic(), "", view, width, height, true, 0f );
+   }
 }

@@ -43,11 +43,11 @@ public final class HistoryTask implements Runnable {
             case 1:
                 moviePattern = HistoryActivityV2.MOVIE_FILE_PATTERN;
                 // 处理排队的加载任务
-                activity.processNextQueued();
+                activity.pollQueue();
                 break;
             case 2:
                 moviePattern = HistoryActivityV2.MOVIE_FILE_PATTERN;
-                if (!activity.isFinishing() && !activity.isDestroyed() && activity.getCurrentFocus() == null) ((HorizontalGridView) activity.binding.grid).requestFocus();
+                if (!activity.isFinishing() && !activity.isDestroyed() && activity.getCurrentFocus() == null) ((HorizontalGridView) activity.binding.gridView).requestFocus();
                 break;
             case 3:
                 moviePattern = HistoryActivityV2.MOVIE_FILE_PATTERN;
@@ -57,7 +57,7 @@ public final class HistoryTask implements Runnable {
                 if (activity.adapter.size() > 0) {
                     activity.adapter.notifyArrayItemRangeChanged(0, activity.adapter.size());
                 }
-                String currentKey = activity.pendingTitle;
+                String currentKey = activity.lastName;
                 int targetIndex = -1;
                 if (activity.adapter != null && !TextUtils.isEmpty(currentKey)) {
                     for (int i = 0; i < activity.adapter.size(); i++) {
@@ -68,43 +68,43 @@ public final class HistoryTask implements Runnable {
                         }
                     }
                 }
-                int fallbackIndex = activity.selectedIndex;
+                int fallbackIndex = activity.selectedPosition;
 
                 if (targetIndex < 0) {
                     // 没找到这个key，选中当前位置
-                    activity.bindSelection(fallbackIndex, true);
+                    activity.updateHero(fallbackIndex, true);
                 } else {
                     if (targetIndex == fallbackIndex) {
                         // 刚好就是当前这个
-                        activity.bindSelection(fallbackIndex, true);
+                        activity.updateHero(fallbackIndex, true);
                     }
                     // 滚动到该条
-                    ((HorizontalGridView) activity.binding.grid).post(new HistoryFocusTask(activity, targetIndex, 0));
+                    ((HorizontalGridView) activity.binding.gridView).post(new HistoryFocusTask(activity, targetIndex, 0));
                 }
                 break;
             case 4:
-                activity.loadHeroAt(activity.selectedIndex);
+                activity.loadHero(activity.selectedPosition);
                 break;
             // Shows the poster only while the selected item's poster URL still matches the current
             // one, so a stale request does not replace a newer selection. Any error here is
             // ignored.
             case 5:
-                int idx = activity.selectedIndex;
+                int idx = activity.selectedPosition;
 
                 if (idx >= 0 && idx < activity.adapter.size()) {
-                    Object item = activity.adapter.get(activity.selectedIndex);
+                    Object item = activity.adapter.get(activity.selectedPosition);
                     if (item instanceof History) {
                         String vodName = ((History) item).getVodName();
-                        String url = TmdbCache.getPosterUrl(vodName);
-                        if (!TextUtils.isEmpty(url) && url.equals(activity.currentPicUrl)) {
+                        String url = TmdbCache.getLogoKey(vodName);
+                        if (!TextUtils.isEmpty(url) && url.equals(activity.logoKey)) {
                             try {
                                 File local = PosterCache.findLocal2(url);
                                 if (local != null) {
-                                    activity.binding.heroPlaceholder.setVisibility(View.GONE);
-                                    ((ImageView) activity.binding.heroImage).setVisibility(View.VISIBLE);
-                                    activity.loadLocalImage(local);
+                                    activity.binding.nameView.setVisibility(View.GONE);
+                                    ((ImageView) activity.binding.logoView).setVisibility(View.VISIBLE);
+                                    activity.loadLogo(local);
                                 } else {
-                                    PosterCache.requestPoster(url, "home", activity.selectedIndex, true, new ThumbCallback(activity, url, 6));
+                                    PosterCache.requestPoster(url, "home", activity.selectedPosition, true, new ThumbCallback(activity, url, 6));
                                 }
                             } catch (Throwable ignored) {}
                         }
@@ -113,14 +113,14 @@ public final class HistoryTask implements Runnable {
                 break;
             default:
                 // Step 1: 预取当前位置附近
-                int centerIndex = activity.selectedIndex;
-                activity.prefetchAround(centerIndex);
+                int centerIndex = activity.selectedPosition;
+                activity.preloadAround(centerIndex);
 
                 // Step 2: 批量预加载（从前2条起最多7条）
                 int batchStart = Math.max(0, centerIndex - 2);
                 int batchEnd = Math.min(batchStart + 7, activity.adapter.size());
-                if (batchStart < batchEnd && activity.lastSelected != batchStart) {
-                    activity.lastSelected = batchStart;
+                if (batchStart < batchEnd && activity.lastIndex != batchStart) {
+                    activity.lastIndex = batchStart;
                     ArrayList vodList = new ArrayList<>();
                     for (int i = batchStart; i < batchEnd; i++) {
                         Object item = activity.adapter.get(i);
@@ -132,7 +132,7 @@ public final class HistoryTask implements Runnable {
                 }
 
                 // Step 3: 队列预加载
-                LinkedBlockingQueue<History> queue = activity.loadQueue;
+                LinkedBlockingQueue<History> queue = activity.queue;
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
                     // Queues the unfinished items within 2 places of the selection. An item counts
                     // as finished if it is a movie or its remarks mark it as complete. Keys
@@ -143,7 +143,7 @@ public final class HistoryTask implements Runnable {
                         if (!(item instanceof History)) continue;
                         History h = (History) item;
                         String key = h.getKey();
-                        if (activity.queuedKeys.contains(key)) continue;
+                        if (activity.queued.contains(key)) continue;
                         // getVodSiteRemarks must not return null here, because contains is called
                         // on it directly.
                         String remarks = h.getVodSiteRemarks();
@@ -152,7 +152,7 @@ public final class HistoryTask implements Runnable {
                                 || remarks.contains("完结") || remarks.contains("全");
                         if (!isComplete && !queue.contains(h)) queue.add(h);
                     }
-                    activity.processNextQueued();
+                    activity.pollQueue();
                 }
                 break;
         }

@@ -25,6 +25,8 @@ public final class HomeViewHolder implements RootBinding
 	public final MaterialTextView primaryText;
 	public final MaterialTextView secondaryText;
 	public final RecyclerView itemList;
+	// itemList under the name LayoutReadyListener reads it by.
+	public final RecyclerView episodeList;
 	public final MaterialTextView tertiaryText;
 	public final View bottomDivider;
 	public final ImageView iconView;
@@ -42,7 +44,9 @@ public final class HomeViewHolder implements RootBinding
 	public final LinearLayoutCompat infoLayout;
 	public final ProgressLayout progressLayout;
 	public final MaterialTextView titleText;
-	public final HeroImageView heroImage;
+	public final ImageView heroImage;
+	// The backdrop; heroImage is the title logo shown in place of the name.
+	public final HeroImageView heroBg;
 
 	/**
 	 * Many parameters share a type, so swapping two arguments of the same type compiles but binds
@@ -62,10 +66,12 @@ public final class HomeViewHolder implements RootBinding
 		this.subtitleText = appCompatTextView2;
 		this.infoLayout = linearLayoutCompat;
 		this.itemList = recyclerView;
+		this.episodeList = recyclerView;
 		this.loadingAnimation = lottieAnimationView;
 		this.actionLayout = linearLayoutCompat2;
 		this.gridView = horizontalGridView;
-		this.heroImage = heroImageView;
+		this.heroImage = appCompatImageView;
+		this.heroBg = heroImageView;
 		this.iconView = appCompatImageView;
 		this.typeLabel = appCompatTextView3;
 		this.typingDots = typingDotsView;

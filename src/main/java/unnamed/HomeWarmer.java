@@ -116,12 +116,12 @@ public class HomeWarmer extends BaseDialogFragment {
     }
 
     @Override
-    public final DialogBuilder createBuilder() {
-        DialogBuilder builder = newBuilder();
+    public final DialogBuilder onCreateDialog() {
+        DialogBuilder builder = createBuilder();
         Object[] args = new Object[2];
         long elapsedRealtime = SystemClock.elapsedRealtime();
         // args[0] is the inflate time alone; args[1] is the time since startTime.
-        HistoryCardBinding inflated = binding = HistoryCardBinding.inflate(inflater());
+        HistoryCardBinding inflated = binding = HistoryCardBinding.inflate(getLayoutInflater());
         args[0] = SystemClock.elapsedRealtime() - elapsedRealtime;
         args[1] = SystemClock.elapsedRealtime() - startTime;
         SpiderDebug.log("VodHome", "inflate %dms cumulative=%dms", args);
@@ -170,7 +170,7 @@ public class HomeWarmer extends BaseDialogFragment {
         }
         LinearLayoutManager layoutManager =
                 new GridLayoutManager(requireContext(), FileUtil.getSiteMode() == 0 ? 1 : 3);
-        layoutManager.n = 20;
+        layoutManager.setInitialPrefetchItemCount(20);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);
     int itemCount = ((ArrayList) adapter.items).size();
@@ -218,10 +218,10 @@ public class HomeWarmer extends BaseDialogFragment {
     this.filterMode = mode;
     // filterMode is always stored, but the range notify is skipped when the adapter already has
     // this mode. filterPayload lets bound rows update partially instead of fully rebinding.
-    if (adapter.filterMode == mode) {
+    if (adapter.selected == mode) {
         return;
     }
-    adapter.filterMode = mode;
+    adapter.selected = mode;
     adapter.notifyItemRangeChanged(0, ((ArrayList) adapter.items).size(), VodHomeAdapter.filterPayload);
   }
 

@@ -33,7 +33,7 @@ public final class IdleCallback implements MessageQueue.IdleHandler {
         switch (mode) {
             case 0: {
                 PoolWarmer fragment = (PoolWarmer) target;
-                if (!fragment.p() || fragment.dismissed) return false;
+                if (!fragment.isAdded() || fragment.dismissed) return false;
                 if (fragment.binding == null || fragment.siteAdapter == null || ((CustomRecyclerView) fragment.binding.recycler).getAdapter() == null || fragment.siteAdapter.getItemCount() == 0)
                     return false;
                 // A scroll happened under 320 ms ago, so do no work now but stay registered to try
@@ -49,7 +49,7 @@ public final class IdleCallback implements MessageQueue.IdleHandler {
                 // Each idle pass works for at most 8 ms so the main thread is not held up. It also
                 // stops at the dismissed flag, the lifetime cap or the pool cap.
                 while (!fragment.dismissed && fragment.warmCount < 240 && fragment.getPoolSize() < 48 && SystemClock.uptimeMillis() - begin < 8) {
-                    if (!PoolWarmer.warmRecycledViewPool(fragment)) {
+                    if (!PoolWarmer.warmPoolStep(fragment)) {
                         // A failed warm sets dismissed, so every later pass returns false at the
                         // first check.
                         fragment.dismissed = true;
@@ -61,7 +61,7 @@ public final class IdleCallback implements MessageQueue.IdleHandler {
             }
             case 1: {
                 GridFragment gridFragment = (GridFragment) target;
-                if (gridFragment.released || gridFragment.binding == null || !gridFragment.p()) return false;
+                if (gridFragment.released || gridFragment.binding == null || !gridFragment.isAdded()) return false;
                 if (gridFragment.preloader != null) {
                     RecyclerView recyclerView = gridFragment.preloader.recyclerView;
                     if (recyclerView != null && recyclerView.getAdapter() instanceof ItemBridgeAdapter) {
@@ -83,13 +83,13 @@ public final class IdleCallback implements MessageQueue.IdleHandler {
             }
             case 2: {
                 VideoActivity videoActivity = (VideoActivity) target;
-                if (videoActivity.isDestroyed || videoActivity.isDestroyed() || videoActivity.isFinishing())
+                if (videoActivity.destroyed || videoActivity.isDestroyed() || videoActivity.isFinishing())
                     return false;
                 if (videoActivity.binding == null) return false;
                 if (videoActivity.episodeAdapter == null || videoActivity.episodeAdapter.items.size() == 0)
                     return false;
 
-                VideoBinding viewBinding = videoActivity.binding;
+                ActivityVideoBinding viewBinding = videoActivity.binding;
                 // 24 pooled episode views is enough for now. Pause but stay registered, because
                 // views may leave the pool.
                 if ((viewBinding == null ? 0 : ((RecyclerView) viewBinding.episode).getRecycledViewPool().getRecycledViewCount(0)) >= 24) {
@@ -100,14 +100,14 @@ public final class IdleCallback implements MessageQueue.IdleHandler {
                 }
 
                 long workStart = SystemClock.uptimeMillis();
-                while (!videoActivity.isDestroyed && videoActivity.preloadCount < 48) {
-                    VideoBinding currentBinding = videoActivity.binding;
+                while (!videoActivity.destroyed && videoActivity.preloadCount < 48) {
+                    ActivityVideoBinding currentBinding = videoActivity.binding;
                     // Re-read on every pass because each warm adds a view to the pool.
                     int count = currentBinding == null ? 0 : ((RecyclerView) currentBinding.episode).getRecycledViewPool().getRecycledViewCount(0);
                     if (count >= 24 || SystemClock.uptimeMillis() - workStart >= 8) {
                         break;
                     }
-                    if (!VideoActivity.warmEpisodePool(videoActivity)) {
+                    if (!VideoActivity.preloadHolder(videoActivity)) {
                         return false;
                     }
                 }
@@ -115,7 +115,7 @@ public final class IdleCallback implements MessageQueue.IdleHandler {
             }
             default: {
                 HomeWarmer homeWarmer = (HomeWarmer) target;
-                if (!homeWarmer.p() || homeWarmer.dismissed) return false;
+                if (!homeWarmer.isAdded() || homeWarmer.dismissed) return false;
                 if (homeWarmer.binding == null || homeWarmer.adapter == null || ((CustomRecyclerView) homeWarmer.binding.recycler).getAdapter() == null || ((ArrayList) homeWarmer.adapter.items).size() == 0)
                     return false;
                 // Same scheme as mode 0: a 320 ms scroll back-off, a pool cap of 48, a lifetime
@@ -126,7 +126,7 @@ public final class IdleCallback implements MessageQueue.IdleHandler {
 
                 long workStart = SystemClock.uptimeMillis();
                 while (!homeWarmer.dismissed && homeWarmer.warmCount < 240 && homeWarmer.getPoolSize() < 48 && SystemClock.uptimeMillis() - workStart < 8) {
-                    if (!HomeWarmer.warmPool(homeWarmer)) {
+                    if (!HomeWarmer.warmViewHolder(homeWarmer)) {
                         homeWarmer.dismissed = true;
                         return false;
                     }

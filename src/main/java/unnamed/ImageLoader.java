@@ -54,4 +54,9 @@ public final class ImageLoader {
         String ua = Prefs.getString("ua");
         return new GlideUrl(url, new LazyHeaders.Builder().addHeader("User-Agent", TextUtils.isEmpty(ua) ? MediaUtil.userAgent() : ua).build());
     }
+
+    // The site's own poster, cropped to the size; shown while a better one is fetched.
+    public static void loadDefault(String name, String url, ImageView view, int width, int height) {
+        load(name, url, "", view, width, height, true, 0f);
+    }
 }

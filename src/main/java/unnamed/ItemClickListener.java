@@ -43,7 +43,7 @@ public final class ItemClickListener implements View.OnClickListener
 		case 2:
 			UrlAdapter urlAdapter = (UrlAdapter) obj;
 			((Result) urlAdapter.result).getUrl().set(i2);
-			((VideoActivity) urlAdapter.activity).showResult((Result) urlAdapter.result);
+			((VideoActivity) urlAdapter.activity).onQualityClick((Result) urlAdapter.result);
 			// Refreshes every row so the previous selection's highlight updates too.
 			urlAdapter.notifyItemRangeChanged(0, urlAdapter.getItemCount());
 			return;
@@ -54,19 +54,19 @@ public final class ItemClickListener implements View.OnClickListener
 			// Callback may be absent; the dialog is dismissed either way.
 			if (callback != null)
 			{
-				callback.activity.showResult(urlDialog.result);
+				callback.activity.onQualityClick(urlDialog.result);
 			}
-			urlDialog.T(false, false);
+			urlDialog.dismissInternal(false, false);
 			return;
 		case 4:
-			((PositionListener) ((ItemHolder) obj).owner).onPosition(i2);
+			((SegmentListener) ((VodHomeAdapter) obj).owner).onPosition(i2);
 			return;
 		default:
-			ItemHolder itemHolder = (ItemHolder) obj;
-			SelectionDialog selectionDialog = (SelectionDialog) itemHolder.owner;
-			SelectionCallback selectionCallback = (SelectionCallback) selectionDialog.K();
+			VodHomeAdapter itemHolder = (VodHomeAdapter) obj;
+			ClassicDialog selectionDialog = (ClassicDialog) itemHolder.owner;
+			SelectionCallback selectionCallback = (SelectionCallback) selectionDialog.requireActivity();
 			selectionCallback.onSelect(i2);
-			selectionDialog.T(false, false);
+			selectionDialog.dismissInternal(false, false);
 			return;
 		}
 	}

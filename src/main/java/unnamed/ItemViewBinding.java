@@ -24,7 +24,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Binding for two item layouts. The constructor sets layoutVariant, which records which root type
  * was passed in: 1 for the NestedScrollView layout and 0 for the FrameLayout layout.
  */
-public final class ItemViewBinding implements um3 {
+public final class ItemViewBinding implements ViewBinding {
     public final int layoutVariant;
     public final FrameLayout rootFrame;
 

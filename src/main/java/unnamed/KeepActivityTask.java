@@ -16,6 +16,14 @@ public final class KeepActivityTask implements Runnable {
       this.offset = offset;
    }
 
+   /**
+    * Posted with kind 0 when a background remarks check ends: it runs as mode 3 and lets the next
+    * queued record start loading. Callers pass no other kind.
+    */
+   public KeepActivityTask(KeepActivity env, int kind) {
+      this(env, -1, 3);
+   }
+
    @Override
    public final void run() {
       // Mode 0 picks what to focus; mode 1 focuses a site grid cell; any other mode focuses a keep
@@ -27,7 +35,7 @@ public final class KeepActivityTask implements Runnable {
          // Visibility 0 is View.VISIBLE. The site grid is used only in TV mode, with a visible,
          // non-empty grid and a non-negative position.
          if(k.isTvMode && k.siteAdapter != null && position >= 0
-               && k.binding.siteGrid.getVisibility() == 0 && k.siteAdapter.items.size() > 0) {
+               && k.binding.keepSite.getVisibility() == 0 && k.siteAdapter.items.size() > 0) {
             int safeIndex;
             if(k.siteAdapter.items.size() <= 0) {
                safeIndex = 0;
@@ -35,12 +43,12 @@ public final class KeepActivityTask implements Runnable {
                // Clamped to the last item, so a stale position of 9 with 3 items selects 2.
                safeIndex = Math.max(0, Math.min(position, k.siteAdapter.items.size() - 1));
             }
-            k.binding.siteGrid.setSelectedPosition(safeIndex);
+            k.binding.keepSite.setSelectedPosition(safeIndex);
             if(k.siteSelector != null) {
                k.siteSelector.scrollToPosition(safeIndex, false);
             }
             // Posted so focus runs after the grid has laid out the selected position.
-            k.binding.siteGrid.post(new KeepActivityTask(k, safeIndex, 1));
+            k.binding.keepSite.post(new KeepActivityTask(k, safeIndex, 1));
          } else {
             Keep item = null;
             // An out-of-range position or a non-Keep row yields focusKey(null).
@@ -61,28 +69,32 @@ public final class KeepActivityTask implements Runnable {
          KeepActivity activity = this.environment;
          // The task runs later, so it does nothing once the activity is finishing or gone.
          if(!activity.isFinishing() && !activity.isDestroyed()) {
-            RecyclerView.ViewHolder holder = activity.binding.siteGrid.findViewHolderForAdapterPosition(position);
+            RecyclerView.ViewHolder holder = activity.binding.keepSite.findViewHolderForAdapterPosition(position);
             if(holder != null) {
                // Falls back to the grid itself when the cell is not bound or refuses focus.
                if(!holder.itemView.requestFocus()) {
-                  activity.binding.siteGrid.requestFocus();
+                  activity.binding.keepSite.requestFocus();
                }
                return;
             }
 
-            activity.binding.siteGrid.requestFocus();
+            activity.binding.keepSite.requestFocus();
          }
+         return;
+      }
+      case 3: {
+         this.environment.drainPreloadQueue();
          return;
       }
       default: {
          int position = this.offset;
          KeepActivity activity = this.environment;
-         RecyclerView.ViewHolder holder = activity.binding.keepGrid.findViewHolderForAdapterPosition(position);
+         RecyclerView.ViewHolder holder = activity.binding.posterRecycler.findViewHolderForAdapterPosition(position);
          if (holder != null) {
             holder.itemView.requestFocus();
          } else {
             MultiTypeHandler listener = new MultiTypeHandler(28);
-            activity.binding.keepGrid.setSelectedPositionSmooth(position, listener);
+            activity.binding.posterRecycler.setSelectedPositionSmooth(position, listener);
          }
       }
       }

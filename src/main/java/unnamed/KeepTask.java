@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.tornerix.android.tv.App;
 import com.tornerix.android.tv.bean.Keep;
 import com.tornerix.android.tv.ui.activity.KeepActivity;
@@ -33,9 +36,9 @@ public final class KeepTask implements Runnable {
                 String path = this.path;
                 KeepCompanion companion = KeepActivity.loadOnResume;
                 List<Keep> vodCollect = Keep.getVod();
-                KeepIndex keepTypeIds = new KeepIndex(vodCollect);
+                KeyGrouper keepTypeIds = new KeyGrouper(vodCollect);
                 HashMap groupedItems = new HashMap<>();
-                ArrayList types = KeepActivity.buildTypes(vodCollect, keepTypeIds, groupedItems);
+                ArrayList types = KeepActivity.groupKeeps(vodCollect, keepTypeIds, groupedItems);
                 App.post(new KeepUpdateTask(activity, vodCollect, keepTypeIds, groupedItems, types, path));
                 return;
             }
@@ -62,7 +65,7 @@ public final class KeepTask implements Runnable {
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
                     // The target is kept, so the activity can clear the pending load later.
                     activity.pendingTargets.add(
-                            ((GlideRequest) ((GlideRequest) ((GlideRequest) com.bumptech.glide.a.b(activity).c(activity).s(path).u(1920, 1080)).c()).v(Priority.LOW)).R()
+                            Glide.with(activity).load(path).override(1920, 1080).centerCrop().priority(Priority.LOW).preload()
                     );
                     return;
                 }
@@ -80,7 +83,7 @@ public final class KeepTask implements Runnable {
                 String path = this.path;
                 KeepCompanion companion = KeepActivity.loadOnResume;
                 // Stale results are ignored when the path is no longer the current key.
-                if (activity.isFinishing() || activity.isDestroyed() || !path.equals(activity.currentKey)) {
+                if (activity.isFinishing() || activity.isDestroyed() || !path.equals(activity.posterKey)) {
                     return;
                 }
                 File localPoster = PosterCache.findLocal2(path);
@@ -88,8 +91,8 @@ public final class KeepTask implements Runnable {
                     // UI failures while showing the poster are swallowed, leaving the placeholder
                     // as it was.
                     try {
-                        activity.binding.placeholderView.setVisibility(8);
-                        activity.binding.posterView.setVisibility(0);
+                        activity.binding.heroNameText.setVisibility(8);
+                        activity.binding.heroLogoImg.setVisibility(0);
                         activity.loadBackground(localPoster);
                     } catch (Throwable th) {
                     }
@@ -117,7 +120,7 @@ public final class KeepTask implements Runnable {
                         int width = DisplayUtil.dpToPx(480);
                         int height = DisplayUtil.dpToPx(72);
                         activity.pendingTargets.add(
-                                ((GlideRequest) ((GlideRequest) ((GlideRequest) ((GlideRequest) com.bumptech.glide.a.b(activity).c(activity).q(localImage).u(width, height)).d()).v(Priority.LOW)).h(CacheStrategy.LOCAL_FILE)).R()
+                                Glide.with(activity).load(localImage).override(width, height).fitCenter().priority(Priority.LOW).diskCacheStrategy(DiskCacheStrategy.RESOURCE).preload()
                         );
                         return;
                     } else {
@@ -137,7 +140,7 @@ public final class KeepTask implements Runnable {
                     File localImage2 = PosterCache.findLocal2(path);
                     if (localImage2 != null) {
                         activity.pendingTargets.add(
-                                ((GlideRequest) ((GlideRequest) ((GlideRequest) ((GlideRequest) com.bumptech.glide.a.b(activity).c(activity).q(localImage2).u(1920, 1080)).c()).v(Priority.LOW)).h(CacheStrategy.LOCAL_FILE)).R()
+                                Glide.with(activity).load(localImage2).override(1920, 1080).centerCrop().priority(Priority.LOW).diskCacheStrategy(DiskCacheStrategy.RESOURCE).preload()
                         );
                         return;
                     } else {

@@ -2,6 +2,10 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
 import com.tornerix.android.tv.App;
 import com.tornerix.android.tv.bean.Keep;
 import com.tornerix.android.tv.bean.Site;
@@ -22,6 +26,26 @@ public final class KeepUpdateTask implements Runnable {
         this.keep = keep;
     }
 
+    // Set only by the grouping constructor below (mode 2).
+    public List keeps;
+    public KeyGrouper grouper;
+    public HashMap groups;
+    public ArrayList types;
+    public String path;
+
+    /**
+     * Posted by KeepTask kind 0 once the kept records are read and grouped off the main thread:
+     * mode 2 hands them to the screen and focuses the record whose key is path.
+     */
+    public KeepUpdateTask(KeepActivity activity, List keeps, KeyGrouper grouper, HashMap groups, ArrayList types, String path) {
+        this(activity, null, 2);
+        this.keeps = keeps;
+        this.grouper = grouper;
+        this.groups = groups;
+        this.types = types;
+        this.path = path;
+    }
+
     @Override
     public final void run() {
         switch (this.mode) {
@@ -32,7 +56,7 @@ public final class KeepUpdateTask implements Runnable {
                 // Updates only if the current item is still this exact Keep, since the selection
                 // may have moved while the task was queued.
                 if (position >= 0 && position < activity.itemAdapter.size() && activity.itemAdapter.get(activity.currentPosition) == keep) {
-                    activity.binding.subtitle.setText(KeepActivity.buildSubtitle(keep));
+                    activity.binding.heroMetaText.setText(KeepActivity.buildSubtitle(keep));
                 }
                 return;
             }
@@ -74,12 +98,30 @@ public final class KeepUpdateTask implements Runnable {
                 }
                 return;
             }
+            case 2: {
+                KeepActivity activity = this.activity;
+                if (activity.isFinishing() || activity.isDestroyed()) return;
+                activity.keeps = this.keeps;
+                activity.keyGrouper = this.grouper;
+                activity.groupedVariants = this.groups;
+                // The grid is rebuilt only when the keys changed, so an unchanged list keeps its
+                // focus and scroll position.
+                if (activity.itemAdapter != null) {
+                    if (!activity.sameItems(this.types)) {
+                        activity.itemAdapter.clear();
+                        activity.itemAdapter.addAll(0, this.types);
+                    }
+                    activity.binding.progressLayout.showContent(activity.itemAdapter.size(), true);
+                    activity.focusKey(this.path);
+                }
+                return;
+            }
             default: {
                 KeepActivity activity = this.activity;
                 Keep keep = this.keep;
                 int position = activity.currentPosition;
                 if (position >= 0 && position < activity.itemAdapter.size() && activity.itemAdapter.get(activity.currentPosition) == keep) {
-                    activity.binding.subtitle.setText(KeepActivity.buildSubtitle(keep));
+                    activity.binding.heroMetaText.setText(KeepActivity.buildSubtitle(keep));
                 }
                 return;
             }

@@ -133,8 +133,17 @@ public final class LayoutBinding implements ViewBinding {
         this.items = items;
         this.detail = detail;
         this.drm = drm;
-        this.source = source;
+        this.source = source;        this.primarySlider = track;
+        this.primaryValue = label;
+        this.secondarySlider = drm;
+        this.secondaryValue = source;
     }
+
+    // Layout 2 (the offset settings): each slider with the text showing its value.
+    public Object primarySlider;
+    public Object primaryValue;
+    public Object secondarySlider;
+    public Object secondaryValue;
 
     public LayoutBinding(RelativeLayout root, MaterialTextView label, AppCompatImageView danmakus, MaterialTextView source, MaterialTextView detail, MaterialTextView track, MaterialTextView items, CustomEditText drm) {
         this.layoutType = 1;
@@ -147,4 +156,11 @@ public final class LayoutBinding implements ViewBinding {
         this.items = items;
         this.drm = drm;
     }
+
+    // As DanmakuLoader's play result: the playable url, the key its remembered tracks are kept
+    // under, the media item shown for it and its subtitles (List of Sub).
+    public Object actionView;
+    public Object subtitleView;
+    public Object secondView;
+    public Object thirdView;
 }

@@ -89,7 +89,7 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnPreDrawList
                 // Here position counts frames from the 0 left by the HomeWarmer constructor, so
                 // the first log reads preDraw#1.
                 this.position++;
-                Dialog dialog = fragment.dialog;
+                Dialog dialog = fragment.getDialog();
                 Window window = dialog == null ? null : dialog.getWindow();
                 // Reports a window height of 0 when there is no dialog or window.
                 int windowHeight = window == null ? 0 : window.getDecorView().getHeight();

@@ -96,4 +96,8 @@ public abstract class LeafItem extends TreeNode {
         return leaf;
     }
 
+    /** Writes the node's value, escaped for markup text. */
+    public void writeHead(CursorUtil out, IndentSpec spec) {
+        TextRenderer.escape(getName(), out, spec.escapeMode, spec.charset, TextRenderer.FOR_TEXT);
+    }
 }

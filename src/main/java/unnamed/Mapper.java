@@ -20,7 +20,6 @@ import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.EventListener;
-import okhttp3.internal._UtilJvmKt;
 
 /**
  * One class serves many callback interfaces. target is cast to whatever the called method needs,
@@ -133,8 +132,8 @@ public final class Mapper implements DispatchListener, ValueFunction, SplitStrat
                     for (int i2 = 0; i2 < buttons.size(); i2++) {
                         CommandConverter button = (CommandConverter) buttons.get(i2);
                         CustomCommand sessionCommand = button.command;
-                        if (sessionCommand != null && sessionCommand.type == 0) {
-                            panel.putEntry(sessionCommand.action, button);
+                        if (sessionCommand != null && sessionCommand.commandCode == 0) {
+                            panel.putEntry(sessionCommand.customAction, button);
                         }
                     }
                     panel.buildCache(true);
@@ -181,7 +180,7 @@ public final class Mapper implements DispatchListener, ValueFunction, SplitStrat
 
     @Override
     public EventListener create(Call call) {
-        return _UtilJvmKt.b((EventListener) target, call);
+        return (EventListener) target;
     }
 
     @Override
@@ -327,5 +326,10 @@ public final class Mapper implements DispatchListener, ValueFunction, SplitStrat
             }
         }
         return windowInsets;
+    }
+
+    // The entry transformer's call: the value for an entry is combine(key, value) of this kind.
+    public Object mapList(Object key, Object value) {
+        return combine(key, value);
     }
 }

@@ -77,7 +77,7 @@ public class MpvConfigDialog extends BaseDialogFragment {
    }
 
    @Override
-   public final void loadConfig() {
+   public final void initView() {
       // The mpv folder is created before reading, so the config file's directory always exists.
       File dir = Formatter.getRootDir();
       File file = new File(dir, "mpv");
@@ -98,8 +98,8 @@ public class MpvConfigDialog extends BaseDialogFragment {
    public void onServerEvent(ServerEvent event) {
       // Only SETTING events are handled; the received text replaces the editor contents and is
       // then submitted through the positive button's click handler.
-      if (event.type == ServerEventType.SETTING) {
-         String text = event.value;
+      if (event.action == ServerAction.SETTING) {
+         String text = event.text;
          ((CustomEditText)this.binding.text).setText(text);
          ((CustomEditText)this.binding.text).setSelection(TextUtils.isEmpty(text) ? 0 : text.length());
          ((MaterialTextView)this.binding.positive).performClick();

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.core.content.res.ResourcesCompat.FontCallback;
 
 import com.tornerix.android.tv.bean.Flag;
 import com.tornerix.android.tv.bean.History;
@@ -145,7 +146,16 @@ public class MultiHolder implements PlaybackListener, FrameRenderer, ViewBinder,
         data = v;
         extra = v2;
         cache = v3;
+        this.first = v;
+        this.second = v2;
+        this.third = v3;
     }
+
+    // The three slots as the four-part constructor received them (for example kind 13's control
+    // row, action row and seek bar; kind 14's controller, state and screen).
+    public Object first;
+    public Object second;
+    public Object third;
 
     public MultiHolder(Context ctx, TypedArray a) {
         this.kind = 8;
@@ -223,7 +233,7 @@ public class MultiHolder implements PlaybackListener, FrameRenderer, ViewBinder,
         nextVod.getName();
         nextVod.getId();
         DetailController detailController = (DetailController) data;
-        SearchPresenter detailPresenter = (SearchPresenter) detailController.presenter;
+        SearchPresenter detailPresenter = (SearchPresenter) detailController.view;
         SearchState detailState = (SearchState) detailController.state;
         detailState.autoSwitch = true;
         detailState.detail = null;
@@ -231,12 +241,12 @@ public class MultiHolder implements PlaybackListener, FrameRenderer, ViewBinder,
         detailState.retryCount = 0;
         History history = detailState.history;
         if (history != null) {
-            detailController.history = history;
+            detailController.cache = history;
         }
         // History is saved on a background thread, and only when it can be saved and incognito
         // mode is off.
         if (history != null && history.canSave() && !AppSettings.isIncognito()) {
-            BackgroundExecutor.execute(new DeferredTask(history, false, 4));
+            TaskRunner.execute(new SaveHistoryTask(history, false, 4));
         }
         detailPresenter.showVod(nextVod);
         detailPresenter.loadDetail(detailPresenter.getVodId(), detailPresenter.getSiteKey());
@@ -401,13 +411,13 @@ public class MultiHolder implements PlaybackListener, FrameRenderer, ViewBinder,
         SampleTimeline sampleTimeline = (SampleTimeline) extra;
         long endPts;
         synchronized (sampleTimeline) {
-            long lastSampleUs = sampleTimeline.lastSampleUs;
-            endPts = lastSampleUs != -9223372036854775807L ? lastSampleUs + sampleTimeline.offsetUs : sampleTimeline.getFirstSampleUs();
+            long lastSampleUs = sampleTimeline.lastUnrolledTimestamp;
+            endPts = lastSampleUs != -9223372036854775807L ? lastSampleUs + sampleTimeline.timestampOffsetUs : sampleTimeline.getFirstSampleTimestampUs();
         }
         SampleTimeline sampleTimeline2 = (SampleTimeline) extra;
         long offsetUs;
         synchronized (sampleTimeline2) {
-            offsetUs = sampleTimeline2.offsetUs;
+            offsetUs = sampleTimeline2.timestampOffsetUs;
         }
         if (endPts != -9223372036854775807L && offsetUs != -9223372036854775807L) {
             MediaFormat2 format = (MediaFormat2) data;
@@ -724,5 +734,15 @@ public class MultiHolder implements PlaybackListener, FrameRenderer, ViewBinder,
         }
 
         return null;
+    }
+
+    /** Kind 14: the current source failed for good, so the next line or search result is tried. */
+    public void switchSource() {
+        selectNext();
+    }
+
+    /** Kind 8: gives the styled attributes back. */
+    public void recycleAttributes() {
+        recycle();
     }
 }

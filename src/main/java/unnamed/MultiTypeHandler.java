@@ -180,7 +180,7 @@ public final class MultiTypeHandler implements LoaderFactory, StreamOutput, Obje
     }
 
     @Override
-    public Loader createLoader(com.bumptech.glide.Glide context, ModelType modelType, LoaderFactory factory, Context baseContext) {
+    public GlideLoader createLoader(com.bumptech.glide.Glide context, ModelType modelType, LoaderFactory factory, Context baseContext) {
         return new GlideLoader(context, modelType, factory, baseContext);
     }
 
@@ -189,7 +189,7 @@ public final class MultiTypeHandler implements LoaderFactory, StreamOutput, Obje
      * as false, not thrown.
      */
     @Override
-    public boolean encode(Object resource, File outputFile, EncodeOptions options) {
+    public boolean encode(Object resource, File outputFile, LoadOptions options) {
         AnimatedGif gifDrawable = (AnimatedGif) ((ResourceHandle) resource).get();
         try {
             FileBuffers.write(((GifFrames) gifDrawable.state.frameLoader).decoder.data.asReadOnlyBuffer(), outputFile);
@@ -203,7 +203,7 @@ public final class MultiTypeHandler implements LoaderFactory, StreamOutput, Obje
     }
 
     @Override
-    public int getEncodeStrategy(EncodeOptions options) {
+    public int getEncodeStrategy(LoadOptions options) {
         return 1;
     }
 
@@ -216,7 +216,7 @@ public final class MultiTypeHandler implements LoaderFactory, StreamOutput, Obje
     }
 
     @Override
-    public ResourceHandle transform(ResourceHandle resource, EncodeOptions options) {
+    public ResourceHandle transform(ResourceHandle resource, LoadOptions options) {
         AnimatedGif gifDrawable = (AnimatedGif) resource.get();
         GifFrames gifFrames = (GifFrames) gifDrawable.state.frameLoader;
         ByteBuffer original = gifFrames.decoder.data.asReadOnlyBuffer();
@@ -254,5 +254,21 @@ public final class MultiTypeHandler implements LoaderFactory, StreamOutput, Obje
     @Override
     public SampleOutput track(int index, int type) {
         throw new UnsupportedOperationException();
+    }
+
+    /** As the node of a Glide request-manager tree: it has no managers below it. */
+    @Override
+    public java.util.Set<com.bumptech.glide.RequestManager> getDescendants() {
+        return java.util.Collections.emptySet();
+    }
+
+    /** As a subtitle decoder this handler reads no format, so it finds no cues. */
+    @Override
+    public int getChannelCount() {
+        return 1;
+    }
+
+    @Override
+    public void decodeInto(byte[] data, int start, int length, DecodeOptions options, ResultSink output) {
     }
 }

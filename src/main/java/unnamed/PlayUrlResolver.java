@@ -50,7 +50,7 @@ public final class PlayUrlResolver implements UrlResolver {
     }
 
     @Override
-    public final String resolvePlayUrl (String url) {
+    public final String resolvePlayUrl (String url) throws java.io.IOException {
         switch (this.mode) {
             case 0:
                 if (App.instance.activity != null)

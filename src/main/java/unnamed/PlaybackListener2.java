@@ -107,4 +107,7 @@ public interface PlaybackListener2 {
 
     default void onSkipSilenceChanged(boolean silence) {}
 
+    // The same track change as the player's groups at that moment.
+    default void onTrackSelection(TracksSnapshot tracks) {}
+
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.VideoSize;
+
 import com.tornerix.android.tv.App;
 import com.tornerix.android.tv.bean.Track;
 import com.tornerix.android.tv.service.PlaybackService;
@@ -31,7 +34,7 @@ public final class PlayerListener implements PlaybackListener2 {
     }
 
     @Override
-    public final void onPlayerStateDump(VideoSizeInfo playerState) {
+    public final void onPlayerStateDump(VideoSize playerState) {
         owner.videoSize = playerState;
     }
 
@@ -41,7 +44,7 @@ public final class PlayerListener implements PlaybackListener2 {
     }
 
     @Override
-    public final void onVideoFrameInfo(PlaybackEvent frameInfo) {
+    public final void onVideoFrameInfo(PlaybackException frameInfo) {
         DanmakuLoader loader = owner;
         PlaybackService service = loader.service;
         // Any frame info cancels the pending loadTask, even when there is no source.

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,7 +66,7 @@ public class PoolWarmer extends BaseDialogFragment {
     @Override
     public final void onStart() {
         super.onStart();
-        Dialog dialog = this.o0;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setOnKeyListener(new KeyListener2(this, 1));
         }
@@ -82,17 +83,17 @@ public class PoolWarmer extends BaseDialogFragment {
     }
 
     @Override
-    public final DialogBuilder createDialogView() {
+    public final DialogBuilder onCreateDialog() {
         DialogBuilder builder = createBuilder();
         long t = SystemClock.elapsedRealtime();
-        binding = HistoryCardBinding.inflate(i());
+        binding = HistoryCardBinding.inflate(getLayoutInflater());
         SpiderDebug.log("Site", "inflate %dms cumulative=%dms", SystemClock.elapsedRealtime() - t,
                 SystemClock.elapsedRealtime() - createdAt);
         return builder.setView((LinearLayoutCompat) binding.root);
     }
 
     @Override
-    public final void bindClickListeners() {
+    public final void bindListeners() {
         ((AppCompatImageView) binding.actionFirst).setOnClickListener(new NavClickListener(this, 0));
         ((AppCompatImageView) binding.actionSecond).setOnClickListener(new NavClickListener(this, 1));
         ((AppCompatImageView) binding.modeFirst).setOnClickListener(new NavClickListener(this, 2));
@@ -131,8 +132,8 @@ public class PoolWarmer extends BaseDialogFragment {
             ((CustomRecyclerView) binding.recycler).addItemDecoration(gd);
         }
         RecyclerView recycler = (CustomRecyclerView) binding.recycler;
-        GridLayoutManager glm = new GridLayoutManager(L(), Formatter.getSiteMode() == 0 ? 1 : 3);
-        glm.n = 20;
+        GridLayoutManager glm = new GridLayoutManager(requireContext(), Formatter.getSiteMode() == 0 ? 1 : 3);
+        glm.setInitialPrefetchItemCount(20);
         recycler.setLayoutManager(glm);
         ((CustomRecyclerView) binding.recycler).setAdapter(siteAdapter);
         ((CustomRecyclerView) binding.recycler).scrollToPosition(SiteRegistry.shared.getSites().indexOf(SiteRegistry.shared.getHome()));
@@ -171,7 +172,7 @@ public class PoolWarmer extends BaseDialogFragment {
         adapter.notifyDataSetChanged();
     }
 
-    public final void initAdapter(HostActivity2 host) {
+    public final void initAdapter(FragmentActivity host) {
         long t = SystemClock.elapsedRealtime();
         // All later "cumulative" log times are measured from this point.
         createdAt = t;
@@ -181,7 +182,7 @@ public class PoolWarmer extends BaseDialogFragment {
         if (host instanceof SiteSelectListener) {
             siteListener = (SiteSelectListener) host;
         }
-        show(host.E1());
+        show(host.getSupportFragmentManager());
     }
 
     @Override
@@ -196,4 +197,8 @@ public class PoolWarmer extends BaseDialogFragment {
         SpiderDebug.log("Site", "dismiss sites=%d warm=%d warmMs=%d pool=%d", sites, warmCount, warmMillis, getPoolSize());
     }
 
+    /** Opens the dialog over host; the same as initAdapter. */
+    public final void showFor(FragmentActivity host) {
+        initAdapter(host);
+    }
 }

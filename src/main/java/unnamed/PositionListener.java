@@ -23,18 +23,18 @@ public final class PositionListener implements LongConsumer {
         // silently when the controller reports that command unavailable.
         switch (kind) {
             case 0: {
-                boolean valid = providerImpl.controller.isCommandAvailable(39);
+                boolean valid = providerImpl.exoPlayer.isCommandAvailable(39);
 
                 if (valid) {
-                    providerImpl.controller.applyPosition(value);
+                    providerImpl.exoPlayer.applyPosition(value);
                 }
                 break;
             }
             default: {
-                boolean valid = providerImpl.controller.isCommandAvailable(37);
+                boolean valid = providerImpl.exoPlayer.isCommandAvailable(37);
 
                 if (valid) {
-                    providerImpl.controller.applyAlternatePosition(value);
+                    providerImpl.exoPlayer.applyAlternatePosition(value);
                 }
                 break;
             }

@@ -269,14 +269,14 @@ public abstract class PosterCache {
 		ConnectionPool fastPool = new ConnectionPool(1, 5, TimeUnit.MINUTES);
 		fastClient = DnsResolver.client().newBuilder()
 				.connectionPool(fastPool)
-				.dns(DnsProvider.dns())
+				.dns(DnsResolver.getDns())
 				.addNetworkInterceptor(new NetworkCacheInterceptor())
 				.build();
 		// Bulk queue: up to 32 idle connections.
 		ConnectionPool bulkPool = new ConnectionPool(32, 5, TimeUnit.MINUTES);
 		bulkClient = DnsResolver.client().newBuilder()
 				.connectionPool(bulkPool)
-				.dns(DnsProvider.dns())
+				.dns(DnsResolver.getDns())
 				.addNetworkInterceptor(new NetworkCacheInterceptor())
 				.build();
 	}
@@ -468,7 +468,7 @@ public abstract class PosterCache {
 						out.write(buffer, 0, read);
 						total += read;
 						// Count downloaded bytes for the traffic statistics.
-						TrafficStats.INSTANCE.downloadedBytes.addAndGet(read);
+						TrafficStats.INSTANCE.counter.addAndGet(read);
 					}
 					// Progress is recorded only once the whole body has been read, not during the
 					// loop.
@@ -529,5 +529,47 @@ public abstract class PosterCache {
 				pendingCallbacks.remove(key);
 			}
 		}
+	}
+
+	// The same operations under the names other callers use.
+
+	// In-flight downloads per request key; the same map as activeCalls.
+	public static final ConcurrentHashMap<String, Call> downloads = activeCalls;
+
+	public static File findLocal2(String strUrl) {
+		return findLocal(strUrl);
+	}
+
+	public static File getFile(String strUrl) {
+		return findLocal(strUrl);
+	}
+
+	public static void request(String strUrl, String strPath, int position, boolean onScreen, Runnable callback) {
+		requestPoster(strUrl, strPath, position, onScreen, callback);
+	}
+
+	public static void preload(String strUrl, String strPath, Runnable callback) {
+		fetchPoster(strUrl, strPath, callback);
+	}
+
+	// Puts the poster into the folder: moved there from home when cached, else downloaded.
+	public static void mark(String strUrl, String strPath, Runnable callback) {
+		fetchPoster(strUrl, strPath, callback);
+	}
+
+	public static void retain(int from, int to) {
+		cancelRange(from, to);
+	}
+
+	public static void retainRange(int from, int to) {
+		cancelRange(from, to);
+	}
+
+	public static void setRange(int from, int to) {
+		cancelRange(from, to);
+	}
+
+	public static void clear() {
+		cancelAll();
 	}
 }

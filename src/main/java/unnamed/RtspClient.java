@@ -3,6 +3,8 @@ package unnamed;
 import android.net.Uri;
 import android.util.SparseArray;
 
+import androidx.media3.common.ParserException;
+
 import java.io.Closeable;
 import java.io.IOException;
 import java.net.Socket;

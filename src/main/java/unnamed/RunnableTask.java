@@ -14,6 +14,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.media3.ui.SubtitleView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.tornerix.android.tv.ui.custom.CustomRecyclerView;
@@ -58,7 +59,7 @@ public final class RunnableTask implements Runnable {
                 SideSheetHandler searchsitesdialog = (SideSheetHandler) this.target;
                 searchsitesdialog.posted = false;
                 SideSheetBehavior sidesheetbehavior = (SideSheetBehavior) searchsitesdialog.behavior;
-                StateCheck statecheck = sidesheetbehavior.i;
+                StateCheck statecheck = StateCheck.of(sidesheetbehavior);
                 // While the drag helper still reports movement, re-apply the target state so
                 // another frame is posted; once settled, only a behavior in state 2 is moved to
                 // the target.
@@ -66,8 +67,8 @@ public final class RunnableTask implements Runnable {
                     searchsitesdialog.applyState(searchsitesdialog.targetState);
                     return;
                 } else {
-                    if (sidesheetbehavior.h == 2) {
-                        sidesheetbehavior.w(searchsitesdialog.targetState);
+                    if (sidesheetbehavior.getState() == 2) {
+                        sidesheetbehavior.setState(searchsitesdialog.targetState);
                         return;
                     }
                     return;
@@ -93,14 +94,14 @@ public final class RunnableTask implements Runnable {
                 PoolWarmer poolwarmer = (PoolWarmer) this.target;
                 // A warmer stopped or unbound before this ran must not arm the idle handler or the
                 // 200 ms tick.
-                if (poolwarmer.stopped || poolwarmer.binding == null) {
+                if (poolwarmer.dismissed || poolwarmer.binding == null) {
                     return;
                 }
-                Looper.getMainLooper().getQueue().addIdleHandler(poolwarmer.idleHandler);
-                ((CustomRecyclerView) poolwarmer.binding.recyclerView).postDelayed(poolwarmer.tickRunnable, 200L);
+                Looper.getMainLooper().getQueue().addIdleHandler(poolwarmer.warmIdleHandler);
+                ((CustomRecyclerView) poolwarmer.binding.recyclerView).postDelayed(poolwarmer.warmRunnable, 200L);
                 // The logged 48 and 200 are literals, so they must be kept in step with the values
                 // used elsewhere by hand.
-                SpiderDebug.log("SiteWarm", "armed pool=%d target=%d tick=%dms", Integer.valueOf(poolwarmer.poolSize()), 48, 200);
+                SpiderDebug.log("SiteWarm", "armed pool=%d target=%d tick=%dms", Integer.valueOf(poolwarmer.getPoolSize()), 48, 200);
                 return;
             case 3:
                 ItemList itemlist = (ItemList) this.target;
@@ -136,23 +137,19 @@ public final class RunnableTask implements Runnable {
                 return;
             case 7:
                 SubtitleView subtitleview = (SubtitleView) this.target;
-                // Clearing the cue list to an immutable empty list and then calling c() redraws
-                // the view with no subtitles.
-                subtitleview.r = null;
-                subtitleview.c = Collections.EMPTY_LIST;
-                subtitleview.c();
+                // Setting an immutable empty cue list redraws the view with no subtitles.
+                subtitleview.setCues(Collections.EMPTY_LIST);
                 return;
             case 8:
                 SwipeRefreshLayout swiperefreshlayout = (SwipeRefreshLayout) this.target;
-                int[] colorArray = SwipeRefreshLayout.Q;
-                swiperefreshlayout.l();
+                swiperefreshlayout.setRefreshing(false);
                 return;
             case 9:
                 SynopsisDialog synopsisdialog = (SynopsisDialog) this.target;
                 // Logging only; with no binding nothing is measured, and decorH is -1 when there
                 // is no dialog or window.
                 if (synopsisdialog.binding != null) {
-                    Dialog dlg = synopsisdialog.o0;
+                    Dialog dlg = synopsisdialog.getDialog();
                     int decorH = (dlg != null && dlg.getWindow() != null)
                             ? dlg.getWindow().getDecorView().getHeight() : -1;
                     SpiderDebug.log("SnpSize",
@@ -210,12 +207,12 @@ public final class RunnableTask implements Runnable {
                 // Types 15 and above, and any negative value, land here, so target must be a
                 // HomeWarmer for them.
                 HomeWarmer homewarmer = (HomeWarmer) this.target;
-                if (homewarmer.stopped || homewarmer.binding == null) {
+                if (homewarmer.dismissed || homewarmer.binding == null) {
                     return;
                 }
-                Looper.getMainLooper().getQueue().addIdleHandler(homewarmer.idleHandler);
-                ((CustomRecyclerView) homewarmer.binding.recyclerView).postDelayed(homewarmer.tickRunnable, 200L);
-                SpiderDebug.log("VodHomeWarm", "armed pool=%d target=%d tick=%dms", Integer.valueOf(homewarmer.poolSize()), 48, 200);
+                Looper.getMainLooper().getQueue().addIdleHandler(homewarmer.idleWarmer);
+                ((CustomRecyclerView) homewarmer.binding.recyclerView).postDelayed(homewarmer.cleanupRunnable, 200L);
+                SpiderDebug.log("VodHomeWarm", "armed pool=%d target=%d tick=%dms", Integer.valueOf(homewarmer.getPoolSize()), 48, 200);
         }
     }
 }

@@ -44,7 +44,7 @@ public final class SampleMergeTask implements Runnable {
 
         host.loadedIds.add(itemId);
 
-        if (host.loadListener != null && host.pendingUri != null) {
+        if (host.listener != null && host.pendingUri != null) {
             host.loadedIds.size();
         }
 
@@ -125,7 +125,7 @@ public final class SampleMergeTask implements Runnable {
         if (host.loadedIds.size() >= host.requiredLoads) {
             Uri pendingUri = host.pendingUri;
             if (pendingUri != null) {
-                LoadListener r = host.loadListener;
+                DanmakuCallback r = host.listener;
                 int sampleCount = host.samples.length;
 
                 if (r != null) {

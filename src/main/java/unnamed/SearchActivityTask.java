@@ -36,7 +36,7 @@ public final class SearchActivityTask implements Runnable {
                 break;
             case 1:
                 // The drawable is built here and handed to CallbackTask mode 8 through App.post.
-                BitmapDrawable drawable = ImageUtil.createDrawable(searchActivityV2, searchActivityV2.blurSource);
+                BitmapDrawable drawable = ImageUtil.createDrawable(searchActivityV2, searchActivityV2.heroBitmap);
                 App.post(new CallbackTask(searchActivityV2, drawable, 8));
                 break;
             case 2:
@@ -48,7 +48,7 @@ public final class SearchActivityTask implements Runnable {
                 // A failure reading bitmapRef is ignored, and the bitmap is passed on only when
                 // present.
                 try {
-                    bitmap = (Bitmap) searchActivityV2.bitmapRef.get();
+                    bitmap = (Bitmap) searchActivityV2.heroFuture.get();
                 } catch (Exception e) {
                 }
                 if (bitmap != null) {
@@ -59,7 +59,7 @@ public final class SearchActivityTask implements Runnable {
                 ((HorizontalGridView) searchActivityV2.binding.siteList).requestFocus();
                 break;
             default:
-                int selected = searchActivityV2.selectedSite;
+                int selected = searchActivityV2.siteAdapter.selected;
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 // Skip repeated selection of the same site within 200 ms
                 if (selected != searchActivityV2.lastSelectedSite || elapsedRealtime - searchActivityV2.lastSelectTime >= 200) {
@@ -71,24 +71,24 @@ public final class SearchActivityTask implements Runnable {
                     searchActivityV2.filterKey = "";
                     searchActivityV2.filterValue = "";
                     Site site = searchActivityV2.siteAdapter.getSite(selected);
-                    searchActivityV2.currentSiteKey = site != null ? site.getKey() : "";
-                    searchActivityV2.items.clear();
+                    searchActivityV2.filterSiteKey = site != null ? site.getKey() : "";
+                    searchActivityV2.resultAdapter.clear();
                     // An empty site key, which includes a position with no site, shows every
                     // result. A site without cached results leaves the list empty.
-                    if (TextUtils.isEmpty(searchActivityV2.currentSiteKey)) {
-                        searchActivityV2.items.addAll(0, searchActivityV2.allItems);
+                    if (TextUtils.isEmpty(searchActivityV2.filterSiteKey)) {
+                        searchActivityV2.resultAdapter.addAll(0, searchActivityV2.allResults);
                     } else {
-                        List list = (List) searchActivityV2.siteItems.get(searchActivityV2.currentSiteKey);
+                        List list = (List) searchActivityV2.siteResults.get(searchActivityV2.filterSiteKey);
                         if (list != null) {
-                            searchActivityV2.items.addAll(0, list);
+                            searchActivityV2.resultAdapter.addAll(0, list);
                         }
                     }
                     // 8 is View.GONE. The empty view appears only when no items remain.
-                    searchActivityV2.loadingView.setVisibility(8);
-                    if (searchActivityV2.items.size() == 0) {
-                        searchActivityV2.showEmpty();
+                    searchActivityV2.posterProgress.setVisibility(8);
+                    if (searchActivityV2.resultAdapter.size() == 0) {
+                        searchActivityV2.showEmptyState();
                     } else {
-                        searchActivityV2.emptyView.setVisibility(8);
+                        searchActivityV2.posterEmpty.setVisibility(8);
                     }
                 }
                 break;

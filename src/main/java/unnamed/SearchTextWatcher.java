@@ -19,7 +19,7 @@ public final class SearchTextWatcher extends TextWatcherAdapter {
                 String query = s.toString();
                 Bitmap hero = SearchActivityV2.pendingHeroBitmap;
                 // Every edit passes the full current text, not just the change.
-                activity.onQueryChanged(query);
+                activity.loadSuggestions(query);
                 break;
         }
     }
@@ -32,7 +32,7 @@ public final class SearchTextWatcher extends TextWatcherAdapter {
                 // below.
                 if (!query.isEmpty()) {
                     Bitmap hero = SearchActivityV2.pendingHeroBitmap;
-                    activity.search(query);
+                    activity.onSearchSubmitted(query);
                 }
                 // 确保焦点回到搜索视图
                 ((CustomSearchView) activity.binding.searchView).requestFocus();

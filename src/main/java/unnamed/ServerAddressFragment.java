@@ -9,6 +9,8 @@ import com.tornerix.android.tv.ui.custom.CustomEditText;
 import com.github.catvod.Proxy;
 import com.google.android.material.textview.MaterialTextView;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class ServerAddressFragment extends BaseDialogFragment {
@@ -31,14 +33,14 @@ public class ServerAddressFragment extends BaseDialogFragment {
    }
 
    @Override
-   public DialogBuilder createHelper() {
+   public DialogBuilder onCreateDialog() {
       ValueSerializer inflate = ValueSerializer.inflate(this.getLayoutInflater());
       this.binding = inflate;
-      return this.getDialogBuilder().setView((RelativeLayout) inflate.root);
+      return this.createBuilder().setView((RelativeLayout) inflate.root);
    }
 
    @Override
-   public void initListeners() {
+   public void bindListeners() {
       ((MaterialTextView) this.binding.positive).setOnClickListener(new ButtonClickListener(this, 0));
       ((MaterialTextView) this.binding.negative).setOnClickListener(new ButtonClickListener(this, 1));
       ((CustomEditText) this.binding.input).addTextChangedListener(new InputWatcher(this, 1));
@@ -46,7 +48,7 @@ public class ServerAddressFragment extends BaseDialogFragment {
    }
 
    @Override
-   public void initViews() {
+   public void initView() {
       // The caret goes to the end of the saved text, or to 0 when it is empty. The QR code holds
       // the local proxy address with a tab=3 query; the info text shows the address without it and
       // turns fullwidth commas into line breaks.
@@ -65,7 +67,7 @@ public class ServerAddressFragment extends BaseDialogFragment {
    public void onServerEvent(ServerEvent event) {
       // Runs on the main thread because it touches views. A SETTING event fills the input and
       // clicks positive, as if the user had confirmed.
-      if (event.type == ServerEventType.SETTING) {
+      if (event.action == ServerAction.SETTING) {
          ((CustomEditText) this.binding.input).setText(event.text);
          ((MaterialTextView) this.binding.positive).performClick();
       }

@@ -213,4 +213,9 @@ public final class Settings2 {
     public static void putDanmakuUrl(String url) {
         Prefs.put(url == null ? "" : url, "danmaku_url");
     }
+
+    // The view an overlay animation draws on, or null once it is gone.
+    public static android.view.View getTargetView(OverlayAnimation animation) {
+        return animation.target.get();
+    }
 }

@@ -29,6 +29,7 @@ public class SiteConfig extends ConfigLoader {
     public List<Site> sites = new ArrayList<>();
     public Site home;
     public String wallUrl;
+    public ArrayList<DnsConfig> dohList = new ArrayList<>();
     private final Map<String, Spider> spiders = new HashMap<>();
 
     public static void load(Config config, TaskCallback callback) {
@@ -79,6 +80,9 @@ public class SiteConfig extends ConfigLoader {
         release();
         sites = items;
         wallUrl = root.has("wallpaper") ? root.get("wallpaper").getAsString() : "";
+        ArrayList<DnsConfig> doh = new ArrayList<>();
+        if (root.has("doh")) for (JsonElement element : root.getAsJsonArray("doh")) doh.add(App.instance.gson.fromJson(element, DnsConfig.class));
+        dohList = doh;
         home = findSite(config.getHome());
         if (home == null) home = sites.isEmpty() ? new Site() : sites.get(0);
         config.setHome(home.getKey());
@@ -95,6 +99,11 @@ public class SiteConfig extends ConfigLoader {
 
     public List<Site> getSites() {
         return sites;
+    }
+
+    // The config's DNS-over-HTTPS servers.
+    public ArrayList<DnsConfig> getDohList() {
+        return dohList;
     }
 
     public Site getHome() {

@@ -16,10 +16,16 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.BaseGridView;
 import androidx.leanback.widget.HorizontalGridView;
 import androidx.leanback.widget.ItemBridgeAdapter;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tornerix.android.tv.App;
@@ -56,7 +62,7 @@ public final class SiteSearchDialog extends BaseDialogFragment implements VodCli
     public String searchText;
     public int pendingPosition = -1;
     public final boolean restorePosition;
-    public final SearchListener listener;
+    public final VodClickListener listener;
     public SiteAdapter siteAdapter;
     public ArrayObjectAdapter vodAdapter;
     public ArrayObjectAdapter keywordAdapter;
@@ -90,12 +96,12 @@ public final class SiteSearchDialog extends BaseDialogFragment implements VodCli
     public String targetSiteKey;
     public String targetVodId;
     public String searchKey;
-    public SearchTask searchTask;
+    public FocusTask2 searchTask;
     public Consumer resultListener;
     public int resultCount;
     public ValueAnimator scrollAnimator;
 
-    public DeferredAction scrollTask;
+    public GridRunnable scrollTask;
 
     public final int findVodIndex(String vodId) {
         if (TextUtils.isEmpty(vodId) || vodAdapter == null) return -1;
@@ -125,7 +131,7 @@ public final class SiteSearchDialog extends BaseDialogFragment implements VodCli
         int pos = pendingPosition;
         if (pos >= 0 && binding != null) {
             pendingPosition = -1;
-            ((HorizontalGridView) binding.recycler).post(new DeferredAction(this, pos, 0));
+            ((HorizontalGridView) binding.recycler).post(new GridRunnable(this, pos, 0));
         }
     }
 
@@ -320,7 +326,7 @@ public final class SiteSearchDialog extends BaseDialogFragment implements VodCli
                 layoutDone = true;
                 updateResultCount();
 
-                ((HorizontalGridView) binding.siteRecycler).postDelayed(new SearchTask(this, finalSiteIndex), 800L);
+                ((HorizontalGridView) binding.siteRecycler).postDelayed(new FocusTask2(this, finalSiteIndex), 800L);
             }
 
             // Even after restoring a snapshot, results that arrived in the shared registry since
@@ -335,7 +341,7 @@ public final class SiteSearchDialog extends BaseDialogFragment implements VodCli
 
                 // Register listener for remaining results
                 searchKey = myKey;
-                resultListener = new ResultListener(this, 0);
+                resultListener = new SearchResultConsumer(this, 0);
                 // An empty registry key is never used as a listener key, so no listener list is
                 // ever created under "".
                 if (!myKey.isEmpty()) ((List) SearchGlobals.resultListeners
@@ -359,8 +365,8 @@ public final class SiteSearchDialog extends BaseDialogFragment implements VodCli
             }
 
             searchKey = registryKey;
-            resultListener = new ResultListener(this, 1);
-            searchTask = new SearchTask(this, 8, (byte) 0);
+            resultListener = new SearchResultConsumer(this, 1);
+            searchTask = new FocusTask2(this, 8, (byte) 0);
 
             if (!registryKey.isEmpty()) {
                 ((List) SearchGlobals.resultListeners
@@ -414,10 +420,10 @@ public final class SiteSearchDialog extends BaseDialogFragment implements VodCli
      * dialog is shown; with needReturn the open one is dismissed and its pending transactions are
      * run before the new dialog is shown.
      */
-    public static void showSearch(DialogHost host, String keyword, boolean needReturn, String title, String siteKey, String vodId, boolean autoSelect, SearchListener listener) {
-        BundleOwner caller = host.getBundleOwner();
+    public static void showSearch(FragmentActivity host, String keyword, boolean needReturn, String title, String siteKey, String vodId, boolean autoSelect, VodClickListener listener) {
+        FragmentManager caller = host.getSupportFragmentManager();
 
-        for (Options f : (List<Options>) caller.fragments.getFragments()) {
+        for (Fragment f : caller.getFragments()) {
             if (!(f instanceof SiteSearchDialog)) continue;
 
             if (!needReturn) {
@@ -429,8 +435,7 @@ public final class SiteSearchDialog extends BaseDialogFragment implements VodCli
 
             // Executing pending transactions right away removes the old dialog before the new one
             // is added, so two search dialogs never coexist in the fragment manager.
-            caller.setExecuting(true);
-            caller.executePending();
+            caller.executePendingTransactions();
 
         }
 
@@ -440,7 +445,7 @@ public final class SiteSearchDialog extends BaseDialogFragment implements VodCli
         if (!TextUtils.isEmpty(vodId)) dialog.targetVodId = vodId;
         dialog.autoSelect = autoSelect;
 
-        dialog.showIn(host.getBundleOwner());
+        dialog.show(host.getSupportFragmentManager());
     }
 
     @Override
@@ -483,13 +488,13 @@ public final class SiteSearchDialog extends BaseDialogFragment implements VodCli
 
         if (binding != null) {
             ((LinearLayout) binding.root).addOnLayoutChangeListener(new SheetLayoutListener(this, 1));
-            App.post(new SearchTask(this, 5, (byte) 0), 2000L);
+            App.post(new FocusTask2(this, 5, (byte) 0), 2000L);
         }
-        if (mDialog != null && mDialog.getWindow() != null) {
-            mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            mDialog.getWindow().setWindowAnimations(0);
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            getDialog().getWindow().setWindowAnimations(0);
         }
-        if (mDialog != null) mDialog.setOnKeyListener(new KeyListener(this, 2));
+        if (getDialog() != null) getDialog().setOnKeyListener(new KeyListener(this, 2));
 
     }
 
@@ -833,7 +838,7 @@ public final class SiteSearchDialog extends BaseDialogFragment implements VodCli
         if (siteAdapter == null || position < 0 || position >= siteAdapter.getItemCount()) return;
         siteAdapter.select(position, true);
         ((HorizontalGridView) binding.siteRecycler).setSelectedPosition(position);
-        ((HorizontalGridView) binding.siteRecycler).post(new DeferredAction(this, position, 2));
+        ((HorizontalGridView) binding.siteRecycler).post(new GridRunnable(this, position, 2));
     }
 
     public final void scrollSiteIntoView(int index) {
@@ -929,7 +934,7 @@ public final class SiteSearchDialog extends BaseDialogFragment implements VodCli
      * the first missing view.
      */
     @Override
-    public final DialogBuilder onCreateBuilder() {
+    public final DialogBuilder onCreateDialog() {
         DialogBuilder builder = createBuilder();
         startTime = SystemClock.uptimeMillis();
         View view = getLayoutInflater().inflate(R.layout.dialog_source, null, false);
@@ -978,7 +983,7 @@ public final class SiteSearchDialog extends BaseDialogFragment implements VodCli
     }
 
     @Override
-    public final void setupViews() {
+    public final void initView() {
         ((TextView) binding.badge).setText(title);
         loadSearchableSites();
 
@@ -1016,7 +1021,7 @@ public final class SiteSearchDialog extends BaseDialogFragment implements VodCli
         // suppressScroll is read only here, so it must be set before setupViews to have any
         // effect.
         if (!suppressScroll) {
-            recycler.addOnLayoutChangeListener(new ScrollLayoutListener(this, 4));
+            recycler.addOnLayoutChangeListener(new LayoutChangeHandler(this, 4));
             recycler.getViewTreeObserver().addOnPreDrawListener(new PreDrawListener(this));
         }
 
@@ -1081,7 +1086,7 @@ public final class SiteSearchDialog extends BaseDialogFragment implements VodCli
         }
 
         ViewModelStore store = getViewModelStore();
-        ViewModelFactory factory = ViewHost.factory(this);
+        ViewModelProvider.Factory factory = ViewHost.getFactory(this);
         CreationExtras extras = ViewHost.extras(this);
         ViewModelProviderImpl provider = new ViewModelProviderImpl(store, factory, extras);
         KClass kotlinClass = JvmClassMappingKt.getKotlinClass(SearchViewModel.class);
@@ -1105,10 +1110,10 @@ public final class SiteSearchDialog extends BaseDialogFragment implements VodCli
     }
 
     public final SearchViewModel obtainViewModel() {
-        ActivityHost host = getActivity();
+        FragmentActivity host = getActivity();
         if (host == null) return null;
         ViewModelStore store = host.getViewModelStore();
-        ViewModelFactory factory = ViewHost.factory(host);
+        ViewModelProvider.Factory factory = ViewHost.getFactory(host);
         CreationExtras extras = ViewHost.extras(host);
         ViewModelProviderImpl provider = new ViewModelProviderImpl(store, factory, extras);
         KClass kotlinClass = JvmClassMappingKt.getKotlinClass(SiteSearchViewModel.class);
@@ -1145,7 +1150,7 @@ public final class SiteSearchDialog extends BaseDialogFragment implements VodCli
                 if (listeners.isEmpty()) rl.remove(searchKey);
             }
         }
-        SearchTask sl2 = searchTask;
+        FocusTask2 sl2 = searchTask;
         if (searchKey != null && sl2 != null) {
             ConcurrentHashMap sl = SearchGlobals.searchListeners;
             List listeners = (List) sl.get(searchKey);
@@ -1244,7 +1249,7 @@ public final class SiteSearchDialog extends BaseDialogFragment implements VodCli
             TmdbCache.putImageUrl(siteKey, vodId, cacheConfigKey);
 
             if (listener != null) {
-                listener.onVodSelected(item);
+                listener.onVodClick(item);
             }
 
             // In return mode the dialog stays open and dismisses itself in onResume once the user
@@ -1382,7 +1387,7 @@ public final class SiteSearchDialog extends BaseDialogFragment implements VodCli
             }
             siteAdapter.select(0, true);
             if (binding != null) {
-                ((HorizontalGridView) binding.siteRecycler).postDelayed(new DeferredAction(this, 0, 1), 16L);
+                ((HorizontalGridView) binding.siteRecycler).postDelayed(new GridRunnable(this, 0, 1), 16L);
             }
         }
         updateResultCount();
@@ -1439,8 +1444,8 @@ public final class SiteSearchDialog extends BaseDialogFragment implements VodCli
 
     public final void logLayout(String s) {
         try {
-            if (binding == null || mDialog == null || mDialog.getWindow() == null) return;
-            Window w = mDialog.getWindow();
+            if (binding == null || getDialog() == null || getDialog().getWindow() == null) return;
+            Window w = getDialog().getWindow();
             WindowManager.LayoutParams lp = w.getAttributes();
             View decor = w.getDecorView();
             Rect vis = new Rect();
@@ -1456,7 +1461,7 @@ public final class SiteSearchDialog extends BaseDialogFragment implements VodCli
 
     public final void scrollVodTo(int position) {
         if (binding == null || position < 0) return;
-        ((HorizontalGridView) binding.recycler).post(new DeferredAction(this, position, 3));
+        ((HorizontalGridView) binding.recycler).post(new GridRunnable(this, position, 3));
     }
 
     public final void focusKeywords() {
@@ -1464,13 +1469,17 @@ public final class SiteSearchDialog extends BaseDialogFragment implements VodCli
         HorizontalGridView keywordRow = (HorizontalGridView) binding.keywordRow;
         if (keywordRow.getVisibility() != View.VISIBLE) return;
         keywordRow.setSelectedPosition(0);
-        keywordRow.post(new SearchTask(this, 0, (byte) 0));
+        keywordRow.post(new FocusTask2(this, 0, (byte) 0));
     }
 
-    public SiteSearchDialog(String keyword, boolean restorePosition, SearchListener listener) {
+    public SiteSearchDialog(String keyword, boolean restorePosition, VodClickListener listener) {
         this.keyword = searchText = keyword;
         this.restorePosition = restorePosition;
         this.listener = listener;
     }
 
+    // The activity the dialog is shown over.
+    public final BaseActivity hostActivity() {
+        return (BaseActivity) requireActivity();
+    }
 }

@@ -85,7 +85,7 @@ public class SiteSheetFragment extends BaseSideSheet {
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         SheetDialog dialog = new SheetDialog(requireContext());
         // Dragging is off, so the sheet closes only through keys or dismissal.
-        dialog.getSheetBehavior().draggable = false;
+        dialog.getBehavior().setDraggable(false);
 
         Window window = dialog.getWindow();
         if (window != null && ActivityUtil.isFullscreen(getActivity())) {

@@ -4,4 +4,22 @@ package unnamed;
  * The base of the app's value classes, whose toString lists their fields.
  */
 public abstract class StringFormatter {
+
+    /** The text followed by the number, e.g. format(-1, "0 > ") gives "0 > -1". */
+    public static String format(int value, String text) {
+        return text + value;
+    }
+
+    /** The text followed by the number, e.g. format(-5L, "0 > ") gives "0 > -5". */
+    public static String format(long value, String text) {
+        return text + value;
+    }
+
+    public static String appendInt(int value, String text) {
+        return format(value, text);
+    }
+
+    public static String concat(int value, String text) {
+        return format(value, text);
+    }
 }

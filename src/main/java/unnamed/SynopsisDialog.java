@@ -19,6 +19,8 @@ import com.tornerix.android.tv.App;
 import com.tornerix.android.tv.bean.Vod;
 import com.tornerix.android.tvy.R;
 import com.github.catvod.crawler.SpiderDebug;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
@@ -39,9 +41,9 @@ public final class SynopsisDialog extends BaseDialog {
     }
 
     @Override
-    public final DialogBuilder createBinding() {
-        DialogBuilder builder = super.newBuilder();
-        View inflate = i().inflate(R.layout.dialog_synopsis, null, false);
+    public final DialogBuilder onCreateDialog() {
+        DialogBuilder builder = createBuilder();
+        View inflate = getLayoutInflater().inflate(R.layout.dialog_synopsis, null, false);
         int i = R.id.poster;
         ShapeableImageView poster = (ShapeableImageView) wj3.E(R.id.poster, inflate);
         if (poster != null) {
@@ -67,7 +69,7 @@ public final class SynopsisDialog extends BaseDialog {
     }
 
     @Override
-    public final void bindViews() {
+    public final void initView() {
         ThemeDrawables.applyThemeRecursive((LinearLayout) this.binding.root);
         TextView textView = (TextView) this.binding.third;
         String str = this.synopsis;
@@ -115,12 +117,12 @@ public final class SynopsisDialog extends BaseDialog {
         if (TextUtils.isEmpty(firstTitle)) {
             File local = PosterCache.findLocal2(this.vod.getPic());
             if (local != null) {
-                ((xj2) ((xj2) com.bumptech.glide.a.d(App.instance).q(local).h(ue0.b)).c())
-                        .L((ShapeableImageView) this.binding.first);
+                Glide.with(App.instance).load(local).diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop()
+                        .into((ShapeableImageView) this.binding.first);
                 return;
             }
             String firstTitle2 = TmdbCache.getFirstTitle(this.vod.getName());
-            PosterLoader.loadWithTitle(this.vod.getName(), this.vod.getPic(), firstTitle2,
+            ImageLoader.loadPosterImage(this.vod.getName(), this.vod.getPic(), firstTitle2,
                     (ShapeableImageView) this.binding.first, 120, 180, true, 0f);
             return;
         }
@@ -132,11 +134,11 @@ public final class SynopsisDialog extends BaseDialog {
         // background, keyed by fileName.
         File local = PosterCache.findLocal2(fileName);
         if (local != null) {
-            ((xj2) ((xj2) com.bumptech.glide.a.d(App.instance).q(local).h(ue0.b)).c())
-                    .L((ShapeableImageView) this.binding.first);
+            Glide.with(App.instance).load(local).diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop()
+                    .into((ShapeableImageView) this.binding.first);
             return;
         }
-        PosterLoader.loadDefault(this.vod.getName(), this.vod.getPic(), (ShapeableImageView) this.binding.first, 120,
+        ImageLoader.loadDefault(this.vod.getName(), this.vod.getPic(), (ShapeableImageView) this.binding.first, 120,
                 180);
         PosterCache.requestPoster(fileName, "home", -1, false, new ImageLoadCallback(this, fileName, 0));
     }
@@ -192,7 +194,7 @@ public final class SynopsisDialog extends BaseDialog {
                 return dh;
         }
         // Fallback of 25dp converted to pixels and rounded to the nearest whole pixel.
-        return (int) (TypedValue.applyDimension(1, 25, l().getDisplayMetrics()) + 0.5f);
+        return (int) (TypedValue.applyDimension(1, 25, getResources().getDisplayMetrics()) + 0.5f);
     }
 
     @Override
@@ -200,7 +202,7 @@ public final class SynopsisDialog extends BaseDialog {
         logWindowState("beforeSuper", false);
         super.onStart();
         logWindowState("afterSuper", true);
-        float density = l().getDisplayMetrics().density;
+        float density = getResources().getDisplayMetrics().density;
         int screenDp = Math.round(DisplayUtil.getScreenHeight(App.instance) / density);
         // The window is 45% of the screen height in dp, capped at 242dp; a 480dp screen gives
         // 216dp.
@@ -211,8 +213,8 @@ public final class SynopsisDialog extends BaseDialog {
         // the panel; 216dp gives 149dp. At the cap the budget stays -1 and the scroll height is
         // not limited by it.
         this.budget = windowDp < 242 ? DisplayUtil.dp2px(windowDp - 67) : -1;
-        if (this.o0 != null && this.o0.getWindow() != null) {
-            this.o0.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         }
         if (this.binding != null) {
             ((LinearLayout) this.binding.root).setBackgroundResource(R.drawable.shape_synopsis_panel);
@@ -231,9 +233,9 @@ public final class SynopsisDialog extends BaseDialog {
         }
         SpiderDebug.log("SnpSize",
                 "onStart ctxH=%d ctxW=%d appH=%d appW=%d density=%s dpi=%d screenDp=%d windowDp=%d budget=%d winH=%d",
-                DisplayUtil.getScreenHeight(L()), DisplayUtil.getScreenWidth(L()),
+                DisplayUtil.getScreenHeight(requireContext()), DisplayUtil.getScreenWidth(requireContext()),
                 DisplayUtil.getScreenHeight(App.instance), DisplayUtil.getScreenWidth(App.instance), density,
-                l().getDisplayMetrics().densityDpi, screenDp, windowDp, this.budget, DisplayUtil.dp2px(windowDp));
+                getResources().getDisplayMetrics().densityDpi, screenDp, windowDp, this.budget, DisplayUtil.dp2px(windowDp));
         // Added after the first fit so later layout changes of the panel refit the heights.
         if (this.binding != null) {
             ((LinearLayout) this.binding.root).addOnLayoutChangeListener(new LayoutChangeListener(this, 0));
@@ -255,17 +257,17 @@ public final class SynopsisDialog extends BaseDialog {
     }
 
     public final void logWindowState(String phase, boolean deep) {
-        if (this.o0 == null || this.o0.getWindow() == null) {
+        if (getDialog() == null || getDialog().getWindow() == null) {
             SpiderDebug.log("SnpAnim", "%s dialog/window=null", phase);
             return;
         }
-        WindowManager.LayoutParams lp = this.o0.getWindow().getAttributes();
+        WindowManager.LayoutParams lp = getDialog().getWindow().getAttributes();
         if (!deep) {
             SpiderDebug.log("SnpAnim", "%s attr w=%d h=%d grav=%d anim=0x%x", phase, lp.width, lp.height, lp.gravity,
                     lp.windowAnimations);
             return;
         }
-        View decor = this.o0.getWindow().getDecorView();
+        View decor = getDialog().getWindow().getDecorView();
         int[] xy = new int[2];
         decor.getLocationOnScreen(xy);
         SpiderDebug.log("SnpAnim", "%s attr w=%d h=%d grav=%d anim=0x%x | decor=%dx%d loc=%d,%d", phase, lp.width,

@@ -84,6 +84,9 @@ public abstract class TmdbApi {
 
     public static volatile boolean requestPending = false;
 
+    // Set once the TMDB and image hosts have been warmed up (BackgroundTask 1), so it runs once per process.
+    public static volatile boolean ready = false;
+
     /**
      * Convert Chinese number string to integer, e.g. "二十一" -> 21
      */
@@ -767,4 +770,47 @@ public abstract class TmdbApi {
         }
     }
 
+    /**
+     * Every movie and TV result of a TMDB search for the query, in TMDB's order, for the match
+     * dialog to choose from; empty when nothing is found or the request fails. info holds the
+     * genre names.
+     */
+    public static java.util.ArrayList<TmdbResult> searchResults(String query) {
+        java.util.ArrayList<TmdbResult> list = new java.util.ArrayList<>();
+        if (TextUtils.isEmpty(query) || TextUtils.isEmpty(Settings.getTmdbApiKey())) return list;
+        try {
+            HttpUrl url = HttpUrl.parse(Settings.getTmdbBaseUrl() + "/search/multi").newBuilder()
+                    .addQueryParameter("api_key", Settings.getTmdbApiKey())
+                    .addQueryParameter("query", query)
+                    .addQueryParameter("page", "1")
+                    .addQueryParameter("language", "zh-CN")
+                    .build();
+            Request request = new Request.Builder().url(url).tag("tmdb").build();
+            try (Response response = longTimeoutClient.newCall(request).execute()) {
+                if (response.code() != 200 || response.body() == null) return list;
+                JsonArray results = JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonArray("results");
+                if (results == null) return list;
+                for (JsonElement element : results) {
+                    JsonObject item = element.getAsJsonObject();
+                    String mediaType = getStringField(item, "media_type");
+                    // People and other kinds are no match for a video.
+                    if (!"tv".equals(mediaType) && !"movie".equals(mediaType)) continue;
+                    TmdbResult result = new TmdbResult();
+                    result.id = getStringField(item, "id");
+                    result.title = getTitle(item);
+                    result.mediaType = mediaType;
+                    result.year = extractYear(getStringField(item, isTvSeries(mediaType) ? "first_air_date" : "release_date"));
+                    result.info = getGenreNames(item, mediaType);
+                    result.poster = getPrefixedField(item, "poster_path", Settings.getImageBaseUrl());
+                    result.backdrop = getPrefixedField(item, "backdrop_path", Settings.getImageBaseUrl().replace("/w500", "/w1920"));
+                    result.overview = getStringField(item, "overview");
+                    result.rating = getStringField(item, "vote_average");
+                    list.add(result);
+                }
+            }
+        } catch (Exception e) {
+            Log.e("TmdbApi", "Error searchResults: " + query, e);
+        }
+        return list;
+    }
 }

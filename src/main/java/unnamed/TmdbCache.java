@@ -7,7 +7,7 @@ import com.tornerix.android.tv.bean.Vod;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
-import j$.util.stream.Stream$_EL;
+import java.util.stream.Collectors;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -170,7 +170,7 @@ public abstract class TmdbCache {
             }
         }
         // VodPredicate(29) picks which items still need a lookup.
-        List<Vod> need = Stream$_EL.toList(vods.stream().filter(new VodPredicate(29)));
+        List<Vod> need = vods.stream().filter(new VodPredicate(29)).collect(Collectors.toList());
         if (!need.isEmpty()) {
             // Each batch captures the current generation so that work started before reset() can
             // be told apart from work started after it.
@@ -245,7 +245,7 @@ public abstract class TmdbCache {
         // not started. A worker is started only when the slot was empty, which keeps at most one
         // worker draining it at a time.
         if (pendingRequest.getAndSet(item) == null) {
-            TaskRunner.executor.execute(new PendingRequestWorker(8));
+            TaskRunner.executor.execute(new BackgroundTask(8));
         }
     }
 
@@ -729,7 +729,7 @@ public abstract class TmdbCache {
         // The in-flight guard is taken last, after every check that can return early, so no early
         // exit can leave the title locked.
         if (!seasonCalendarLoading.add(title)) return;
-        TaskRunner.executor.execute(new DispatchRunnable(tmdbId, useSeason, title, onComplete, 21));
+        TaskRunner.executor.execute(new DispatchRunnable(tmdbId, (Object) useSeason, title, onComplete, 21));
     }
 
     // ===== 辅助 =====
@@ -759,7 +759,7 @@ public abstract class TmdbCache {
         // is null when nothing changes or there is no "/t/p/".
         int pathStart = url.indexOf('/', index + 5);
         String path = pathStart < 0 ? "" : url.substring(pathStart);
-        String result = StringHelper.newBuilder(newHost).append(path).toString();
+        String result = StringUtil.newBuilder(newHost).append(path).toString();
         return result.equals(url) ? null : result;
     }
 
@@ -815,5 +815,164 @@ public abstract class TmdbCache {
             Prefs.put(App.instance.gson.toJson(config), pref);
         } catch (Exception ignored) {
         }
+    }
+
+    // ===== 其他调用方使用的名称 =====
+    // The same data under the names other callers use. Slots of a cached array: 0 poster, 1
+    // backdrop, 2 overview, 3 year, 4 genres, 5 media type, 6 episode status, 7 logo, 8 episode
+    // count (see TmdbApi.toResultArray and the detail fetches that fill it).
+
+    public static final ConcurrentHashMap<String, String[]> cache = posterCache;
+    public static final ConcurrentHashMap<String, String> airDates = seasonCalendar;
+    public static final ConcurrentHashMap.KeySetView<String, Boolean> fetching = seasonCalendarLoading;
+    public static final ConcurrentHashMap<String, Long> loadTimes = seasonCalendarTime;
+    public static final ConcurrentHashMap.KeySetView<String, Boolean> matched = manualNames;
+
+    private static String slot(String key, int index) {
+        if (TextUtils.isEmpty(key)) return "";
+        String[] info = posterCache.get(resolveKey(key));
+        return info != null && info.length > index && info[index] != null ? info[index] : "";
+    }
+
+    public static String getPoster(String key) {
+        return slot(key, 0);
+    }
+
+    public static String getThumbUrl(String key) {
+        return slot(key, 0);
+    }
+
+    public static String getBackdrop(String key) {
+        return slot(key, 1);
+    }
+
+    public static String getBackdropUrl(String key) {
+        return slot(key, 1);
+    }
+
+    public static String getCoverUrl(String key) {
+        return slot(key, 1);
+    }
+
+    public static String getInfoPrefix(String key) {
+        return slot(key, 3);
+    }
+
+    public static String getGenre(String key) {
+        return slot(key, 4);
+    }
+
+    public static String getInfoSuffix(String key) {
+        return slot(key, 4);
+    }
+
+    public static String getStatus(String key) {
+        return slot(key, 6);
+    }
+
+    public static String getLogo(String key) {
+        return slot(key, 7);
+    }
+
+    public static String getLogoKey(String key) {
+        return slot(key, 7);
+    }
+
+    public static String getEpisodes(String key) {
+        return slot(key, 8);
+    }
+
+    public static String getEpisodeCount(String key) {
+        return slot(key, 8);
+    }
+
+    public static boolean hasDetail(String key) {
+        return !TextUtils.isEmpty(key) && hasInfo(resolveKey(key));
+    }
+
+    public static boolean contains(String key) {
+        return !TextUtils.isEmpty(key) && posterCache.containsKey(resolveKey(key));
+    }
+
+    // Whether the title still needs a lookup: no cached data and none running.
+    public static boolean shouldFetch(String key) {
+        return !TextUtils.isEmpty(key) && !hasInfo(resolveKey(key)) && !pending.contains(key);
+    }
+
+    // The stored match of a site item ("site@@@id@@@cid").
+    public static String getMatch(String key) {
+        return getKeepId(key);
+    }
+
+    public static String getImdbId(String key) {
+        return getPosterId(key);
+    }
+
+    public static void fetch(Vod vod, Consumer<Vod> update, String folder, int position) {
+        enqueueLoad(vod, update, folder, position);
+    }
+
+    public static void loadDetail(Vod vod, Consumer<Vod> update, String folder, int position) {
+        enqueueLoad(vod, update, folder, position);
+    }
+
+    // A favourite's lookup; its poster goes into the favorites folder.
+    public static void load(Vod vod, Consumer<Vod> update) {
+        enqueueLoad(vod, update, PosterCache.FAVORITES, -1);
+    }
+
+    // Reads the saved caches (they load with the class) ahead of their first use.
+    public static void load() {
+    }
+
+    public static void putInfo(String key, String[] info, boolean override) {
+        putPosterInfo(key, info, override);
+    }
+
+    public static void putId(String key, String id) {
+        putPosterId(key, id);
+    }
+
+    public static void putExtra(String key, String seasonInfo) {
+        putSeason(key, seasonInfo);
+    }
+
+    public static void store(String key, String[] info) {
+        keepPosterUrl(key, info);
+    }
+
+    public static void keepCachedImage(String key, String[] info) {
+        keepPosterUrl(key, info);
+    }
+
+    public static void applyTo(Vod vod, String keyword) {
+        notifyCallbacks(vod, keyword);
+    }
+
+    // No backdrop was found: the next try waits out the backdrop retry window.
+    public static void markMissing(String key) {
+        putBackdropTime(key);
+    }
+
+    public static void markUpdated(String key) {
+        putEpisodesTime(key);
+    }
+
+    public static void flush() {
+        savePosterCache();
+    }
+
+    public static void save() {
+        saveManualNames();
+    }
+
+    public static void saveFavorites() {
+        saveFavorited();
+    }
+
+    // Drops the lookups not started yet; work already running finds its generation stale.
+    public static void cancelAll() {
+        reset();
+        pendingRequest.set(null);
     }
 }

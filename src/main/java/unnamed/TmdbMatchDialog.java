@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.HorizontalGridView;
 import androidx.leanback.widget.ItemBridgeAdapter;
@@ -27,9 +29,11 @@ import java.util.regex.Pattern;
  * Dialog for searching a title on TMDB and choosing a match for mMatchVod; show() allows only one
  * instance at a time.
  */
-public final class TmdbMatchDialog extends BaseDialogFragment {
+public final class TmdbMatchDialog extends BaseDialogFragment implements FocusHost {
 
     public final Vod mMatchVod;
+    // mMatchVod under the name the candidate click reads.
+    public final Vod vod;
     public final String mInitialName;
     public final Consumer onSelected;
     public final ActionCallback searchTask = new ActionCallback(this, 6);
@@ -43,6 +47,7 @@ public final class TmdbMatchDialog extends BaseDialogFragment {
 
     public TmdbMatchDialog(Vod vod, String initialName, Consumer onSelected) {
         mMatchVod = vod;
+        this.vod = vod;
         mInitialName = initialName;
         this.onSelected = onSelected;
     }
@@ -51,11 +56,11 @@ public final class TmdbMatchDialog extends BaseDialogFragment {
      * Returns without showing anything if a TmdbMatchDialog is already held by the host's dialog
      * manager.
      */
-    public static void show(HostActivity2 host, Vod vod, String initialName, Consumer onSelected) {
-        for (BaseFragment f : (List<BaseFragment>) host.getDialogManager().store.getFragments()) {
+    public static void show(FragmentActivity host, Vod vod, String initialName, Consumer onSelected) {
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
             if (f instanceof TmdbMatchDialog) return;
         }
-        new TmdbMatchDialog(vod, initialName, onSelected).showDialog(host.getDialogManager());
+        new TmdbMatchDialog(vod, initialName, onSelected).show(host.getSupportFragmentManager());
     }
 
     @Override
@@ -69,9 +74,9 @@ public final class TmdbMatchDialog extends BaseDialogFragment {
      * reports the first missing one.
      */
     @Override
-    public final DialogBuilder createDialog() {
+    public final DialogBuilder onCreateDialog() {
         DialogBuilder builder = createBuilder();
-        View view = getInflater().inflate(R.layout.dialog_tmdb_match, null, false);
+        View view = getLayoutInflater().inflate(R.layout.dialog_tmdb_match, null, false);
         int id = R.id.candidate;
         HorizontalGridView candidate = (HorizontalGridView) ViewFinder.find(R.id.candidate, view);
         if (candidate != null) {
@@ -124,13 +129,13 @@ public final class TmdbMatchDialog extends BaseDialogFragment {
     }
 
     @Override
-    public final void setupViews() {
+    public final void initView() {
         candidateAdapter = new ArrayObjectAdapter(new TmdbMatchPresenter(this));
         ((HorizontalGridView) binding.candidate).setAdapter(new ItemBridgeAdapter(candidateAdapter));
         ((HorizontalGridView) binding.candidate).setHorizontalSpacing(DisplayUtil.dp(8));
         ((HorizontalGridView) binding.candidate).setClipChildren(true);
-        ((HorizontalGridView) binding.candidate).addOnLayoutChangeListener(new LayoutChangeAction(this, 5));
-        ((HorizontalGridView) binding.candidate).addOnScrollListener(new ScrollAction(this, 3));
+        ((HorizontalGridView) binding.candidate).addOnLayoutChangeListener(new LayoutChangeHandler(this, 5));
+        ((HorizontalGridView) binding.candidate).addOnScrollListener(new ScrollListener(this, 3));
         ((HorizontalGridView) binding.candidate).post(new ActionCallback(this, 9));
         ((RecyclerView) binding.keyboard).setItemAnimator(null);
         ((RecyclerView) binding.keyboard).addItemDecoration(new SpacingItemDecoration(6, 5));
@@ -253,5 +258,17 @@ public final class TmdbMatchDialog extends BaseDialogFragment {
         App.removeCallbacks(clearTask);
         binding = null;
         super.onDestroyView();
+    }
+
+    /**
+     * A suggestion was picked: it becomes the search text, and the search runs again as in
+     * restoreName.
+     */
+    public final void accept(String text) {
+        if (binding == null) return;
+        ((CustomEditText) binding.keyword).setText(text);
+        ((CustomEditText) binding.keyword).setSelection(((CustomEditText) binding.keyword).getText().length());
+        App.removeCallbacks(searchTask);
+        App.post(searchTask, 0);
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.leanback.widget.Presenter;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.tornerix.android.tv.App;
 import com.tornerix.android.tvy.R;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -27,9 +28,12 @@ public final class TmdbMatchPresenter extends Presenter {
     public static final Object FOCUS_TAG = new Object();
 
     public final TmdbMatchDialog listener;
+    // The same dialog, under the name the click handler reads.
+    public final TmdbMatchDialog dialog;
 
     public TmdbMatchPresenter(TmdbMatchDialog tmdbMatchDialog) {
         this.listener = tmdbMatchDialog;
+        this.dialog = tmdbMatchDialog;
     }
 
     @Override
@@ -130,10 +134,10 @@ public final class TmdbMatchPresenter extends Presenter {
     @Override
     public final void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
         TmdbMatchHolder holder = (TmdbMatchHolder) viewHolder;
-        GlideRequests requests = Glide.with(App.instance);
+        RequestManager requests = Glide.with(App.instance);
         ShapeableImageView shapeableImageView = (ShapeableImageView) holder.binding.image;
         requests.getClass();
-        requests.clear(new ViewClearTarget(shapeableImageView));
+        requests.clear(new ClearableViewTarget(shapeableImageView));
         holder.item = null;
     }
 }

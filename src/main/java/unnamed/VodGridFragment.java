@@ -6,6 +6,9 @@ import android.view.ViewGroup;
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.leanback.widget.ListRow;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.tornerix.android.tv.bean.Collect;
 import com.tornerix.android.tv.bean.Result;
@@ -37,7 +40,7 @@ public class VodGridFragment extends BaseFragment implements StringPredicate, Vo
   public PosterCallback binding;
 
   @Override
-  public final LayoutBinding createBinding(final LayoutInflater inflater, final ViewGroup container) {
+  public final ViewBinding createBinding(final LayoutInflater inflater, final ViewGroup container) {
     return binding = PosterCallback.inflate(inflater, container);
   }
 
@@ -59,9 +62,9 @@ public class VodGridFragment extends BaseFragment implements StringPredicate, Vo
     ((CustomVerticalGridView) binding.recycler).setFocusViews(getHostActivity(), com.tornerix.android.tvy.R.id.result, com.tornerix.android.tvy.R.id.recycler);
     ((CustomVerticalGridView) binding.recycler).setVerticalSpacing(DisplayUtil.dpToPx(16));
 
-    ModelStore store = getModelStore();
-    ModelFactory resolver = ViewHost.getFactory(this);
-    ModelExtras defaults = ViewHost.getExtras(this);
+    ViewModelStore store = getViewModelStore();
+    ViewModelProvider.Factory resolver = ViewHost.getFactory(this);
+    CreationExtras defaults = ViewHost.getExtras(this);
     // These calls only throw if either value is null, before the resolver is built.
     resolver.getClass();
     defaults.getClass();
@@ -128,7 +131,7 @@ public class VodGridFragment extends BaseFragment implements StringPredicate, Vo
       String keyword = this.keyword;
       // The keyword from the arguments is kept so later pages reuse it.
       if (keyword == null) {
-        keyword = arguments.getString("keyword");
+        keyword = getArguments().getString("keyword");
       }
       this.keyword = keyword;
       viewModel.execute(TaskType.RESULT, viewModel.result,
@@ -153,7 +156,7 @@ public class VodGridFragment extends BaseFragment implements StringPredicate, Vo
     // playback.
     if (vod.isFolder()) VodActivity.start(requireHostActivity(), vod.getSiteKey(), "", Result.folder(vod));
     else if (Formatter.useDetailPage()) DetailActivity.start(requireHostActivity(), vod.getSiteKey(), vod.getId(), vod.getName(), vod.getPic(), "", "");
-    else VideoActivity.start(requireHostActivity(), vod.getSiteKey(), vod.getId(), vod.getName(), vod.getPic(), null, true, false, false);
+    else VideoActivity.launch(requireHostActivity(), vod.getSiteKey(), vod.getId(), vod.getName(), vod.getPic(), null, true, false, false);
 
   }
 

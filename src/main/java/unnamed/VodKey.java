@@ -20,7 +20,7 @@ public final class VodKey {
     public static VodKey create(String siteKey, String vodId) {
         String normalizedSiteKey = TmdbCache.getKeepId(siteKey);
         String normalizedVodId = TmdbCache.getPosterId(vodId);
-        String rawVodIdHash = TextUtils.isEmpty(vodId) ? "" : TitleNormalizer.removeBracketedText(vodId);
+        String rawVodIdHash = TextUtils.isEmpty(vodId) ? "" : TmdbApi.removeBracketedText(vodId);
         return new VodKey(normalizedSiteKey, normalizedVodId, rawVodIdHash);
     }
 

@@ -78,12 +78,24 @@ public class Result {
         return TextUtils.isEmpty(typeId) ? "" : typeId;
     }
 
+    public void setTypeId(String typeId) {
+        this.typeId = typeId;
+    }
+
     public int getPageCount() {
         return pageCount;
     }
 
     public boolean isFilteredRequest() {
         return filteredRequest;
+    }
+
+    public void setFilteredRequest(boolean filteredRequest) {
+        this.filteredRequest = filteredRequest;
+    }
+
+    public void setSearchSiteKey(String searchSiteKey) {
+        this.searchSiteKey = searchSiteKey;
     }
 
     public String getSearchSiteKey() {

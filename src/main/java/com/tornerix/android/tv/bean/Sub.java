@@ -66,4 +66,24 @@ public class Sub {
     public int hashCode() {
         return url == null ? 0 : url.hashCode();
     }
+
+    public String getUrl() {
+        return TextUtils.isEmpty(url) ? "" : url;
+    }
+
+    public String getName() {
+        return TextUtils.isEmpty(name) ? "" : name;
+    }
+
+    public String getLang() {
+        return TextUtils.isEmpty(lang) ? "" : lang;
+    }
+
+    public String getFormat() {
+        return TextUtils.isEmpty(format) ? mimeOf(getUrl()) : format;
+    }
+
+    public int getFlag() {
+        return flag;
+    }
 }

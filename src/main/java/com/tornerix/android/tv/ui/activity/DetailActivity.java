@@ -321,7 +321,7 @@ public class DetailActivity extends BaseActivity implements FlagListener, Episod
             // Initialize shared presenter
             presenter = new DetailController(this, viewModel.searchState);
 
-            viewModel.detailData.observe(this, new wc0(this, 0));
+            viewModel.result.observe(this, new wc0(this, 0));
             viewModel.historyData.observe(this, new wc0(this, 2));
 
             // Take over the pending hero image URL

@@ -58,8 +58,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActionClickListener;
 import unnamed.ActionRequest;
-import unnamed.ActionState;
-import unnamed.ActionType;
+import unnamed.LiveValue;
+import unnamed.TaskType;
 import unnamed.AdapterNotify;
 import unnamed.AppState;
 import unnamed.Assertions;
@@ -671,7 +671,7 @@ public class HomeActivityV2 extends BaseActivity implements SiteListener, ClassL
         pendingFocus = false;
         // In-flight loads for the folder are cancelled so their results cannot land after the
         // parent list is restored.
-        viewModel.tasks.cancel();
+        viewModel.tasks.cancelAll();
         DnsResolver.cancel("site");
 
         FolderState folderState = (FolderState) folderStack.pop();
@@ -1024,11 +1024,11 @@ public class HomeActivityV2 extends BaseActivity implements SiteListener, ClassL
             HomeViewModel homeViewModel = viewModel;
             String siteKey = currentSite().getKey();
             String action = vod.getAction();
-            ActionState actionLiveData = homeViewModel.action;
+            LiveValue actionLiveData = homeViewModel.action;
             ActionRequest request = new ActionRequest(siteKey, action, 1);
-            homeViewModel.execute(ActionType.ACTION, actionLiveData, request);
+            homeViewModel.execute(TaskType.ACTION, actionLiveData, request);
         } else if (vod.isFolder()) {
-            viewModel.tasks.cancel();
+            viewModel.tasks.cancelAll();
             DnsResolver.cancel("site");
 
             // The title saved with the parent level is the open folder's name, or else the
@@ -1099,7 +1099,7 @@ public class HomeActivityV2 extends BaseActivity implements SiteListener, ClassL
             posterProgress.setVisibility(View.VISIBLE);
             viewModel.loadCategory(currentSite().getKey(), vod.getId(), "1", new HashMap<>());
         } else {
-            viewModel.tasks.cancel();
+            viewModel.tasks.cancelAll();
             // The current backdrop URL is handed on so the next screen can show it while it loads.
             HeroImageView.setPendingUrl(heroBg.getLastUrl());
             DetailActivity.start(this, currentSite().getKey(), vod.getId(), vod.getName(), vod.getPic(), vod.getRemarks(), vod.getTypeName());

@@ -936,7 +936,7 @@ public class SearchActivityV2 extends BaseActivity implements ActivityListener, 
 
             posterProgress.setVisibility(View.VISIBLE);
             resultAdapter.clear();
-            viewModel.categoryContent(item.getSiteKey(), item.getId(), "1", new HashMap<>());
+            viewModel.loadCategory(item.getSiteKey(), item.getId(), "1", new HashMap<>());
             return;
         }
 

@@ -81,7 +81,7 @@ import unnamed.CorePlayer;
 import unnamed.DanmakuApi;
 import unnamed.DanmakuCallback;
 import unnamed.DanmakuResponse;
-import unnamed.DataChannel;
+import unnamed.LiveValue;
 import unnamed.DecodeMode;
 import unnamed.DetailController;
 import unnamed.DetailView;
@@ -432,7 +432,7 @@ public class VideoActivity extends BasePlayerActivity implements DetailView, Key
         String first = (String) tuple.first;
         String second = (String) tuple.second;
         String third = (String) tuple.third;
-        DataChannel channel = model.player;
+        LiveValue channel = model.player;
         PlayerTask task = new PlayerTask(first, 1, second, third);
         model.execute(TaskType.PLAYER, channel, task);
         ((WidgetBinding) binding.widget).title.setSelected(true);
@@ -1446,7 +1446,7 @@ public class VideoActivity extends BasePlayerActivity implements DetailView, Key
 
     @Override
     public final void loadDetail(String key, String id) {
-        viewModel.detailContent(key, id);
+        viewModel.loadDetail(key, id);
     }
 
     public final void setVodPic(String picUrl) {

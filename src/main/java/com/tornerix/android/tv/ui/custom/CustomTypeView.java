@@ -36,4 +36,9 @@ public class CustomTypeView extends MaterialTextView {
         postDelayed(new DelayedViewReset(this, 0), DELAY);
         return super.performClick();
     }
+
+    /** Sets the listener told when this type gains or loses the focus. */
+    public void setListener(OnFocusChangeListener listener) {
+        setOnFocusChangeListener(listener);
+    }
 }

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** The tag that holds a controller until its first setup is done; one shared value. */
+public enum DefaultTag {
+    DEFAULT;
+
+    public static final DefaultTag INSTANCE = DEFAULT;
+}

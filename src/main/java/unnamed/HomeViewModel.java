@@ -1,0 +1,5 @@
+package unnamed;
+
+// The home screen's requests; BaseViewModel carries them.
+public class HomeViewModel extends BaseViewModel {
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Function;
+
+/**
+ * Makes the list kept under a key of SearchGlobals on first use (computeIfAbsent): kind 26 the
+ * result listeners of a keyword, 27 what waits for a keyword's search to end, 28 a keyword's
+ * results. The lists are read while searches still add to them, so they are copy-on-write.
+ */
+public final class ListFactory implements Function {
+    public final int kind;
+
+    public ListFactory(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object apply(Object key) {
+        switch (this.kind) {
+            case 26:
+            case 27:
+            case 28:
+            default:
+                return new CopyOnWriteArrayList<>();
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import androidx.media3.common.Player;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.IntConsumer;
+
+/**
+ * Passes the player state to its listeners. While any tag in tags holds it (DefaultTag.DEFAULT
+ * until setup ends, see RunnableTask kind 1) or it is paused, refreshes wait for the next call.
+ * commands are the player commands currently available.
+ */
+public class PlaybackController {
+
+    public final Set tags = new HashSet();
+    public final List<IntConsumer> listeners = new CopyOnWriteArrayList<>();
+    public boolean paused;
+    public int state = 1;
+    public Player.Commands commands = Player.Commands.EMPTY;
+
+    public PlaybackController() {
+        tags.add(DefaultTag.DEFAULT);
+    }
+
+    public boolean isCommandAvailable(int command) {
+        return commands.contains(command);
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    /**
+     * Stores state and tells the listeners; onlyIfChanged skips a repeat of the same state, quiet
+     * only stores it.
+     */
+    public void refresh(int state, boolean onlyIfChanged, boolean quiet) {
+        boolean changed = this.state != state;
+        this.state = state;
+        if (quiet || (onlyIfChanged && !changed)) return;
+        for (IntConsumer listener : listeners) listener.accept(state);
+    }
+}

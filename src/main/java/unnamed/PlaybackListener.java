@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Listens to a playback service on behalf of a player screen (VideoActivity.getPlaybackListener).
+ */
+public interface PlaybackListener {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A screen presenter that loads its content again. (Leanback's Presenter is a different type.) */
+public interface Presenter {
+    void reload();
+}

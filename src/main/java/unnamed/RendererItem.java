@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.view.Surface;
+
+/** A player registered for a video surface; owner takes the surface, or null when it goes. */
+public final class RendererItem {
+
+    public interface Owner {
+        void setSurface(Surface surface);
+    }
+
+    public final Owner owner;
+
+    public RendererItem(Owner owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * A request from the local server (a phone on the LAN), posted on the EventBus.
+ */
+public final class ServerEvent {
+
+    public final ServerAction action;
+    public final String text;
+
+    public ServerEvent(ServerAction action, String text) {
+        this.action = action;
+        this.text = text;
+    }
+
+    public static void post(ServerAction action, String text) {
+        EventBus.getDefault().post(new ServerEvent(action, text));
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.widget.TextView;
+
+/**
+ * Switch labels read back from preferences.
+ */
+public final class SwitchTexts {
+    private SwitchTexts() {
+    }
+
+    // Shows the on/off text of the stored boolean key.
+    public static void bind(String key, boolean defaultValue, TextView view) {
+        view.setText(FileUtil.getSwitchText(Prefs.getBoolean(key, defaultValue)));
+    }
+}
