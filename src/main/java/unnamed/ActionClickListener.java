@@ -3,6 +3,9 @@ package unnamed;
 import android.content.res.TypedArray;
 import android.view.View;
 
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackSelectionParameters;
+
 import com.tornerix.android.tv.App;
 import com.tornerix.android.tv.bean.Config;
 import com.tornerix.android.tv.bean.Group;
@@ -118,11 +121,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             case 2:
                 HistoryActivityV2 historyActivity = (HistoryActivityV2) obj;
-                int index = historyActivity.selectedIndex;
+                int index = historyActivity.selectedPosition;
                 // A stale or negative selection index is ignored, and so is an item that is not a
                 // History.
                 if (index >= 0 && index < historyActivity.adapter.size()) {
-                    Object item = historyActivity.adapter.get(historyActivity.selectedIndex);
+                    Object item = historyActivity.adapter.get(historyActivity.selectedPosition);
                     if (item instanceof History) {
                         History history = (History) item;
                         Config find = Config.find(history.getCid());
@@ -146,7 +149,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 3:
                 HomeActivityV2 homeActivityV2 = (HomeActivityV2) obj;
-                int homeState = HomeActivityV2.STATE;
+                int homeState = HomeActivityV2.startMode;
                 SiteSheetFragment siteSheetFragment = new SiteSheetFragment();
                 siteSheetFragment.adapter = new ClickAdapter(siteSheetFragment);
                 siteSheetFragment.activity = homeActivityV2;
@@ -206,12 +209,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 viewHolderHelper.setFullscreen(!viewHolderHelper.fullscreen);
                 return;
             case 7:
-                TrackAdapter trackAdapter = (TrackAdapter) obj;
+                TrackSelectionAdapter trackAdapter = (TrackSelectionAdapter) obj;
                 ViewHolderHelper viewHolderHelper2 = trackAdapter.owner;
-                PlaybackController audioPlayer = viewHolderHelper2.player;
+                Player audioPlayer = viewHolderHelper2.player;
                 if (audioPlayer != null && audioPlayer.isCommandAvailable(29)) {
-                    TrackParameters audioParameters = viewHolderHelper2.player.getTrackSelectionParameters();
-                    PlaybackController audioPlayer2 = viewHolderHelper2.player;
+                    TrackSelectionParameters audioParameters = viewHolderHelper2.player.getTrackSelectionParameters();
+                    Player audioPlayer2 = viewHolderHelper2.player;
                     String tag = ArrayUtil.TAG;
                     // Clears audio overrides and re-enables the audio track type so the player
                     // picks the track again, then shows the auto label in the audio settings row.
@@ -241,14 +244,14 @@ public final class ActionClickListener implements View.OnClickListener {
                     return;
                 }
             case 9:
-                TrackAdapter textAdapter = (TrackAdapter) obj;
+                TrackSelectionAdapter textAdapter = (TrackSelectionAdapter) obj;
                 ViewHolderHelper viewHolderHelper4 = textAdapter.owner;
-                PlaybackController textPlayer = viewHolderHelper4.player;
+                Player textPlayer = viewHolderHelper4.player;
                 if (textPlayer != null && textPlayer.isCommandAvailable(29)) {
-                    TrackParameters textParameters = viewHolderHelper4.player.getTrackSelectionParameters();
+                    TrackSelectionParameters textParameters = viewHolderHelper4.player.getTrackSelectionParameters();
                     // Clears text overrides, languages and roles and turns text selection off, so
                     // no subtitle track is chosen.
-                    viewHolderHelper4.player.setTrackSelectionParameters(textParameters.buildUpon().clearOverridesOfType(3).clearTextLanguages().clearTextRoles().disableTextSelection().build());
+                    viewHolderHelper4.player.setTrackSelectionParameters(textParameters.buildUpon().clearOverridesOfType(3).setPreferredTextLanguages().setPreferredTextRoleFlags(0).setIgnoredTextSelectionFlags(~androidx.media3.common.C.SELECTION_FLAG_FORCED).build());
                     viewHolderHelper4.settingsWindow.dismiss();
                     return;
                 }

@@ -15,7 +15,7 @@ import com.tornerix.android.tv.ui.activity.KeepActivity;
 import com.tornerix.android.tv.ui.activity.SettingActivity;
 import com.tornerix.android.tv.ui.activity.VideoActivity;
 
-import j$.time.ZoneId;
+import java.time.ZoneId;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public final class ActionConsumer2 implements Consumer {
                 epg.getList().add(EpgUtil.createData(EpgUtil.parseTime(programme.getStart(), zoneId), EpgUtil.parseTime(programme.getStop(), zoneId), zoneId, programme));
                 return;
             case 1:
-                SegmentTable segmentTable = (SegmentTable) this.target;
+                android.util.Pair segmentTable = (android.util.Pair) this.target;
                 int[] counts = (int[]) this.argument;
                 Channel channel = (Channel) obj;
                 String tvgId = channel.getTvgId();
@@ -83,7 +83,7 @@ public final class ActionConsumer2 implements Consumer {
                 }
                 Config config = Config.find("file:/" + FileUtil.getPath(intent.getData()), 1);
                 ConfigCallback callback = new ConfigCallback(homeActivity, 1);
-                ConfigController controller = ConfigControllerHolder.instance;
+                SiteConfig controller = SiteRegistry.shared;
                 // Cached selections are cleared before the new config is set and loaded, so
                 // nothing from the previous config survives the switch.
                 controller.cachedItem = null;

@@ -9,6 +9,7 @@ import com.tornerix.android.tv.bean.Config;
 import com.tornerix.android.tv.bean.Danmaku;
 import com.tornerix.android.tv.ui.activity.HomeActivityV2;
 import com.tornerix.android.tv.ui.activity.LiveActivity;
+import com.tornerix.android.tv.ui.custom.ProgressLayout;
 import com.tornerix.android.tvy.R;
 
 import java.util.List;

@@ -111,4 +111,9 @@ public final class ArrayUtil {
         }
         return handler.post(runnable);
     }
+    // Runs the session task on the source's value once it is done; the returned future completes
+    // with the task's own result.
+    public static com.google.common.util.concurrent.ListenableFuture chain(com.google.common.util.concurrent.ListenableFuture source, SessionTask task) {
+        return task.after(source);
+    }
 }

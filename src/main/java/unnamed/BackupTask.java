@@ -4,7 +4,7 @@ import com.tornerix.android.tv.App;
 import com.tornerix.android.tv.bean.Backup;
 import com.github.catvod.crawler.SpiderDebug;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -25,6 +25,12 @@ public final class BackupTask implements Runnable {
     public BackupTask(int action, ActivityCallback callback) {
         this.action = action;
         this.callback = callback;
+    }
+
+    // A task whose callback is nobody's (ActivityCallback of the same kind), e.g. Home's automatic
+    // backup at exit; BackupRunnable runs the backup with it.
+    public BackupTask(int action) {
+        this(action, new ActivityCallback(action));
     }
 
     @Override

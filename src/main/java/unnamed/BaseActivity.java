@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -24,6 +25,11 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void onBackPress() {
         finish();
+    }
+
+    /** The manager the screen's dialogs are shown with. */
+    public FragmentManager fragmentManager() {
+        return getSupportFragmentManager();
     }
 
     @Override

@@ -45,4 +45,17 @@ public abstract class BaseTask2 {
         List ids = insertAll(items);
         for (int i = 0; i < items.size(); i++) if ((Long) ids.get(i) == -1L) update(items.get(i));
     }
+    // The file path a picked file's URI stands for.
+    public static String getPath(android.net.Uri uri) {
+        return FileUtil.getPath(uri);
+    }
+
+    public static String uriToPath(android.net.Uri uri) {
+        return FileUtil.getPath(uri);
+    }
+
+    // The server time: read and written under lock; hasTime tells whether timeUs is known.
+    public static final Object lock = new Object();
+    public static boolean hasTime;
+    public static long timeUs;
 }

@@ -37,11 +37,8 @@ public class BaseViewModel extends ViewModel {
     // The home site's categories and recommended videos.
     public void homeContent() {
         Site site = SiteRegistry.shared.getHome();
-        execute(TaskType.RESULT, result, () -> {
-            Result home = SiteApi.home(site);
-            home.setTypeId("home");
-            return home;
-        });
+        // The home result keeps no type id: the home screens tell it from a category page by that.
+        execute(TaskType.RESULT, result, () -> SiteApi.home(site));
     }
 
     public void loadCategory(String key, String tid, String page, HashMap<String, String> filters) {

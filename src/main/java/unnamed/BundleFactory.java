@@ -66,4 +66,9 @@ public class BundleFactory {
         params.width = (int) (DisplayUtil.getScreenWidth(dialog.getContext()) * 0.5f);
         window.setAttributes(params);
     }
+
+    // Drops a controller's pending state update; it will not be sent any more.
+    public static void release(PendingUpdate update) {
+        update.release();
+    }
 }

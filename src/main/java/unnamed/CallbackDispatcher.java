@@ -10,6 +10,9 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.view.Surface;
 
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackGroup;
+
 import com.tornerix.android.tv.bean.Keep;
 import com.tornerix.android.tv.bean.Result;
 import com.tornerix.android.tv.bean.Site;
@@ -334,8 +337,8 @@ public final class CallbackDispatcher implements ListenerEvent, Registry, Cancel
         SearchActivityV2 searchActivityV2 = (SearchActivityV2) this.first;
         Site site = (Site) this.second;
         ArrayList arrayList = searchActivityV2.allResults;
-        LinkedHashMap linkedHashMap = searchActivityV2.resultsBySite;
-        searchActivityV2.progressView.setVisibility(8);
+        LinkedHashMap linkedHashMap = searchActivityV2.siteResults;
+        searchActivityV2.posterProgress.setVisibility(8);
         // Null or empty results, or a missing site key, leave the stored results alone but still
         // refresh the displayed list below.
         if (result != null && !result.getList().isEmpty()) {
@@ -354,21 +357,21 @@ public final class CallbackDispatcher implements ListenerEvent, Registry, Cancel
                 }
             }
         }
-        searchActivityV2.displayList.clear();
+        searchActivityV2.resultAdapter.clear();
         // An empty selected site key shows every site's results; otherwise only the selected
         // site's, or nothing if it has none yet.
-        if (TextUtils.isEmpty(searchActivityV2.selectedSiteKey)) {
-            searchActivityV2.displayList.addAll(0, arrayList);
+        if (TextUtils.isEmpty(searchActivityV2.filterSiteKey)) {
+            searchActivityV2.resultAdapter.addAll(0, arrayList);
         } else {
-            List list2 = (List) linkedHashMap.get(searchActivityV2.selectedSiteKey);
+            List list2 = (List) linkedHashMap.get(searchActivityV2.filterSiteKey);
             if (list2 != null) {
-                searchActivityV2.displayList.addAll(0, list2);
+                searchActivityV2.resultAdapter.addAll(0, list2);
             }
         }
-        if (searchActivityV2.displayList.size() == 0) {
-            searchActivityV2.showEmpty();
+        if (searchActivityV2.resultAdapter.size() == 0) {
+            searchActivityV2.showEmptyState();
         } else {
-            searchActivityV2.emptyView.setVisibility(8);
+            searchActivityV2.posterEmpty.setVisibility(8);
         }
     }
 
@@ -481,13 +484,13 @@ public final class CallbackDispatcher implements ListenerEvent, Registry, Cancel
         AnimatedItem onEnd = (AnimatedItem) this.second;
         // On cancel the animation is forced to its end state rather than left partway.
         clipBack.end();
-        if (BundleOwner.isLoggable(2)) {
+        if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
             Objects.toString(onEnd);
         }
     }
 
     @Override
     public Object run(org.mozilla.javascript.Context cx) {
-        return OptRuntime.b((String[]) this.first, (Script) this.second, cx);
+        return ScriptRunner.runMain((String[]) this.first, (Script) this.second, cx);
     }
 }

@@ -159,6 +159,18 @@ public final class Check {
         scale(container, scale);
     }
 
+    /**
+     * Whenever focus moves to a view inside root, asks the view's scrolling parents to bring it on
+     * screen; immediate scrolls there at once instead of smoothly.
+     */
+    public static void attach(View root, boolean immediate) {
+        root.getViewTreeObserver().addOnGlobalFocusChangeListener((oldFocus, newFocus) -> {
+            if (newFocus == null || itemOf(root, newFocus) == null) return;
+            android.graphics.Rect rect = new android.graphics.Rect(0, 0, newFocus.getWidth(), newFocus.getHeight());
+            newFocus.requestRectangleOnScreen(rect, immediate);
+        });
+    }
+
     /** The direct child of container that holds view, or null when view is not inside it. */
     private static View itemOf(View container, View view) {
         if (view == null) return null;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.HorizontalGridView;
 
-import cat.ereza.customactivityoncrash.activity.DefaultErrorActivity;
+import unnamed.DefaultErrorActivity;
 
 import com.tornerix.android.tv.App;
 import com.tornerix.android.tv.bean.Channel;
@@ -114,13 +114,13 @@ public final class ClickDispatcher implements View.OnClickListener{
                 final VodHomeAdapter vodHomeAdapter = (VodHomeAdapter) this.holder;
                 final DnsConfig dnsConfig = (DnsConfig) this.item;
                 final DohDialog dohDialog = (DohDialog) vodHomeAdapter.owner;
-                SettingActivity settingActivity = (SettingActivity) dohDialog.K();
+                SettingActivity settingActivity = (SettingActivity) dohDialog.requireActivity();
                 // The new DNS-over-HTTPS setting is applied to the resolver first, then stored,
                 // shown in the settings label and the dialog closed.
                 DnsResolver.get().setDoh(dnsConfig);
                 Prefs.put(dnsConfig.toString(), "doh");
                 settingActivity.binding.dohText.setText(dnsConfig.getName());
-                dohDialog.T(false, false);
+                dohDialog.dismissInternal(false, false);
                 return;
             case 4:
                 LiveItemHandler liveHandler = (LiveItemHandler) this.holder;
@@ -205,7 +205,7 @@ public final class ClickDispatcher implements View.OnClickListener{
                 context.reloadCurrentType();
                 return;
             case 9:
-                FlagHandler flagHandler = (FlagHandler) this.holder;
+                FlagAdapter flagHandler = (FlagAdapter) this.holder;
                 Flag flag = (Flag) this.item;
                 flagHandler.listener.onFlagSelect(flag);
                 return;
@@ -273,8 +273,8 @@ public final class ClickDispatcher implements View.OnClickListener{
                     // earlier bitmap.
                     SearchActivityV2.pendingHeroBitmap = currentBm;
                     // Prepare the blurred backdrop in the background when the hero image changed
-                    if (currentBm != null && currentBm != SearchActivityV2.cachedHeroSource) {
-                        SearchActivityV2.cachedHeroSource = currentBm;
+                    if (currentBm != null && currentBm != SearchActivityV2.cachedHeroBitmap) {
+                        SearchActivityV2.cachedHeroBitmap = currentBm;
                         // The old blurred drawable is dropped before the new one is built, so a
                         // backdrop from a different image is never shown.
                         SearchActivityV2.cachedHeroDrawable = null;
@@ -351,7 +351,7 @@ public final class ClickDispatcher implements View.OnClickListener{
                     } else {
                         // Keeps the selection inside the shrunk list, e.g. selectedIndex 5 with 5
                         // items left becomes 4.
-                        int newPos = Math.max(0, Math.min(historyActivityV2.selectedIndex,
+                        int newPos = Math.max(0, Math.min(historyActivityV2.selectedPosition,
                                 historyActivityV2.adapter.size() - 1));
                         historyActivityV2.bindSelection(newPos, true);
                         // When deletion left nothing focused, focus is restored on a later frame
@@ -425,7 +425,7 @@ public final class ClickDispatcher implements View.OnClickListener{
             case 18:
                 KeepPresenter keepPresenter = (KeepPresenter) this.holder;
                 final Keep keep3 = (Keep) this.item;
-                boolean deleteMode5 = keepPresenter.deleteMode;
+                boolean deleteMode5 = keepPresenter.editMode;
                 final KeepActivity keepActivity3 = keepPresenter.activity;
                 // Delete mode and site-edit mode both route the click to deleteOrDegrade.
                 if (deleteMode5) {
@@ -453,24 +453,24 @@ public final class ClickDispatcher implements View.OnClickListener{
                 LiveSelectHandler liveSelectHandler = (LiveSelectHandler) this.holder;
                 Live live = (Live) this.item;
                 LiveDialog liveDialog = (LiveDialog) liveSelectHandler.dialog;
-                ((LiveListener) liveDialog.K()).setLive(live);
-                liveDialog.T(false, false);
+                ((LiveListener) liveDialog.requireActivity()).setLive(live);
+                liveDialog.dismissInternal(false, false);
                 return;
             case 20:
                 AdapterCallback parseCallback = (AdapterCallback) this.holder;
                 Parse parse = (Parse) this.item;
                 ParseDialog parseDialog = (ParseDialog) parseCallback.listener;
-                DetailController presenter = ((VideoActivity) parseDialog.K()).presenter;
+                DetailController presenter = ((VideoActivity) parseDialog.requireActivity()).presenter;
                 SiteConfig siteConfig = SiteRegistry.shared;
                 siteConfig.setParse(siteConfig.getConfig(), parse, true);
                 presenter.refreshParse();
-                parseDialog.X();
+                parseDialog.dismiss();
                 return;
             case 21:
                 final SiteAdapter siteAdapter = (SiteAdapter) this.holder;
                 final String keyword = (String) this.item;
                 SearchDialog searchDialog = (SearchDialog) siteAdapter.host;
-                ((MultiHolder) searchDialog.activity.presenter.callback).search(keyword, false);
+                ((MultiHolder) ((VideoActivity) searchDialog.requireActivity()).presenter.helper).search(keyword, false);
                 return;
             case 22:
                 VodHomeAdapter vodHomeAdapter2 = (VodHomeAdapter) this.holder;
@@ -537,7 +537,7 @@ public final class ClickDispatcher implements View.OnClickListener{
                 if (siteSelectListener != null) {
                     siteSelectListener.onSiteClick(site);
                 }
-                preCacheService.T(false, false);
+                preCacheService.dismissInternal(false, false);
                 return;
             case 26:
                 KeywordPresenter keywordPresenter = (KeywordPresenter) this.holder;
@@ -566,7 +566,7 @@ public final class ClickDispatcher implements View.OnClickListener{
                 if (tmdbMatchDialog.binding != null && !TextUtils.isEmpty(suggestion)) {
                     ((CustomEditText) tmdbMatchDialog.binding.searchEdit).setText(suggestion);
                     ((CustomEditText) tmdbMatchDialog.binding.searchEdit).setSelection(suggestion.length());
-                    SearchRunnable searchTask = tmdbMatchDialog.searchTask;
+                    ActionCallback searchTask = tmdbMatchDialog.searchTask;
                     // Any pending search is removed before posting, so only one search runs, and
                     // it runs without the usual wait.
                     App.removeCallbacks(searchTask);
@@ -579,9 +579,9 @@ public final class ClickDispatcher implements View.OnClickListener{
                 // Slot use: 0 backdrop, 1 poster, 3 overview, 4 year, 5 rating; slots 2, 6, 7 and
                 // 8 are left empty.
                 String[] info = new String[9];
-                TmdbResultHolder resultHolder = (TmdbResultHolder) this.item;
+                TmdbMatchHolder resultHolder = (TmdbMatchHolder) this.item;
                 TmdbMatchDialog tmdbMatchDialog2 = tmdbMatchPresenter.dialog;
-                TmdbItem tmdbItem = resultHolder.item;
+                TmdbResult tmdbItem = resultHolder.item;
                 final Vod vod4 = tmdbMatchDialog2.vod;
                 final String name = vod4.getName();
                 info[0] = tmdbItem.backdrop;
@@ -615,7 +615,7 @@ public final class ClickDispatcher implements View.OnClickListener{
                 if (onSelected != null) {
                     onSelected.accept(vod4);
                 }
-                tmdbMatchDialog2.T(false, false);
+                tmdbMatchDialog2.dismissInternal(false, false);
                 if (!TextUtils.isEmpty(tmdbId)) {
                     TaskRunner.run(new DispatchRunnable(tmdbMatchDialog2, name, tmdbItem, info, 20));
                     return;

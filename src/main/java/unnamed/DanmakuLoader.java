@@ -185,7 +185,7 @@ public final class DanmakuLoader implements ParseCallback {
             controller.checkThread();
             Checks.checkArgument(looper == controller.playerWrapper.player.getApplicationLooper());
             Checks.checkState(wrapped.getApplicationLooper() == Looper.myLooper());
-            controller.postOrRun(new ControllerTask(controller, wrapper, 18));
+            controller.postOrRun(new ControllerTasks(controller, wrapper, 18));
         }
         service.callbacks.forEach(it -> it.onPlayerChanged(player));
     }

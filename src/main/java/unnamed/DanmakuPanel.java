@@ -255,7 +255,7 @@ public class DanmakuPanel implements TimestampSeeker, FrameRenderer, SegmentSour
         if (horizontalGridView == null || i < 0 || horizontalGridView.getAdapter() == null || i >= horizontalGridView.getAdapter().getItemCount()) {
             return;
         }
-        horizontalGridView.post(new ScrollTask(this, z, i, 0));
+        horizontalGridView.post(new PanelScrollTask(this, z, i, 0));
     }
 
     /**
@@ -462,11 +462,11 @@ public class DanmakuPanel implements TimestampSeeker, FrameRenderer, SegmentSour
         float snapSliderValue = snapSliderValue(slider, j);
         // Old listeners are cleared before setValue so setting the stored value does not fire
         // them; the new listener is added last.
-        slider.changeListeners.clear();
+        SliderListeners.of(slider).clear();
         slider.setLabelFormatter(new RangeFormatter(this));
         slider.setValue(snapSliderValue);
         textView.setText(formatSeconds(snapSliderValue));
-        slider.changeListeners.add(new LongSliderListener(this, longConsumer, textView));
+        SliderListeners.of(slider).add(new LongSliderListener(this, longConsumer, textView));
     }
 
     public static float snapSliderValue(Slider slider, float f) {
@@ -728,15 +728,15 @@ public class DanmakuPanel implements TimestampSeeker, FrameRenderer, SegmentSour
     }
 
     public void bindSlider(Slider slider, TextView textView, float f, String str, ErrorReporter errorReporter) {
-        bindFloatSlider(slider, textView, f, new DirFactory(str, 1), new ResultCallback(errorReporter, 3));
+        bindFloatSlider(slider, textView, f, new DirFactory(str, 1), new ResultCallbacks(errorReporter, 3));
     }
 
     public void bindIntSlider(Slider slider, TextView textView, int i, IntFunction intFunction, IntConsumer intConsumer) {
-        bindFloatSlider(slider, textView, i, new IntFunctionAdapter(intFunction, 0), new ResultCallback(intConsumer, 5));
+        bindFloatSlider(slider, textView, i, new IntFunctionAdapter(intFunction, 0), new ResultCallbacks(intConsumer, 5));
     }
 
     public void bindFloatSlider(Slider slider, TextView textView, float f, Function function, Consumer consumer) {
-        ArrayList arrayList = slider.changeListeners;
+        ArrayList arrayList = SliderListeners.of(slider);
         float valueFrom = slider.getValueFrom();
         float valueTo = slider.getValueTo();
         if (Float.isNaN(valueFrom)) {
@@ -806,7 +806,7 @@ public class DanmakuPanel implements TimestampSeeker, FrameRenderer, SegmentSour
         // 2000-10000 ms.
         currentTimeOffset = Math.min(300000L, Math.max(currentTimeOffset, -300000L));
         DelayConsumer synthetic = new DelayConsumer(0);
-        bindFloatSlider(timeOffsetSlider, timeOffsetLabel, currentTimeOffset, new ListFactory(13), new ResultCallback(synthetic, 4));
+        bindFloatSlider(timeOffsetSlider, timeOffsetLabel, currentTimeOffset, new ListFactory(13), new ResultCallbacks(synthetic, 4));
 
         Slider durationSlider = (Slider) timeSettingsLayout.durationSlider;
         MaterialTextView durationValueText = (MaterialTextView) timeSettingsLayout.durationLabel;
@@ -818,7 +818,7 @@ public class DanmakuPanel implements TimestampSeeker, FrameRenderer, SegmentSour
         }
         currentDuration = Math.min(15000L, Math.max(currentDuration, 3000L));
         DelayConsumer durWrap = new DelayConsumer(1);
-        bindFloatSlider(durationSlider, durationValueText, currentDuration, new ListFactory(13), new ResultCallback(durWrap, 4));
+        bindFloatSlider(durationSlider, durationValueText, currentDuration, new ListFactory(13), new ResultCallbacks(durWrap, 4));
 
         Slider fixedSlider = (Slider) timeSettingsLayout.fixedDurationSlider;
         MaterialTextView fixedValueText = (MaterialTextView) timeSettingsLayout.fixedDurationLabel;
@@ -830,7 +830,7 @@ public class DanmakuPanel implements TimestampSeeker, FrameRenderer, SegmentSour
         }
         currentFixedDuration = Math.min(10000L, Math.max(currentFixedDuration, 2000L));
         DelayConsumer fixedWrap = new DelayConsumer(2);
-        bindFloatSlider(fixedSlider, fixedValueText, currentFixedDuration, new ListFactory(13), new ResultCallback(fixedWrap, 4));
+        bindFloatSlider(fixedSlider, fixedValueText, currentFixedDuration, new ListFactory(13), new ResultCallbacks(fixedWrap, 4));
     }
 
     public static String formatSeconds(float f) {
@@ -949,7 +949,7 @@ public class DanmakuPanel implements TimestampSeeker, FrameRenderer, SegmentSour
     public RtspRequest buildRequest(int method, String uri, Map map, Uri uri2) {
         RtspClient rtspClient = (RtspClient) this.source;
         // state is the CSeq counter, so each built request gets the next number.
-        PauseRunnable rtspRequest = new PauseRunnable(rtspClient.userAgent, uri, this.state);
+        PauseRunnable rtspRequest = new PauseRunnable(rtspClient.clientName, uri, this.state);
         this.state++;
         if (rtspClient.transportState != null) {
             rtspClient.sessionTimer.getClass();
@@ -1012,7 +1012,7 @@ public class DanmakuPanel implements TimestampSeeker, FrameRenderer, SegmentSour
 
     public void dispatchMediaChunk(int trackStartedCount, MediaFormat2 trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaTimeUs) {
         MediaLoadData loadEventInfo = new MediaLoadData(1, trackStartedCount, trackFormat, trackSelectionReason, trackSelectionData, ArrayUtil.usToMs(mediaTimeUs), -9223372036854775807L);
-        dispatchEvent(new CallbackDispatcher(this, loadEventInfo, 24));
+        dispatchEvent(new CallbackDispatcher(new IndexedEntry(this.state, this.holder), loadEventInfo, 24));
     }
 
     public void dispatchLoadStarted(LoadCounter loadEvent, int startedCount) {
@@ -1140,7 +1140,7 @@ public class DanmakuPanel implements TimestampSeeker, FrameRenderer, SegmentSour
     @Override
     public void play(LayoutBinding layoutBinding, long j) {
         int i = this.state;
-        ItemBuilder d = ViewHost.newItemBuilder(layoutBinding);
+        ItemBuilder d = ItemBuilder.from(layoutBinding);
         d.index = i;
         ItemList2 a = d.build();
         ((PlayerImpl) this.source).setMediaItem(a, j);
@@ -1734,5 +1734,64 @@ public class DanmakuPanel implements TimestampSeeker, FrameRenderer, SegmentSour
             this.state++;
         }
         return sparseArray.valueAt(this.state);
+    }
+    // As the danmaku settings panel (DanmakuPanelFragment): the inflated panel and the loader
+    // whose player shows the danmaku. bindRows builds the settings pages into the panel and holds
+    // them as this panel's views; each bind call then fills one page from the stored settings.
+    public ValueHolder binding;
+    public DanmakuLoader loader;
+
+    public void bindRows() {
+        if (!(this.holder instanceof ListenerSet)) {
+            this.holder = ListenerSet.create(binding);
+        }
+        bindTextSettings();
+    }
+
+    public void bindOptions() {
+        bindDanmakuDelays();
+    }
+
+    public void bindSettings() {
+        bindLimitSliders();
+    }
+
+    public void bindButtons() {
+        bindDanmakuSwitches();
+    }
+
+    // The settings are stored as they change; applying hands them to the player's danmaku view
+    // and to every screen bound to the service.
+    public void handleSendAction() {
+        DanmakuLoader danmakuLoader = loader;
+        if (danmakuLoader == null) {
+            return;
+        }
+        danmakuLoader.dataFactory = ViewHost.defaultConfig();
+        DanmakuView danmakuPlayer = danmakuLoader.danmakuPlayer;
+        if (danmakuPlayer != null) {
+            danmakuPlayer.setData(danmakuLoader.dataFactory);
+        }
+        danmakuLoader.service.callbacks.forEach(new Command(danmakuLoader.dataFactory, 22));
+    }
+
+    // Scrolls the shown page so its row at index is at the top of the list.
+    public void selectRow(int index) {
+        ListenerSet set = (ListenerSet) this.holder;
+        View[] pages = {set.textSettings.rowFirst, set.delaySettings.root, set.limitSettings.root, (View) set.switchSettings.root};
+        View page = pages[Math.max(0, Math.min(this.state, 3))];
+        if (!(page instanceof ViewGroup) || index >= ((ViewGroup) page).getChildCount()) {
+            return;
+        }
+        View row = ((ViewGroup) page).getChildAt(index);
+        ViewParent list = binding.content.getParent();
+        if (list instanceof View) {
+            ((View) list).scrollTo(0, page.getTop() + row.getTop());
+        }
+    }
+
+    // The value of the token just read (the JSON reader's name for readJsonValue).
+    public Object readValue() throws JsonParseException {
+        return readJsonValue();
     }
 }

@@ -1094,4 +1094,29 @@ public final class DetailController implements CacheStore2 {
         presenter.showSearching();
         ((MultiHolder) this.helper).refresh(false);
     }
+
+    // ---- the player screen's calls ----
+
+    /** A parse of the current result's address is under way. */
+    public boolean parsing;
+
+    /**
+     * A result that asks for parsing has its address asked for again (there is no parser here,
+     * so the site answers anew); true when that took over. Others are left to the caller.
+     */
+    public boolean handleParse(Result result, Object parseInfo) {
+        if (result == null || !result.isUseParse() || parsing) return false;
+        refreshPlayback();
+        return true;
+    }
+
+    /** The episode before the current one (after it, when playing in reverse). */
+    public void playPrev(boolean allowSkip) {
+        History history = ((SearchState) this.state).history;
+        if (history == null || !history.isRevPlay()) {
+            playPreviousEpisode(allowSkip, false);
+        } else {
+            playNextEpisode(allowSkip, true);
+        }
+    }
 }

@@ -164,10 +164,10 @@ public final class DispatchCallback
         // Kind 6 builds from a Constructor target. Every other kind treats target as a Class.
         switch (kind) {
             case 6: {
-                return ConstructorConstructor.e((Constructor) target);
+                return InstanceMaker.newInstance((Constructor) target);
             }
             default: {
-                return ConstructorConstructor.a((Class) target);
+                return InstanceMaker.allocate((Class) target);
             }
         }
     }
@@ -265,11 +265,11 @@ public final class DispatchCallback
     public final void setSpeed(float speed) {
         SpeedState state = ((SpeedHolder) target).state;
         // An exact float match skips the refresh, so repeated equal speeds cost nothing.
-        if (state.speed == speed) {
+        if (state.value == speed) {
             return;
         }
-        state.speed = speed;
-        state.refresh(false);
+        state.value = speed;
+        state.notifyChanged(false);
     }
 
     @Override
@@ -348,7 +348,7 @@ public final class DispatchCallback
                     ArrayList items = collectAdapter.items;
                     items.add(collect);
                     collectAdapter.notifyItemInserted(items.size() - 1);
-                    BasePagerAdapter adapter = ((CustomViewPager) horizontal.binding.pager).getAdapter();
+                    BasePagerAdapter adapter = (BasePagerAdapter) ((CustomViewPager) horizontal.binding.pager).getAdapter();
                     // The pager observer is read under the adapter's lock.
                     synchronized (adapter) {
                         DataSetObserver observer = adapter.pagerObserver;
@@ -513,6 +513,6 @@ public final class DispatchCallback
 
     @Override
     public final Object run(Context context) {
-        return JavaAdapter.a((Script) this.target, context);
+        return ScriptRunner.runScript((Script) this.target, context);
     }
 }

@@ -217,9 +217,9 @@ public final class DispatchRunnable implements Runnable {
                     // Only the toggle action flips shuffle and reports code 0; any other custom
                     // action reports -6.
                     if (PlaybackService.toggleCommand.customAction.equals(controllerId)) {
-                        PlayerWrapper playerWrapper = playbackService.player;
+                        PlayerParameters playerWrapper = playbackService.player;
                         boolean shuffleEnabled = !playerWrapper.isShuffle();
-                        playerWrapper.player.setShuffle(shuffleEnabled ? 1 : 0);
+                        playerWrapper.setShuffle(shuffleEnabled ? 1 : 0);
                         futureResult = Settings2.immediateResult(new ErrorResult(0));
                     } else {
                         futureResult = Settings2.immediateResult(new ErrorResult(-6));
@@ -329,7 +329,7 @@ public final class DispatchRunnable implements Runnable {
                     break;
                 }
                 case 11: {
-                    LoadCallback listener = (LoadCallback) this.first;
+                    ItemsLoadCallback listener = (ItemsLoadCallback) this.first;
                     AtomicInteger completedCount = (AtomicInteger) this.second;
                     ArrayList mediaItems = (ArrayList) this.third;
                     ArrayList bitmapFutures = (ArrayList) this.fourth;
@@ -469,21 +469,21 @@ public final class DispatchRunnable implements Runnable {
                     RegistryListener listener = (RegistryListener) this.second;
                     RemoteDevice remoteDevice = (RemoteDevice) this.third;
                     Exception exception = (Exception) this.fourth;
-                    RegistryImpl.a(registry, listener, remoteDevice, exception);
+                    listener.remoteDeviceDiscoveryFailed(registry, remoteDevice, exception);
                     break;
                 }
                 case 20: {
-                    TmdbDetailLoader dispatcher = (TmdbDetailLoader) this.first;
+                    TmdbMatchDialog dispatcher = (TmdbMatchDialog) this.first;
                     String seasonNumberStr = (String) this.third;
-                    TmdbItem posterData = (TmdbItem) this.second;
+                    TmdbResult posterData = (TmdbResult) this.second;
                     // Slots written here: 0 poster, 1 second image, 2 overview, 3 year, 7 logo, 8
                     // extra detail; the array needs at least nine entries.
                     String[] mutablePosterFields = (String[]) this.fourth;
                     String contextTag = dispatcher.tag;
                     int seasonNumber = TmdbApi.parseSeasonNumber(seasonNumberStr);
                     String mediaType = posterData.mediaType;
-                    String groupKey = posterData.key;
-                    String tmdbId = posterData.tmdbId;
+                    String groupKey = posterData.title;
+                    String tmdbId = posterData.id;
                     boolean fieldsChanged = false;
                     // Season data is fetched only for "tv" items with a positive season number;
                     // any network or parse error leaves the fields as they were.

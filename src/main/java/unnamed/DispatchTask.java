@@ -354,7 +354,7 @@ public final class DispatchTask implements Runnable {
                         // Each child timeline must pair with one source holder by index.
                         Check.checkState(asList.size() == player.holders.size());
                         for (int index = 0; index < asList.size(); index++) {
-                            ((SourceHolder) player.holders.get(index)).timeline = (MediaTimeline) asList.get(index);
+                            ((SourceSnapshot) player.holders.get(index)).timeline = (MediaTimeline) asList.get(index);
                         }
                     }
                     if (player.pendingDiscontinuity) {
@@ -412,12 +412,12 @@ public final class DispatchTask implements Runnable {
                         historyScreen.binding.content.removeView(historyScreen.typingDots);
                         historyScreen.typingDots = null;
                     }
-                    historyScreen.items.clear();
-                    historyScreen.items.addAll(0, users);
-                    ((ProgressLayout) historyScreen.binding.progress).update(historyScreen.items.size(), true);
+                    historyScreen.adapter.clear();
+                    historyScreen.adapter.addAll(0, users);
+                    ((ProgressLayout) historyScreen.binding.progress).update(historyScreen.adapter.size(), true);
                     // An empty list leaves edit mode, hides the action bar and moves focus to the
                     // type view.
-                    if (historyScreen.items.size() == 0) {
+                    if (historyScreen.adapter.size() == 0) {
                         historyScreen.setEditMode(false);
                         ((LinearLayout) historyScreen.binding.actionBar).setVisibility(8);
                         ((CustomTypeView) historyScreen.binding.typeView).setVisibility(4);
@@ -428,7 +428,7 @@ public final class DispatchTask implements Runnable {
                     historyScreen.selectType(0, true);
                     // The first item is focused unless focus is being restored and a view already
                     // holds focus.
-                    if (!historyScreen.focusRestore || historyScreen.getCurrentFocus() == null) {
+                    if (!historyScreen.active || historyScreen.getCurrentFocus() == null) {
                         historyScreen.focusItem(0);
                         return;
                     } else {
@@ -447,7 +447,7 @@ public final class DispatchTask implements Runnable {
                     // An empty site cannot be searched, so the entry is marked checked as is.
                     if (!home.isEmpty()) {
                         Vod vod = null;
-                        for (Vod cursor : SiteSearch.search(home, history.getVodName(), true, "1").getList()) {
+                        for (Vod cursor : SiteApi.search(home, history.getVodName(), true, "1").getList()) {
                             if (cursor.getId().equals(history.getVodId())) {
                                 vod = cursor;
                                 break;
@@ -504,7 +504,7 @@ public final class DispatchTask implements Runnable {
                 // Acts only if the activity is alive and this config is still the pending one, so
                 // stale results from an older request are ignored.
                 if (!homeActivity.isFinishing() && !homeActivity.isDestroyed() && homeActivity.pendingConfig == config) {
-                    homeActivity.status.setState(2);
+                    homeActivity.progressLayout.setState(2);
                     SiteConfig.load(config, new ConfigCallback(homeActivity, 1));
                     return;
                 }

@@ -6,7 +6,8 @@ import android.widget.TextView;
 
 /**
  * The IME action of a dialog's input confirms the dialog, as its OK button does: kind 3 the mpv
- * config dialog, kind 7 the User-Agent dialog. Other kinds leave the action to the system.
+ * config dialog, kind 7 the User-Agent dialog; kind 6 searches on the search screen. Other kinds
+ * leave the action to the system.
  */
 public final class EditorActionHandler implements TextView.OnEditorActionListener {
 
@@ -26,6 +27,10 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 return true;
             case 7:
                 ((ServerAddressFragment) owner).binding.positive.performClick();
+                return true;
+            case 6:
+                // The search screen's keyword field: the IME's search key runs the search.
+                ((SearchListener) owner).doSearch();
                 return true;
             default:
                 return false;

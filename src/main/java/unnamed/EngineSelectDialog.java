@@ -30,7 +30,7 @@ public final class EngineSelectDialog extends BottomSheetFragment {
     public static void show(HostActivity2 activity, TextView engineView, DanmakuLoader player, CharSequence title) {
         // Only one engine dialog is shown at a time. A second call while one is attached does
         // nothing.
-        boolean exists = activity.fragmentManager().store.getFragments().stream()
+        boolean exists = activity.fragmentManager().getFragments().stream()
                 .anyMatch(EngineSelectDialog.class::isInstance);
         if (exists) return;
 

@@ -47,4 +47,47 @@ public final class ErrorReporter {
     public static void illegalState() {
         throw new IllegalStateException();
     }
+    // Second role (the danmaku panel's sliders): an instance made with a kind stores one danmaku
+    // float setting. Kinds 13, 14, 15, 16, 7, 8, 9 are the text tab's size, alpha, stroke,
+    // shadow, scale, line spacing and margin; 10, 11, 12 the limits tab's scroll, top and bottom
+    // areas.
+    public final int kind;
+
+    public ErrorReporter(int kind) {
+        this.kind = kind;
+    }
+
+    public void accept(float value) {
+        switch (kind) {
+            case 7:
+                ViewHost.putTextScale(value);
+                return;
+            case 8:
+                ViewHost.putLineSpacing(value);
+                return;
+            case 9:
+                ViewHost.putMargin(value);
+                return;
+            case 10:
+                ViewHost.putScrollArea(value);
+                return;
+            case 11:
+                ViewHost.putTopArea(value);
+                return;
+            case 12:
+                ViewHost.putBottomArea(value);
+                return;
+            case 13:
+                ViewHost.putTextSize(value);
+                return;
+            case 14:
+                ViewHost.putTextAlpha(value);
+                return;
+            case 15:
+                ViewHost.putStrokeWidth(value);
+                return;
+            default:
+                ViewHost.putShadowSize(value);
+        }
+    }
 }

@@ -114,4 +114,13 @@ public final class FileUtil {
     public static void logWarning(String tag, String message) {
         Log.w(tag, message);
     }
+    // A failure a reporter is told about, with the time it happened; logEvent logs it now,
+    // logEventDeferred on the main thread later.
+    public static void logEvent(long timeMs, FailureHolder failure, Object reporter) {
+        Log.w("FileUtil", "Failure at " + timeMs + " ms reported by " + reporter, failure.cause);
+    }
+
+    public static void logEventDeferred(long timeMs, FailureHolder failure, Object reporter) {
+        com.tornerix.android.tv.App.post(() -> logEvent(timeMs, failure, reporter));
+    }
 }

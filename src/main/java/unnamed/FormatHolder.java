@@ -34,6 +34,16 @@ public final class FormatHolder {
         this.backupFile = null;
     }
 
+    // The analytics events of one batch: which event flags fired and the event time of each.
+    public Data flags;
+    public android.util.SparseArray eventTimes;
+
+    public FormatHolder(Data flags, android.util.SparseArray eventTimes) {
+        this(-1);
+        this.flags = flags;
+        this.eventTimes = eventTimes;
+    }
+
     public FormatHolder(File file) {
         this.kind = 0;
         this.primaryFile = file;

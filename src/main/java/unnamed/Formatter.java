@@ -171,4 +171,69 @@ public final class Formatter {
 
     // The debug log service the debug log dialog starts and points at.
     public static final LogServer logServer = new LogServer();
+
+    // The same service under the name the home screen stops it by when the app closes.
+    public static final LogServer sharedState = logServer;
+    /**
+     * Reads the SEI messages in data and writes the CEA-608/708 caption bytes of each (user data
+     * registered by ITU-T T.35, country 181, ATSC "GA94" or DirecTV providers, type 3) to every
+     * output, as one key-frame sample at timeUs (none when the time is unset).
+     */
+    public static void consume(long timeUs, ParsableBytes data, SampleOutput[] outputs) {
+        while (data.bytesLeft() > 1) {
+            int payloadType = readSeiValue(data);
+            int payloadSize = readSeiValue(data);
+            int next = data.position + payloadSize;
+            if (payloadSize == -1 || payloadSize > data.bytesLeft()) {
+                next = data.limit;
+            } else if (payloadType == 4 && payloadSize >= 8) {
+                int countryCode = data.readUnsignedByte();
+                int providerCode = data.readUnsignedShort();
+                int userIdentifier = providerCode == 49 ? data.readInt() : 0;
+                int userDataType = data.readUnsignedByte();
+                if (providerCode == 47) {
+                    data.skipBytes(1);
+                }
+                boolean caption = countryCode == 181 && (providerCode == 49 || providerCode == 47) && userDataType == 3;
+                if (providerCode == 49) {
+                    caption &= userIdentifier == 0x47413934;
+                }
+                if (caption) {
+                    consumeCcData(timeUs, data, outputs);
+                }
+            }
+            data.setPosition(next);
+        }
+    }
+
+    private static void consumeCcData(long timeUs, ParsableBytes data, SampleOutput[] outputs) {
+        int header = data.readUnsignedByte();
+        if ((header & 0x40) == 0) {
+            return;
+        }
+        data.skipBytes(1);
+        int length = (header & 0x1F) * 3;
+        int start = data.position;
+        for (SampleOutput output : outputs) {
+            data.setPosition(start);
+            output.sampleData(length, data);
+            if (timeUs != -9223372036854775807L) {
+                output.sampleMetadata(timeUs, 1, length, 0, null);
+            }
+        }
+    }
+
+    // A value coded as 255-bytes followed by a last byte below 255; -1 when the data ends first.
+    private static int readSeiValue(ParsableBytes data) {
+        int value = 0;
+        int b;
+        do {
+            if (data.bytesLeft() == 0) {
+                return -1;
+            }
+            b = data.readUnsignedByte();
+            value += b;
+        } while (b == 255);
+        return value;
+    }
 }

@@ -89,4 +89,15 @@ public final class HistoryCardBinding implements ViewBinding {
         }
         return view;
     }
+    /** The danmaku panel's timing tab: offset, scroll duration and fixed duration sliders. */
+    public static HistoryCardBinding forDanmakuDelays(View root, View offsetSlider, View offsetLabel, View durationSlider, View durationLabel, View fixedDurationSlider, View fixedDurationLabel) {
+        HistoryCardBinding binding = new HistoryCardBinding(root);
+        binding.offsetSlider = offsetSlider;
+        binding.offsetLabel = offsetLabel;
+        binding.durationSlider = durationSlider;
+        binding.durationLabel = durationLabel;
+        binding.fixedDurationSlider = fixedDurationSlider;
+        binding.fixedDurationLabel = fixedDurationLabel;
+        return binding;
+    }
 }

@@ -128,7 +128,7 @@ public final class HistoryTask implements Runnable {
                             vodList.add(HistoryActivityV2.toVod((History) item));
                         }
                     }
-                    if (!vodList.isEmpty()) TmdbCache.loadBatch(vodList, new ResultCallback(activity, 9));
+                    if (!vodList.isEmpty()) TmdbCache.loadBatch(vodList, new HistoryCallback(activity, 9));
                 }
 
                 // Step 3: 队列预加载

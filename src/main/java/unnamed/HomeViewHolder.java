@@ -47,6 +47,8 @@ public final class HomeViewHolder implements RootBinding
 	public final ImageView heroImage;
 	// The backdrop; heroImage is the title logo shown in place of the name.
 	public final HeroImageView heroBg;
+	// gridView under the name the detail screen's tasks read it by (its layout id).
+	public final HorizontalGridView flag;
 
 	/**
 	 * Many parameters share a type, so swapping two arguments of the same type compiles but binds
@@ -70,6 +72,7 @@ public final class HomeViewHolder implements RootBinding
 		this.loadingAnimation = lottieAnimationView;
 		this.actionLayout = linearLayoutCompat2;
 		this.gridView = horizontalGridView;
+		this.flag = horizontalGridView;
 		this.heroImage = appCompatImageView;
 		this.heroBg = heroImageView;
 		this.iconView = appCompatImageView;

@@ -57,4 +57,17 @@ public final class HttpFetcher extends Downloader {
         }
     }
 
+    // The body of a GET with the given headers; a failed status is an IOException.
+    public static byte[] fetchBytes(okhttp3.OkHttpClient client, String url, Map<String, String> headers) throws IOException {
+        Request.Builder builder = new Request.Builder().url(url);
+        for (Map.Entry<String, String> header : headers.entrySet()) {
+            builder.header(header.getKey(), header.getValue());
+        }
+        try (okhttp3.Response response = client.newCall(builder.build()).execute()) {
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code() + " for " + url);
+            }
+            return response.body().bytes();
+        }
+    }
 }

@@ -59,4 +59,13 @@ public final class ImageLoader {
     public static void loadDefault(String name, String url, ImageView view, int width, int height) {
         load(name, url, "", view, width, height, true, 0f);
     }
+
+    // Loads the picture at url for target (e.g. a player's artwork); an empty url clears it.
+    public static void load(android.content.Context context, String url, com.bumptech.glide.request.target.CustomTarget<android.graphics.drawable.Drawable> target) {
+        if (TextUtils.isEmpty(url)) {
+            target.onLoadCleared(null);
+            return;
+        }
+        Glide.with(context).load(getUrl(url)).into(target);
+    }
 }

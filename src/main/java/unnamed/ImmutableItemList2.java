@@ -24,4 +24,18 @@ public abstract class ImmutableItemList2 extends AbstractList implements RandomA
 
     /** True when this list is a view over part of a larger array rather than all of its own. */
     public abstract boolean isPartial();
+    public static Sink builder() {
+        return new Sink();
+    }
+
+    // A list of the given items; a single item that is not a collection makes a one-item list.
+    public static ImmutableObjectArrayList copyOf(Object items) {
+        Sink sink = new Sink();
+        if (items instanceof java.util.Collection) {
+            sink.addAll((java.util.Collection<?>) items);
+        } else {
+            sink.add(items);
+        }
+        return sink.build();
+    }
 }

@@ -93,7 +93,7 @@ public final class KeepActivityTask implements Runnable {
          if (holder != null) {
             holder.itemView.requestFocus();
          } else {
-            MultiTypeHandler listener = new MultiTypeHandler(28);
+            ViewHolderTaskDispatcher listener = new ViewHolderTaskDispatcher(28);
             activity.binding.posterRecycler.setSelectedPositionSmooth(position, listener);
          }
       }

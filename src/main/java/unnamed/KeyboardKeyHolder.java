@@ -49,7 +49,7 @@ public final class KeyboardKeyHolder extends RecyclerView.ViewHolder implements 
         int keyIcon = (Integer) item;
         // The QR key only shows a notice and leaves the text unchanged.
         if (keyIcon == R.drawable.ic_qr) {
-            Notifier.show(dialog.requireContext().getString(R.string.home_tmdb_match_qr_todo));
+            Notify.show(dialog.requireContext().getString(R.string.home_tmdb_match_qr_todo));
             return;
         }
 

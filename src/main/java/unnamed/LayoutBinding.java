@@ -63,7 +63,7 @@ public final class LayoutBinding implements ViewBinding {
         if (!element.isEmpty() && !((ArrayList) this.danmakus).contains(element)) {
             ((ArrayList) this.danmakus).add(0, element);
         }
-        ((ArrayList) this.danmakus).forEach(new ResultCallback(element, 15));
+        ((ArrayList) this.danmakus).forEach(new ResultCallbacks(element, 15));
     }
 
     @Override
@@ -163,4 +163,27 @@ public final class LayoutBinding implements ViewBinding {
     public Object subtitleView;
     public Object secondView;
     public Object thirdView;
+    // Layout 6 (the danmaku panel's switches tab): which kinds of danmaku are shown.
+    public Object scrollSwitch;
+    public Object topSwitch;
+    public Object bottomSwitch;
+    public Object reverseSwitch;
+    public Object positionedSwitch;
+    public Object subtitleSwitch;
+    public Object specialSwitch;
+
+    public LayoutBinding(LinearLayoutCompat root, com.google.android.material.materialswitch.MaterialSwitch scrollSwitch, com.google.android.material.materialswitch.MaterialSwitch topSwitch, com.google.android.material.materialswitch.MaterialSwitch bottomSwitch, com.google.android.material.materialswitch.MaterialSwitch reverseSwitch, com.google.android.material.materialswitch.MaterialSwitch positionedSwitch, com.google.android.material.materialswitch.MaterialSwitch subtitleSwitch, com.google.android.material.materialswitch.MaterialSwitch specialSwitch) {
+        this.layoutType = 6;
+        this.root = root;
+        this.label = null;
+        this.source = null;
+        this.drm = null;
+        this.scrollSwitch = scrollSwitch;
+        this.topSwitch = topSwitch;
+        this.bottomSwitch = bottomSwitch;
+        this.reverseSwitch = reverseSwitch;
+        this.positionedSwitch = positionedSwitch;
+        this.subtitleSwitch = subtitleSwitch;
+        this.specialSwitch = specialSwitch;
+    }
 }

@@ -7,6 +7,7 @@ import java.util.function.Function;
  * Makes the list kept under a key of SearchGlobals on first use (computeIfAbsent): kind 26 the
  * result listeners of a keyword, 27 what waits for a keyword's search to end, 28 a keyword's
  * results. The lists are read while searches still add to them, so they are copy-on-write.
+ * Kind 13 is a formatter instead: a millisecond value as seconds.
  */
 public final class ListFactory implements Function {
     public final int kind;
@@ -18,6 +19,9 @@ public final class ListFactory implements Function {
     @Override
     public Object apply(Object key) {
         switch (this.kind) {
+            case 13:
+                // The danmaku panel's time sliders: milliseconds shown as seconds.
+                return String.format(java.util.Locale.getDefault(), "%.1fs", ((Number) key).floatValue() / 1000.0f);
             case 26:
             case 27:
             case 28:

@@ -19,4 +19,12 @@ public final class ListUtil {
         }
         return chunks;
     }
+
+    /**
+     * Shows the episodes' titles as the compact-title setting of a series (or a movie) now says;
+     * run after that setting was switched.
+     */
+    public static void setReversed(List<com.tornerix.android.tv.bean.Episode> episodes, boolean series) {
+        EpisodeLayout.applyLayout(episodes, series);
+    }
 }

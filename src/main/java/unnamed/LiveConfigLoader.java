@@ -175,7 +175,7 @@ public final class LiveConfigLoader extends BaseLoader {
         config.setHome(live.getName());
         // The config is saved only on a forced apply.
         if (force) config.save();
-        getLives().forEach(new ResultCallback(this, 12));
+        getLives().forEach(new LiveSelectCallback(this, 12));
         // The boot event fires only on a non-forced apply, and the "boot_live" preference is
         // cleared afterwards so it fires once.
         if (!force && (live.isBoot() || Prefs.getBoolean("boot_live", false))) {

@@ -140,4 +140,15 @@ public final class Loader {
             callback.accept(value);
         });
     }
+
+    // As the session's permission checker (context set): whether the controller's process holds
+    // the permission.
+    public boolean hasPermission(ControllerIdentity identity, String permission) {
+        if (identity.pid <= 0) {
+            return ((android.content.Context) this.context).getPackageManager().checkPermission(permission, identity.packageName)
+                    == android.content.pm.PackageManager.PERMISSION_GRANTED;
+        }
+        return ((android.content.Context) this.context).checkPermission(permission, identity.pid, identity.uid)
+                == android.content.pm.PackageManager.PERMISSION_GRANTED;
+    }
 }

@@ -15,4 +15,15 @@ public final class LoaderCallback {
     public void onError(Exception e) {
         this.lastError = e;
     }
+
+    // As the callback of a metadata load (emoji data): the loaded data, or why it failed.
+    public Object loaded;
+
+    public void onLoaded(Object data) {
+        this.loaded = data;
+    }
+
+    public void onFailed(Throwable throwable) {
+        this.lastError = throwable instanceof Exception ? (Exception) throwable : new RuntimeException(throwable);
+    }
 }

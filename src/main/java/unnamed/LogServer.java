@@ -18,6 +18,12 @@ public final class LogServer {
         started = true;
     }
 
+    // Stops keeping lines and drops those kept; a later start begins empty.
+    public synchronized void stop() {
+        started = false;
+        lines.clear();
+    }
+
     public synchronized boolean isStarted() {
         return started;
     }

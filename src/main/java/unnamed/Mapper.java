@@ -41,6 +41,16 @@ public final class Mapper implements DispatchListener, ValueFunction, SplitStrat
 
     @Override
     public void accept(Object obj) {
+        if (kind == 18) {
+            // A site picked in a SiteListDialog (ClickAdapter) goes to the dialog's callback.
+            if (target instanceof SiteListDialog) {
+                ((SiteListDialog) target).onSiteClick((com.tornerix.android.tv.bean.Site) obj);
+                return;
+            }
+            // A recent keyword clicked in the search screen's SearchDialog is searched.
+            ((SearchDialog) target).onKeyword((String) obj);
+            return;
+        }
         ((ItemSink) target).write((SinkItem) obj);
     }
 
@@ -306,7 +316,7 @@ public final class Mapper implements DispatchListener, ValueFunction, SplitStrat
     }
 
     @Override
-    public WindowInsetsState onApplyInsets(View view, WindowInsetsState windowInsets) {
+    public WindowInsetsCompat onApplyInsets(View view, WindowInsetsCompat windowInsets) {
         InsetsHolder insetsHolder = (InsetsHolder) target;
         ArrayList groups = insetsHolder.items;
         InsetsImpl impl = windowInsets.impl;

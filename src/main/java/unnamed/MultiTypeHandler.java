@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.extractor.SeekMap;
+
 import android.content.Context;
 import android.text.Editable;
 import android.text.Selection;
@@ -170,7 +172,7 @@ public final class MultiTypeHandler implements LoaderFactory, StreamOutput, Obje
     }
 
     @Override
-    public void seekMap(SeekIndex seekMap) {
+    public void seekMap(SeekMap seekMap) {
         throw new UnsupportedOperationException();
     }
 

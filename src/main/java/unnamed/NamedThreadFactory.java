@@ -12,10 +12,24 @@ public final class NamedThreadFactory implements ThreadFactory {
 
     public NamedThreadFactory(int kind) {
         this.kind = kind;
+        this.name = null;
+    }
+
+    public final String name;
+
+    public NamedThreadFactory(String name, int kind) {
+        this.kind = kind;
+        this.name = name;
     }
 
     @Override
     public final Thread newThread(Runnable runnable) {
+        // Named factories make background-priority threads with that name.
+        if (this.name != null) {
+            Thread named = new Thread(runnable, this.name);
+            named.setPriority(Thread.MIN_PRIORITY);
+            return named;
+        }
         switch (this.kind) {
             case 0:
                 Thread thread = new Thread(runnable);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.extractor.SeekMap;
+
 import java.io.EOFException;
 
 /**
@@ -176,7 +178,7 @@ public final class OggPageSeeker implements PageSeeker {
     }
 
     @Override
-    public final SeekIndex createSeekIndex() {
+    public final SeekMap createSeekIndex() {
         // Without a known duration no seek index is offered.
         return (this.durationGranules != 0L) ? new OggSeekIndex(this) : null;
     }

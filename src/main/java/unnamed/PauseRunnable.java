@@ -14,7 +14,7 @@ import android.os.Message;
 import android.os.Messenger;
 import android.os.RemoteException;
 import android.provider.Settings;
-import android.support.v4.media.MediaBrowserCompat$MediaItem;
+import android.support.v4.media.MediaBrowserCompat;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +46,7 @@ import java.util.regex.Matcher;
  * state. Each method casts `data` to the type its kind stores, so calling it on an instance of
  * another kind throws ClassCastException.
  */
-public class PauseRunnable implements Finder, ResultCallback, InsetsListener, MetadataLoader, ValueObserver, LoadingCallback, DrmCallback, PageListener, Request, DoneCallback {
+public class PauseRunnable implements Finder, ResultCallback, InsetsListener, MetadataLoader, ValueObserver, LoadingCallback, DrmCallback, PageListener, Requestable, DoneCallback {
 
     public int kind = 0;
     public Object data;
@@ -112,7 +112,7 @@ public class PauseRunnable implements Finder, ResultCallback, InsetsListener, Me
                 data = new HashMap<>();
                 break;
             case 12:
-                data = new LruCache(5, 1.0F, false, 1);
+                data = new java.util.LinkedHashMap<>(5, 1.0F, false);
                 break;
             case 22:
                 data = new Throttle(500L);
@@ -418,16 +418,16 @@ public class PauseRunnable implements Finder, ResultCallback, InsetsListener, Me
             default: {
                 // Removes the previous edge callback before adding a new one, so each dialog has
                 // at most one registered, and the contains check prevents duplicates.
-                SheetDialog dialog = (SheetDialog) this.data;
+                EdgeSheetDialog dialog = (EdgeSheetDialog) this.data;
                 EdgeCallback previous = dialog.edgeCallback;
                 if (previous != null) {
-                    dialog.behavior.callbacks.remove(previous);
+                    dialog.behavior.removeBottomSheetCallback(previous);
                 }
 
                 (dialog.edgeCallback = new EdgeCallback(dialog.sheet, windowInsetsCompat)).setWindow(dialog.getWindow());
                 BottomSheetBehavior bottomSheetBehavior = dialog.behavior;
                 EdgeCallback callback = dialog.edgeCallback;
-                ArrayList arrayList = bottomSheetBehavior.callbacks;
+                ArrayList arrayList = EdgeSheetDialog.callbacksOf(bottomSheetBehavior);
                 if (!arrayList.contains(callback)) {
                     arrayList.add(callback);
                 }
@@ -588,7 +588,7 @@ public class PauseRunnable implements Finder, ResultCallback, InsetsListener, Me
         result.putBundle("data_notify_children_changed_options", notifyOptions);
         // Null items leave the list key absent rather than storing an empty list.
         if (items != null) {
-            result.putParcelableArrayList("data_media_item_list", AppExecutors.copyList(items, MediaBrowserCompat$MediaItem.CREATOR));
+            result.putParcelableArrayList("data_media_item_list", AppExecutors.copyList(items, MediaBrowserCompat.MediaItem.CREATOR));
         }
 
         Message message = Message.obtain();
@@ -617,7 +617,7 @@ public class PauseRunnable implements Finder, ResultCallback, InsetsListener, Me
         DanmakuPanel.source = lexer;
         Class cls = (Class) this.data;
         DanmakuPanel.readJsonToken(false, false);
-        Object nextValue = DanmakuPanel.readValue();
+        Object nextValue = DanmakuPanel.readJsonValue();
         if (DanmakuPanel.readJsonToken(false, false) == 0) {
             if (cls == Object.class || (nextValue != null && cls.isAssignableFrom(nextValue.getClass()))) {
                 return cls.cast(nextValue);
@@ -667,6 +667,12 @@ public class PauseRunnable implements Finder, ResultCallback, InsetsListener, Me
                 add(parts[0], parts[1]);
             }
         }
+    }
+
+    /** Kind 28: adds a header and returns this builder (the RTSP message sender's name for add). */
+    public PauseRunnable addHeader(String name, String value) {
+        add(name, value);
+        return this;
     }
 
     public void add(String name, String value) {

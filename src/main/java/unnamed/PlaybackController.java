@@ -43,4 +43,13 @@ public class PlaybackController {
         if (quiet || (onlyIfChanged && !changed)) return;
         for (IntConsumer listener : listeners) listener.accept(state);
     }
+    // The playback speed and the clock mode it is applied with (0 follows the audio clock, any
+    // other value the system clock); applyClock stores the mode and refreshes the listeners.
+    public final SpeedHolder speedHolder = new SpeedHolder();
+    public int clockMode;
+
+    public void applyClock(int clockMode) {
+        this.clockMode = clockMode;
+        refresh(this.state, false, false);
+    }
 }

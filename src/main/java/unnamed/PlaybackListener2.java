@@ -50,6 +50,13 @@ public interface PlaybackListener2 {
     default void onTracksUpdated(Tracks tracks) {}
 
     default void onTrackInfoChanged(Tracks info) {}
+    // The tracks of the item that became current.
+    default void onTrackChanged(Tracks trackInfo) {}
+    // The audio session and the audio attributes (as a metadata block) as the player core reports them.
+    default void onAudioSessionChanged(AudioSessionInfo session) {}
+    // The commands a session allows, as its controllers see them.
+    default void onDeviceInfoChanged(PlayerCommands commands) {}
+    default void onAudioAttributesChanged(MetadataBlock attributes) {}
 
     default void onTrackSelection(Tracks tracks) {}
 
@@ -62,6 +69,7 @@ public interface PlaybackListener2 {
      * signature, so implementers cast elements themselves.
      */
     default void onCuesChanged(List cues) {}
+    default void onCaptionsChanged(List captions) {}
 
     default void onCueSet(CueGroup cueGroup) {}
 

@@ -11,7 +11,7 @@ import java.util.Map;
  * The app's player: a media3 player with PlaybackListener2 listeners and the track, item and
  * position helpers the app calls.
  */
-public class PlayerParameters extends ForwardingPlayer {
+public class PlayerParameters extends Players {
     private final Map<PlaybackListener2, PlaybackListenerBridge> bridges = new HashMap<>();
 
     public PlayerParameters(Player player) {
@@ -59,5 +59,14 @@ public class PlayerParameters extends ForwardingPlayer {
     // Seeks by offsetMs from where playback is.
     public void applyAlternatePosition(long offsetMs) {
         seekTo(Math.max(0, getCurrentPosition() + offsetMs));
+    }
+
+    public boolean isShuffle() {
+        return getShuffleModeEnabled();
+    }
+
+    // 1 turns shuffle on, 0 off.
+    public void setShuffle(int mode) {
+        setShuffleModeEnabled(mode != 0);
     }
 }

@@ -46,4 +46,6 @@ public final class PlayerWrapper implements SequenceableLoader {
     public final void reevaluateBuffer(long positionUs) {
       delegate.reevaluateBuffer(positionUs);
     }
-  }
+      // The session player these loaders feed, when the wrapper belongs to a session.
+    public PlaybackState player;
+}

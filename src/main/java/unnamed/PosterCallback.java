@@ -29,7 +29,7 @@ import okhttp3.Response;
  * <li>kind 8, the views of a quick-search row: root, name, remark, site.</li>
  * </ul>
  */
-public final class PosterCallback implements Callback, ViewBinding {
+public final class PosterCallback implements Callback, ViewBinding, java.util.function.Consumer {
 
     public static final PosterCallback INSTANCE = new PosterCallback(0, false);
 
@@ -121,5 +121,45 @@ public final class PosterCallback implements Callback, ViewBinding {
     @Override
     public View getRoot() {
         return root;
+    }
+
+    // Kind 1: the keep screen (first) waits for TMDB details of its favourites; kind 23: a
+    // session (first) waits until controller second is ready (third is the session's controller)
+    // to send it the state update fourth.
+    public PosterCallback(Object target, int kind) {
+        this(kind, false);
+        this.first = target;
+    }
+
+    public PosterCallback(int kind, Object first, Object second, Object third, Object fourth) {
+        this(kind, false);
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+    }
+
+    // Kind 1: a favourite's details arrived (its picture may now be the TMDB poster), so its
+    // picture is kept in the favourites folder.
+    @Override
+    public void accept(Object value) {
+        com.tornerix.android.tv.bean.Vod vod = (com.tornerix.android.tv.bean.Vod) value;
+        if (vod != null && !android.text.TextUtils.isEmpty(vod.getPic())) {
+            PosterCache.mark(vod.getPic(), "favorites", null);
+        }
+    }
+
+    // Kind 23: the controller is ready (a result of code 0); the update is sent unless the session
+    // was released meanwhile, and it is released either way.
+    public void onResult(Object value) {
+        MediaSessionImpl session = (MediaSessionImpl) this.first;
+        ControllerInfo info = (ControllerInfo) this.second;
+        PlayerController controller = (PlayerController) this.third;
+        PendingUpdate update = (PendingUpdate) this.fourth;
+        session.pendingControllers.remove(info);
+        if (value instanceof CommandResult && ((CommandResult) value).code == 0 && !controller.isReleased()) {
+            update.deliver();
+        }
+        BundleFactory.release(update);
     }
 }

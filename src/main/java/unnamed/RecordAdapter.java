@@ -17,9 +17,9 @@ import java.util.function.Consumer;
 
 /**
  * The chips of recent search keywords, newest first, kept in Prefs under "keyword". A click hands
- * the keyword to the listener (a SearchInputListener, or a Consumer of the keyword). While delete
- * mode is on (toggle(true)), a click removes the keyword instead; removing the last one ends
- * delete mode.
+ * the keyword to the listener (a SearchInputListener, or a Consumer or ResultConsumer of the
+ * keyword). While delete mode is on (toggle(true)), a click removes the keyword instead; removing
+ * the last one ends delete mode.
  */
 public final class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -76,6 +76,7 @@ public final class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         if (listener instanceof SearchInputListener) ((SearchInputListener) listener).onSearchSubmitted(keyword);
         else if (listener instanceof Consumer) ((Consumer) listener).accept(keyword);
+        else if (listener instanceof ResultConsumer) ((ResultConsumer) listener).accept(keyword);
     }
 
     @Override

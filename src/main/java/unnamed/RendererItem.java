@@ -14,4 +14,7 @@ public final class RendererItem {
     public RendererItem(Owner owner) {
         this.owner = owner;
     }
+
+    // The player core the renderer belongs to: its listeners and analytics.
+    public PlayerCore player;
 }

@@ -24,4 +24,39 @@ public final class ResultTask implements FutureCallback {
 
     @Override
     public void onFailure(Throwable e) {}
+
+    // As the work of a PendingResult: the result it fills and what computes the value.
+    public PendingResult owner;
+    public Object work;
+
+    public ResultTask() {
+    }
+
+    public ResultTask(PendingResult owner, Object work) {
+        this.owner = owner;
+        this.work = work;
+    }
+
+    /**
+     * Computes the value and puts it into result: a future value is followed until it is done, a
+     * Runnable gives null, and whatever the work throws fails the result.
+     */
+    public void runFor(PendingResult result) {
+        try {
+            Object value;
+            if (this.work instanceof java.util.concurrent.Callable) {
+                value = ((java.util.concurrent.Callable) this.work).call();
+            } else {
+                ((Runnable) this.work).run();
+                value = null;
+            }
+            if (value instanceof com.google.common.util.concurrent.ListenableFuture) {
+                result.setFuture((com.google.common.util.concurrent.ListenableFuture) value);
+            } else {
+                result.set(value);
+            }
+        } catch (Throwable e) {
+            result.setException(e);
+        }
+    }
 }

@@ -29,8 +29,22 @@ public final class ResumeRunnable implements Runnable {
             case 11:
                 startMarquee((MarqueeTextView) this.target);
                 return;
+            case 15:
+                notifyListener((ListenerRecord) this.target);
+                return;
             default:
                 return;
+        }
+    }
+
+    /**
+     * Kind 15: tells one ListenerHub listener the hub's current state, unless the listener was
+     * collected meanwhile.
+     */
+    private static void notifyListener(ListenerRecord record) {
+        androidx.media3.common.util.NetworkTypeObserver.Listener listener = record.reference.get();
+        if (listener != null) {
+            listener.onNetworkTypeChanged(record.state.getAsInt());
         }
     }
 

@@ -20,7 +20,7 @@ import java.util.Set;
  * found, results still to try). The long constructor makes a snapshot of a search dialog (sites,
  * results per site, folder stack, scroll position), kept in SearchGlobals.snapshots.
  */
-public final class SearchState implements SearchSession {
+public class SearchState implements SearchSession {
 
     // ---- detail state ----
     public final ArrayList<Flag> flags = new ArrayList<>();

@@ -5,6 +5,8 @@ import android.view.View;
 import com.tornerix.android.tv.ui.activity.SettingClassicActivity;
 import com.google.android.material.textview.MaterialTextView;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * One listener class serves several settings rows; the action code picks which row was clicked.
  */

@@ -218,4 +218,15 @@ public final class Settings2 {
     public static android.view.View getTargetView(OverlayAnimation animation) {
         return animation.target.get();
     }
+    // A result that is already done with the given value.
+    public static PendingResult immediateResult(Object value) {
+        PendingResult result = new PendingResult();
+        result.set(value);
+        return result;
+    }
+
+    // A result that is already done with value.
+    public static PendingResult immediate(Object value) {
+        return immediateResult(value);
+    }
 }

@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tornerix.android.tv.App;
 import com.tornerix.android.tv.bean.Config;
+import com.tornerix.android.tv.bean.Parse;
 import com.tornerix.android.tv.bean.Site;
 import com.tornerix.android.tv.db.AppDatabase;
 import com.tornerix.quickjs.crawler.Spider;
@@ -140,5 +141,26 @@ public class SiteConfig extends ConfigLoader {
     public synchronized void release() {
         for (Spider spider : spiders.values()) spider.destroy();
         spiders.clear();
+    }
+
+    // The parse the player resolves web pages with; null until one is chosen.
+    public Parse parse;
+
+    /** Makes parse current; with save it is also kept, by name, in config. */
+    public void setParse(Config config, Parse parse, boolean save) {
+        this.parse = parse;
+        config.setParse(parse.getName());
+        if (save) config.save();
+    }
+
+    // Selections a screen kept from the previous config; cleared before another config is loaded.
+    public Object cachedItem;
+    public Object cachedList;
+    public Object cachedGroup;
+    public Object cachedChannel;
+
+    // Makes config the one the next load(TaskCallback) reads.
+    public void setConfig(Config config) {
+        this.config = config;
     }
 }

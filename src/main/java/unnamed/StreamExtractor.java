@@ -9,7 +9,20 @@ public class StreamExtractor implements Extractor {
     public long timeUs;
     public boolean released;
 
+    // For a transport stream: the timestamp timeline and the factories of its payload and
+    // subtitle readers; null for a plain extractor.
+    public final SampleTimeline timeline;
+    public final ReaderFactory readerFactory;
+    public final SubtitleFactory subtitleFactory;
+
     public StreamExtractor() {
+        this(null, null, null);
+    }
+
+    public StreamExtractor(SampleTimeline timeline, ReaderFactory readerFactory, SubtitleFactory subtitleFactory) {
+        this.timeline = timeline;
+        this.readerFactory = readerFactory;
+        this.subtitleFactory = subtitleFactory;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.extractor.SeekMap;
+
 /**
  * Receives what an extractor finds in a stream: one SampleOutput per track, the end of the track
  * list, and the seek map.
@@ -9,5 +11,5 @@ public interface StreamOutput {
 
     void endTracks();
 
-    void seekMap(SeekIndex seekMap);
+    void seekMap(SeekMap seekMap);
 }

@@ -22,4 +22,9 @@ public abstract class StringFormatter {
     public static String concat(int value, String text) {
         return format(value, text);
     }
+
+    /** Shows on view the on/off text of the stored boolean key. */
+    public static void updateSwitch(String key, boolean defaultValue, android.widget.TextView view) {
+        view.setText(Formatter.switchText(Prefs.getBoolean(key, defaultValue)));
+    }
 }

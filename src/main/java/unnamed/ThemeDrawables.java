@@ -72,6 +72,11 @@ public abstract class ThemeDrawables {
         return Color.HSVToColor(hsv);
     }
 
+    /** The theme colour on view and everything inside it (applyThemeRecursive). */
+    public static void apply(View view) {
+        applyThemeRecursive(view);
+    }
+
     /** 递归地把主题色应用到 View 的背景和前景 */
     public static void applyThemeRecursive(View view) {
         if (view == null) return;

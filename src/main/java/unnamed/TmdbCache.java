@@ -850,6 +850,11 @@ public abstract class TmdbCache {
         return slot(key, 1);
     }
 
+    // The backdrop shown behind a title (the home hero's image).
+    public static String getImageUrl(String key) {
+        return slot(key, 1);
+    }
+
     public static String getCoverUrl(String key) {
         return slot(key, 1);
     }

@@ -36,6 +36,8 @@ public final class TmdbMatchDialog extends BaseDialogFragment implements FocusHo
     public final Vod vod;
     public final String mInitialName;
     public final Consumer onSelected;
+    // The poster folder the chosen match's images are fetched into.
+    public final String tag = "home";
     public final ActionCallback searchTask = new ActionCallback(this, 6);
     public final ActionCallback clearTask = new ActionCallback(this, 7);
 

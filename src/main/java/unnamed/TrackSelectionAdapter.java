@@ -5,6 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.TrackSelectionParameters;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tornerix.android.tvy.R;
@@ -21,19 +24,22 @@ public final class TrackSelectionAdapter extends RecyclerView.Adapter {
     public final int type;
     public final ViewHolderHelper fragment;
     public final ViewHolderHelper host;
+    // The same control view, under the name the row clicks read.
+    public final ViewHolderHelper owner;
     public List items = new ArrayList();
 
     public TrackSelectionAdapter(ViewHolderHelper viewHolderHelper, int i) {
         this.type = i;
         this.fragment = viewHolderHelper;
         this.host = viewHolderHelper;
+        this.owner = viewHolderHelper;
     }
 
     /**
      * True as soon as any listed option's group has an entry in the overrides map. An empty list
      * gives false.
      */
-    public boolean containsTrack(TrackParams tracks) {
+    public boolean containsTrack(TrackSelectionParameters tracks) {
         for (int i = 0; i < this.items.size(); i++) {
             TrackOption item = (TrackOption) this.items.get(i);
             if (tracks.overrides.containsKey(item.group.mediaGroup)) {
@@ -103,7 +109,7 @@ public final class TrackSelectionAdapter extends RecyclerView.Adapter {
     public final void bindOption(final SubSettingHolder holder, final int i) {
         int i2 = 1;
         boolean checked = false;
-        PlayerController player = this.host.player;
+        Player player = this.host.player;
         if (player == null) {
             return;
         }
@@ -112,9 +118,9 @@ public final class TrackSelectionAdapter extends RecyclerView.Adapter {
             switch (this.type) {
                 case 0:
                     holder.text.setText(R.string.exo_track_selection_auto);
-                    PlayerController fragmentPlayer = this.fragment.player;
+                    Player fragmentPlayer = this.fragment.player;
                     fragmentPlayer.getClass();
-                    boolean containsTrack = containsTrack(fragmentPlayer.getTrackParams());
+                    boolean containsTrack = containsTrack(fragmentPlayer.getTrackSelectionParameters());
                     View view = holder.check;
                     // The auto row is checked only when no listed group is overridden. Visibility
                     // 0 is VISIBLE and 4 is INVISIBLE.
@@ -149,10 +155,10 @@ public final class TrackSelectionAdapter extends RecyclerView.Adapter {
             }
         } else {
             final TrackOption option = (TrackOption) this.items.get(i - 1);
-            final MediaTrackGroup trackGroup = option.group.mediaGroup;
+            final TrackGroup trackGroup = option.group.mediaGroup;
             // An option row is checked only if its group has an override and the option itself is
             // selected.
-            if (player.getTrackParams().overrides.get(trackGroup) != null && option.group.selected[option.index]) {
+            if (player.getTrackSelectionParameters().overrides.get(trackGroup) != null && option.group.selected[option.index]) {
                 checked = true;
             }
             holder.text.setText(option.name);

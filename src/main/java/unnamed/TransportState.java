@@ -3,7 +3,6 @@ package unnamed;
 import android.net.Uri;
 import android.util.Base64;
 
-import androidx.media3.common.ParserException;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;

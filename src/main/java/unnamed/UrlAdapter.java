@@ -18,8 +18,14 @@ import java.util.List;
  */
 public final class UrlAdapter extends RecyclerView.Adapter<UrlAdapter.Holder> {
     public final Object activity;
-    public final Object result;
+    /** The play result whose addresses are listed; the player screen sets it as results come. */
+    public Object result;
     public final List<String> names;
+
+    /** For the player screen: the result comes later, and its entries are listed by number. */
+    public UrlAdapter(Object activity) {
+        this(activity, null, null);
+    }
 
     public UrlAdapter(Object activity, Result result, List<String> names) {
         this.activity = activity;
@@ -29,7 +35,13 @@ public final class UrlAdapter extends RecyclerView.Adapter<UrlAdapter.Holder> {
 
     @Override
     public int getItemCount() {
+        if (this.names.isEmpty() && this.result != null) return ((Result) this.result).getUrl().size();
         return this.names.size();
+    }
+
+    /** The entry's name, or its number when the result came without names. */
+    public String getName(int position) {
+        return position < this.names.size() ? this.names.get(position) : String.valueOf(position + 1);
     }
 
     @Override
@@ -45,7 +57,7 @@ public final class UrlAdapter extends RecyclerView.Adapter<UrlAdapter.Holder> {
 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
-        holder.text.setText(this.names.get(position));
+        holder.text.setText(getName(position));
         holder.text.setSelected(((Result) this.result).getUrl().getPosition() == position);
         holder.text.setOnClickListener(new ItemClickListener(this, position, 2));
     }

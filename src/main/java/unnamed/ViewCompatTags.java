@@ -36,4 +36,8 @@ public final class ViewCompatTags {
         }
         return insets;
     }
+    // Hands content to the view's receiver; returns what it did not take (null when all was).
+    public static androidx.core.view.ContentInfoCompat performReceiveContent(View view, androidx.core.view.ContentInfoCompat payload) {
+        return ViewCompat.performReceiveContent(view, payload);
+    }
 }

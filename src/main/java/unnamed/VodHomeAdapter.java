@@ -451,4 +451,13 @@ public final class VodHomeAdapter extends RecyclerView.Adapter {
                 break;
         }
     }
+
+    /** Kind 3: highlights the segment at position (-1 for none), redrawing the two that changed. */
+    public void setSelected(int position) {
+        int previous = this.selected;
+        if (previous == position) return;
+        this.selected = position;
+        if (previous >= 0 && previous < getItemCount()) notifyItemChanged(previous);
+        if (position >= 0 && position < getItemCount()) notifyItemChanged(position);
+    }
 }

@@ -30,8 +30,35 @@ public final class VodPosterTask implements Runnable {
         this.vod = vod;
     }
 
+    // The home screen's preload of a card's TMDB backdrop and logo into the poster cache (kind 1),
+    // so the hero finds them on disk when the card gets the focus.
+    public int kind;
+    public String backdrop;
+    public String logo;
+    public int position;
+
+    // Kinds 0 (the history screen, item a History) and 2 (the keep screen, item a Keep) preload
+    // the same way.
+    public Object host;
+    public Object item;
+
+    public VodPosterTask(Object host, String backdrop, int position, String logo, Object item, int kind) {
+        this(0, null, item instanceof Vod ? ((Vod) item).getName() : null, null, item instanceof Vod ? (Vod) item : null);
+        this.host = host;
+        this.item = item;
+        this.backdrop = backdrop;
+        this.position = position;
+        this.logo = logo;
+        this.kind = kind;
+    }
+
     @Override
     public void run() {
+        if (kind == 0 || kind == 1 || kind == 2) {
+            PosterCache.requestPoster(backdrop, PosterCache.HOME, position, false, null);
+            if (!TextUtils.isEmpty(logo)) PosterCache.requestPoster(logo, PosterCache.HOME, position, false, null);
+            return;
+        }
         try {
             String logo = "";
             if (details != null) {

@@ -22,6 +22,8 @@ public class VodPresenter extends Presenter {
 
     public final VodClickListener listener;
     public final Style style;
+    // False when the cards are folders (home sets it per result); a folder opens rather than plays.
+    public boolean playable = true;
 
     public VodPresenter(VodClickListener listener) {
         this(listener, Style.rect());
@@ -30,6 +32,25 @@ public class VodPresenter extends Presenter {
     public VodPresenter(VodClickListener listener, Style style) {
         this.listener = listener;
         this.style = style;
+    }
+
+    // The home screen's card row: the card carries its video as the view's tag (Down searches the
+    // focused card's title) and shows no site label, the row being one site's.
+    public boolean home;
+
+    public VodPresenter(VodListener listener, Style style, boolean home) {
+        this(new VodClickListener() {
+            @Override
+            public void onItemClick(Vod vod) {
+                listener.onVodClick(vod);
+            }
+
+            @Override
+            public boolean onLongClick(Vod vod) {
+                return listener.onVodLongClick(vod);
+            }
+        }, style);
+        this.home = home;
     }
 
     @Override
@@ -51,6 +72,10 @@ public class VodPresenter extends Presenter {
         remark.setVisibility(vod.getRemarkVisible());
         view.setOnClickListener(v -> listener.onItemClick(vod));
         view.setOnLongClickListener(v -> listener.onLongClick(vod));
+        if (home) {
+            view.setTag(vod);
+            site.setVisibility(View.GONE);
+        }
         ImageLoader.load(vod.getName(), vod.getPic(), (ImageView) view.findViewById(R.id.image), true);
     }
 

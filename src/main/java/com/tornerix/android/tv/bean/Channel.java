@@ -13,6 +13,8 @@ public class Channel {
     private List<Epg> dataList;
     private transient Group group;
     private transient boolean selected;
+    // The channel's addresses; a channel with several plays the first that works.
+    private List<String> urls;
 
     public String getLogo() {
         return TextUtils.isEmpty(logo) ? "" : logo;
@@ -49,5 +51,38 @@ public class Channel {
     public Channel group(Group group) {
         this.group = group;
         return this;
+    }
+
+    public Channel() {
+    }
+
+    public Channel(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return TextUtils.isEmpty(name) ? "" : name;
+    }
+
+    public List<String> getUrls() {
+        if (urls == null) urls = new ArrayList<>();
+        return urls;
+    }
+
+    public void addUrl(String url) {
+        if (!TextUtils.isEmpty(url) && !getUrls().contains(url)) getUrls().add(url);
+    }
+
+    // The first address, or "" when there is none.
+    public String getUrl() {
+        return getUrls().isEmpty() ? "" : getUrls().get(0);
+    }
+
+    public void setTvgId(String tvgId) {
+        this.tvgId = tvgId;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 }

@@ -8,6 +8,8 @@ public class Danmaku {
     private String sourceName;
     // True when the danmaku was found by a search rather than given by the site or the user.
     private boolean search;
+    // True for the entry currently shown in the danmaku list; not part of the site data.
+    private transient boolean selected;
 
     public static Danmaku from(String path) {
         Danmaku danmaku = new Danmaku();
@@ -31,6 +33,14 @@ public class Danmaku {
 
     public void setSearch(boolean search) {
         this.search = search;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 
     public boolean isEmpty() {

@@ -10,4 +10,28 @@ public class EpgData {
     public boolean isFuture() {
         return startTime > System.currentTimeMillis();
     }
+
+    public String getTitle() {
+        return title == null ? "" : title;
+    }
+
+    public long getStartTime() {
+        return startTime;
+    }
+
+    public long getEndTime() {
+        return endTime;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
+    public void setEndTime(long endTime) {
+        this.endTime = endTime;
+    }
 }

@@ -9,6 +9,8 @@ public class Episode {
     private String name;
     private String url;
     private boolean selected;
+    // The title shown for it (see EpisodeLayout); not part of the site's data.
+    private transient String displayName;
 
     public static Episode create(String name, String url) {
         Episode episode = new Episode();
@@ -31,6 +33,14 @@ public class Episode {
 
     public void setSelected(boolean selected) {
         this.selected = selected;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
     }
 
     @Override

@@ -34,6 +34,13 @@ public class Flag {
         return episodes;
     }
 
+    // Index of the selected episode in this flag, or -1 when none is.
+    public int getPosition() {
+        List<Episode> items = getEpisodes();
+        for (int i = 0; i < items.size(); i++) if (items.get(i).isSelected()) return i;
+        return -1;
+    }
+
     public boolean isSelected() {
         return selected;
     }

@@ -25,4 +25,24 @@ public class Group {
         if (channel == null) channel = new ArrayList<>();
         channel.add(item);
     }
+
+    public Group() {
+    }
+
+    public Group(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return TextUtils.isEmpty(name) ? "" : name;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public List<Channel> getChannel() {
+        if (channel == null) channel = new ArrayList<>();
+        return channel;
+    }
 }

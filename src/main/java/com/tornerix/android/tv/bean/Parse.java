@@ -17,4 +17,12 @@ public class Parse {
             return new Parse();
         }
     }
+
+    public String getName() {
+        return name == null ? "" : name;
+    }
+
+    public String getUrl() {
+        return url == null ? "" : url;
+    }
 }

@@ -50,6 +50,14 @@ public class Result {
         return result;
     }
 
+    // A result that lists the given vods, with msg as its message (e.g. an error).
+    public static Result list(List<Vod> items, String msg) {
+        Result result = new Result();
+        result.list = items == null ? new ArrayList<>() : new ArrayList<>(items);
+        result.msg = msg;
+        return result;
+    }
+
     // A result whose only type is the folder, so opening it lists the folder's content.
     public static Result folder(Vod item) {
         Result result = new Result();

@@ -10,6 +10,7 @@ public class Tv {
 
         private String start;
         private String stop;
+        private String title;
 
         public String getStart() {
             return TextUtils.isEmpty(start) ? "" : start;
@@ -17,6 +18,10 @@ public class Tv {
 
         public String getStop() {
             return TextUtils.isEmpty(stop) ? "" : stop;
+        }
+
+        public String getTitle() {
+            return TextUtils.isEmpty(title) ? "" : title;
         }
     }
 }

@@ -22,6 +22,21 @@ public class Url {
         return getValues().size() > 1;
     }
 
+    // The chosen entry's address, "" when there is none.
+    public String v() {
+        return get(position);
+    }
+
+    // The address of entry index, "" when out of range.
+    public String get(int index) {
+        List<Value> list = getValues();
+        return index >= 0 && index < list.size() ? list.get(index).getV() : "";
+    }
+
+    public int size() {
+        return getValues().size();
+    }
+
     private List<Value> getValues() {
         if (values == null) values = new ArrayList<>();
         return values;

@@ -53,7 +53,7 @@ import unnamed.Check;
 import unnamed.DetailController;
 import unnamed.DetailListener;
 import unnamed.DetailViewModel;
-import unnamed.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.DispatchTask;
 import unnamed.DisplayUtil;
 import unnamed.EpisodeAdapter;
@@ -67,15 +67,12 @@ import unnamed.Formatter;
 import unnamed.HomeViewHolder;
 import unnamed.ImageLoader;
 import unnamed.Loader;
-import unnamed.ModelExtras;
-import unnamed.ModelFactory;
-import unnamed.ModelProvider;
-import unnamed.ModelStore;
-import unnamed.Options;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.fragment.app.Fragment;
 import unnamed.PosterCache;
 import unnamed.PosterRules;
 import unnamed.Prefs;
-import unnamed.RequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 import unnamed.SearchGlobals;
 import unnamed.SearchPresenter;
 import unnamed.SearchSession;
@@ -91,7 +88,6 @@ import unnamed.SynopsisDialog;
 import unnamed.TextFormatter;
 import unnamed.ThemeDrawables;
 import unnamed.TmdbCache;
-import unnamed.UserActionTaken;
 import unnamed.SiteConfig;
 import unnamed.ViewBinding;
 import unnamed.ViewHost;
@@ -100,10 +96,10 @@ import unnamed.c4;
 import unnamed.cd0;
 import unnamed.dd0;
 import unnamed.ed0;
-import unnamed.eo;
+import unnamed.LayoutChangeHandler;
 import unnamed.fd0;
-import unnamed.gd0;
-import unnamed.wc0;
+import unnamed.LayoutReadyListener;
+import unnamed.DetailActivityCallback;
 import unnamed.xc0;
 import unnamed.yc0;
 import unnamed.zc0;
@@ -121,7 +117,7 @@ public class DetailActivity extends BaseActivity implements FlagListener, Episod
     public String pendingPic, originPic;
     public boolean tmdbPoster, posterFetched;
     public String vodId, vodName;
-    public eo layoutListener;
+    public LayoutChangeHandler layoutListener;
     public Vod currentVod;
     public int segmentOffset;
     public FlagAdapter flagAdapter;
@@ -280,11 +276,11 @@ public class DetailActivity extends BaseActivity implements FlagListener, Episod
         binding.gridView.setAdapter(adapter);
         flagScroller = new FlagScroller(binding.gridView);
 
-        flagAdapter.itemDrawable = R.drawable.selector_flag_line;
-        flagAdapter.itemTextColor = R.color.selector_flag_text;
-        flagAdapter.itemTextSize = 14;
-        flagAdapter.paddingH = DisplayUtil.dp(8);
-        flagAdapter.paddingV = DisplayUtil.dp(8);
+        flagAdapter.textBackground = R.drawable.selector_flag_line;
+        flagAdapter.textColor = R.color.selector_flag_text;
+        flagAdapter.textSize = 14;
+        flagAdapter.paddingLeft = DisplayUtil.dp(8);
+        flagAdapter.paddingRight = DisplayUtil.dp(8);
 
         binding.gridView.addOnChildViewHolderSelectedListener(new ed0(this, 0));
 
@@ -305,24 +301,21 @@ public class DetailActivity extends BaseActivity implements FlagListener, Episod
         binding.secondaryGridView.setRowHeight(DisplayUtil.dp(34));
         binding.secondaryGridView.setItemSpacing(DisplayUtil.dp(8));
         binding.secondaryGridView.setItemAnimator(null);
-        binding.secondaryGridView.setAdapter(segmentAdapter = new SegmentAdapter(new wc0(this, 3)));
+        binding.secondaryGridView.setAdapter(segmentAdapter = new SegmentAdapter(new DetailActivityCallback(this, 3)));
         Check.scaleOnFocus(binding.secondaryGridView, 1.1f);
         binding.secondaryGridView.addOnChildViewHolderSelectedListener(new ed0(this, 1));
 
-        ModelStore store = getViewModelStore();
-        ModelFactory factory = ViewHost.getDefaultFactory(this);
-        ModelExtras extras = ViewHost.getDefaultExtras(this);
-        ModelProvider provider = new ModelProvider(store, factory, extras);
+        ViewModelProvider provider = new ViewModelProvider(this);
         KClass<DetailViewModel> kClass = JvmClassMappingKt.getKotlinClass(DetailViewModel.class);
         String canonicalName = kClass.getQualifiedName();
         if (canonicalName != null) {
-            viewModel = (DetailViewModel) provider.get(kClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+            viewModel = provider.get(DetailViewModel.class);
 
             // Initialize shared presenter
             presenter = new DetailController(this, viewModel.searchState);
 
-            viewModel.result.observe(this, new wc0(this, 0));
-            viewModel.historyData.observe(this, new wc0(this, 2));
+            viewModel.result.observe(this, new DetailActivityCallback(this, 0));
+            viewModel.historyData.observe(this, new DetailActivityCallback(this, 2));
 
             // Take over the pending hero image URL
             String pendingHeroUrl = HeroImageView.pendingUrl;
@@ -440,7 +433,7 @@ public class DetailActivity extends BaseActivity implements FlagListener, Episod
         ArrayList<Flag> items = adapter.items;
         items.clear();
         items.addAll(flags);
-        adapter.selectedIndex = adapter.findSelectedIndex();
+        adapter.selectedPosition = adapter.findSelectedIndex();
         adapter.notifyDataSetChanged();
     }
 
@@ -597,7 +590,7 @@ public class DetailActivity extends BaseActivity implements FlagListener, Episod
         binding.infoLayout.setLayoutParams(actionParams);
         updateSegmentLayout();
         if (layoutListener == null) {
-            layoutListener = new eo(this, 1);
+            layoutListener = new LayoutChangeHandler(this, 1);
             binding.actionLayout.addOnLayoutChangeListener(layoutListener);
         }
         updateHeroMargin();
@@ -692,7 +685,7 @@ public class DetailActivity extends BaseActivity implements FlagListener, Episod
         // Only one synopsis dialog may be open; a second request is ignored.
         if (currentVod == null) return;
         String synopsis = binding.subtitleText.getText().toString();
-        for (Options opt : getSupportFragmentManager().c.E()) {
+        for (Fragment opt : getSupportFragmentManager().getFragments()) {
             if (opt instanceof SynopsisDialog) return;
         }
         new SynopsisDialog(currentVod, synopsis).show(getSupportFragmentManager());
@@ -701,7 +694,7 @@ public class DetailActivity extends BaseActivity implements FlagListener, Episod
     public final void clearEpisodes() {
         FlagAdapter flags = flagAdapter;
         flags.items.clear();
-        flags.selectedIndex = -1;
+        flags.selectedPosition = -1;
         flags.notifyDataSetChanged();
         EpisodeAdapter episodeItems = episodeAdapter;
         episodeItems.items.clear();
@@ -764,8 +757,8 @@ public class DetailActivity extends BaseActivity implements FlagListener, Episod
         if (cachedPoster != null) {
             // Load straight from the local poster file
             RequestBuilder request = (RequestBuilder) Glide.with(App.instance).load(cachedPoster)
-                    .diskCacheStrategy(DiskCacheStrategy.b);
-            ((RequestBuilder) request.c()).into(binding.closeIcon);
+                    .diskCacheStrategy(DiskCacheStrategy.NONE);
+            ((RequestBuilder) request.centerCrop()).into(binding.closeIcon);
         } else {
             ImageLoader.loadPosterImage(name, remotePic, TmdbCache.getFirstTitle(name), binding.closeIcon, 0, 0, true, 12.0f);
         }
@@ -893,7 +886,7 @@ public class DetailActivity extends BaseActivity implements FlagListener, Episod
     }
 
     @Override
-    public final void onFilterChange(ModelProvider filter) {}
+    public final void onFilterChange(Object filter) {}
 
     // endregion
 
@@ -1036,7 +1029,7 @@ public class DetailActivity extends BaseActivity implements FlagListener, Episod
         params.height = DisplayUtil.dp(38) * rowCount;
         binding.itemList.setLayoutParams(params);
 
-        ((GridLayoutManager) binding.itemList.getLayoutManager()).R(itemCount);
+        ((GridLayoutManager) binding.itemList.getLayoutManager()).setSpanCount(itemCount);
         episodeAdapter.setSpanCount(itemCount);
     }
 
@@ -1053,7 +1046,7 @@ public class DetailActivity extends BaseActivity implements FlagListener, Episod
     public final void scrollToEpisode(int position) {
         if (position < 0 || position >= episodeAdapter.items.size()) return;
         binding.itemList.scrollToPosition(position);
-        binding.itemList.getViewTreeObserver().addOnPreDrawListener(new gd0(this, position, 0));
+        binding.itemList.getViewTreeObserver().addOnPreDrawListener(new LayoutReadyListener(this, position, 0));
     }
 
     @Override
@@ -1239,7 +1232,7 @@ public class DetailActivity extends BaseActivity implements FlagListener, Episod
         } else {
             hasSession = false;
         }
-        SiteSearchDialog.showSearch(this, searchTitle, false, null, hasSession ? siteKey : null, vodId, false, new wc0(this, 1));
+        SiteSearchDialog.showSearch(this, searchTitle, false, null, hasSession ? siteKey : null, vodId, false, new DetailActivityCallback(this, 1));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1363,8 +1356,7 @@ public class DetailActivity extends BaseActivity implements FlagListener, Episod
         binding.itemList.setVisibility(empty ? View.GONE : View.VISIBLE);
         if (empty) {
             LottieAnimationView animation = binding.loadingAnimation;
-            animation.t.add(UserActionTaken.PLAY_OPTION);
-            animation.n.l();
+            animation.playAnimation();
         }
     }
 
@@ -1399,9 +1391,9 @@ public class DetailActivity extends BaseActivity implements FlagListener, Episod
 
     public final void loadPosterFile(File file) {
         if (!file.exists()) return;
-        RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.b(this).c(this).load(file)
-                .diskCacheStrategy(DiskCacheStrategy.b)).i();
-        request.into(new fd0(this, 0), null, request, Settings2.executor);
+        RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(this).load(file)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)).dontAnimate();
+        request.into(new fd0(this, 0));
     }
 
     // endregion
@@ -1413,4 +1405,34 @@ public class DetailActivity extends BaseActivity implements FlagListener, Episod
         if (TextUtils.isEmpty(remarks)) remarks = defaultRemarks != null ? defaultRemarks : "";
         return remarks.contains("集") || remarks.contains("期") || remarks.contains("季") || remarks.contains("完结") || remarks.contains("全");
     }
+
+    // region Members the controller and the callbacks use
+
+    /** The position that stands for "none selected". */
+    public static final int DEFAULT_INDEX = -1;
+
+    @Override
+    public final boolean isFlagsVisible() {
+        return binding != null && binding.buttonLayout.getVisibility() == View.VISIBLE && !flagAdapter.items.isEmpty();
+    }
+
+    @Override
+    public final void startSearch(List<Site> sites, String keyword) {
+        // A change of source asks each site's quick search; every answer comes back through
+        // historyData to the controller.
+        viewModel.searchContent(sites, keyword, true);
+    }
+
+    /**
+     * Shows another site's copy of the title, picked in the change-source search, until its own
+     * detail has loaded; the intent then names that copy.
+     */
+    public final void applyVod(Vod vod) {
+        getIntent().putExtra("key", vod.getSiteKey());
+        getIntent().putExtra("id", vod.getId());
+        if (!TextUtils.isEmpty(vod.getPic())) getIntent().putExtra("pic", vod.getPic());
+        setDetail(vod);
+    }
+
+    // endregion
 }

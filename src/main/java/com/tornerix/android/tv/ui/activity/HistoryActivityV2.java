@@ -38,9 +38,9 @@ import java.util.regex.Pattern;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.HistoryCallback;
-import unnamed.ImageTarget;
+import com.bumptech.glide.request.target.Target;
 import unnamed.VodPosterTask;
-import unnamed.ImgUtil;
+import unnamed.ImageLoader;
 import unnamed.SelectedListener;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.Executors;
@@ -48,36 +48,37 @@ import unnamed.LogoTarget;
 import unnamed.DisplayUtil;
 import unnamed.ActionClickListener;
 import unnamed.ActivityHistoryV2Binding;
-import unnamed.RefreshEvent;
+import unnamed.SettingEvent;
 import unnamed.HistoryPresenter;
 import unnamed.ThemeDrawables;
 import unnamed.ErrorReporter;
 import unnamed.BaseActivity;
-import unnamed.LoadPriority;
+import com.bumptech.glide.Priority;
 import unnamed.TmdbCache;
-import unnamed.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.ViewBinding;
 import unnamed.Utils;
-import unnamed.FocusScale;
+import unnamed.Check;
 import unnamed.HistoryTask;
 import unnamed.PosterCache;
-import unnamed.ImageRequest;
-import unnamed.TextUtil;
+import com.bumptech.glide.RequestBuilder;
+import unnamed.InputUtil;
+import unnamed.FocusUtil;
 import unnamed.HistoryFocusTask;
 import unnamed.DispatchTask;
-import unnamed.ImageExecutors;
+import unnamed.HistoryV2Adapter;
 
 public class HistoryActivityV2 extends BaseActivity {
 
     public ArrayObjectAdapter adapter;
-    public HistoryPresenter presenter;
+    public HistoryV2Adapter presenter;
     public boolean deleteMode;
     public int selectedPosition;
     
     public TypingDotsView typingDots;
     public String lastName;
     public int lastIndex = -1;
-    public final ConcurrentHashMap.KeySetView<ImageTarget, Boolean> targets = ConcurrentHashMap.newKeySet();
+    public final ConcurrentHashMap.KeySetView<Target<?>, Boolean> targets = ConcurrentHashMap.newKeySet();
     public final ConcurrentHashMap.KeySetView<String, Boolean> requested = ConcurrentHashMap.newKeySet();
     public final ConcurrentHashMap.KeySetView<String, Boolean> detailTargets = ConcurrentHashMap.newKeySet();
     public final ConcurrentHashMap.KeySetView<String, Boolean> loaded = ConcurrentHashMap.newKeySet();
@@ -307,11 +308,11 @@ public class HistoryActivityV2 extends BaseActivity {
         // The resume button stays unfocusable until enableResume runs.
         if (binding != null) { binding.typeView.setFocusable(false); binding.typeView.setFocusableInTouchMode(false); }
         binding.heroImage.setVisibility(View.VISIBLE); binding.maskLeft.setVisibility(View.VISIBLE); binding.maskBottom.setVisibility(View.VISIBLE); binding.posterContent.setVisibility(View.VISIBLE);
-        final HistoryPresenter localManagedAdapter = this.presenter = new HistoryPresenter(this);
+        final HistoryV2Adapter localManagedAdapter = this.presenter = new HistoryV2Adapter(this);
         final ArrayObjectAdapter adapter = this.adapter = new ArrayObjectAdapter(localManagedAdapter);
         binding.gridView.setAdapter(new ItemBridgeAdapter(adapter));
         // Focused items are scaled by 1.08 and the item animator is removed.
-        binding.gridView.setHorizontalSpacing(DisplayUtil.dp(16)); binding.gridView.setItemAnimator(null); binding.gridView.setFocusScrollStrategy(0); FocusScale.apply(binding.gridView, 1.08f);
+        binding.gridView.setHorizontalSpacing(DisplayUtil.dp(16)); binding.gridView.setItemAnimator(null); binding.gridView.setFocusScrollStrategy(0); Check.setFocusScale(binding.gridView, 1.08f);
         binding.gridView.addOnChildViewHolderSelectedListener(new SelectedListener(this, 3));
         binding.typeView.setOnClickListener(new ActionClickListener(this, 2));
         // The typing indicator is added only once. It is centered (gravity 17) and wraps its
@@ -322,9 +323,9 @@ public class HistoryActivityV2 extends BaseActivity {
 
     public final void clearRequests() {
         App.removeCallbacks(logoTask);
-        for (ImageTarget target : this.targets) {
+        for (Target<?> target : this.targets) {
             try {
-                Glide.b(this).c(this).o(target);
+                Glide.with(this).clear(target);
             } catch (Throwable ignored) {}
         }
         // Resetting lastIndex to -1 means the next selection is never treated as a repeat.
@@ -356,8 +357,8 @@ public class HistoryActivityV2 extends BaseActivity {
         // A missing logo file is ignored, and the name text stays as it is.
         if (!file.exists()) return;
         // Bypasses the image cache so a rewritten logo file is always read fresh.
-        ImageRequest request = (ImageRequest) ((ImageRequest) Glide.b(this).c(this).q(file).cache(CacheStrategy.NONE)).dontAnimate();
-        request.into(new LogoTarget(this, 1), null, request, ImageExecutors.direct);
+        RequestBuilder request = (RequestBuilder) Glide.with(this).load(file).diskCacheStrategy(DiskCacheStrategy.NONE).dontAnimate();
+        request.into(new LogoTarget(this, 1));
     }
 
     public final void preloadHero(History history, int position) {
@@ -400,7 +401,7 @@ public class HistoryActivityV2 extends BaseActivity {
 
     public final void setDeleteMode(boolean show) {
         // Every item is rebound so the presenter's delete flag shows on all cards.
-        this.deleteMode = show; this.presenter.delete = show; this.adapter.notifyArrayItemRangeChanged(0, this.adapter.size());
+        this.deleteMode = show; this.presenter.deleteMode = show; this.adapter.notifyArrayItemRangeChanged(0, this.adapter.size());
     }
 
     /**
@@ -514,7 +515,7 @@ public class HistoryActivityV2 extends BaseActivity {
             }
             if (displayText == null) displayText = history.getVodName();
             binding.progressEpisode.setText(displayText != null ? displayText : "");
-            binding.progressTotal.setText(TextUtil.formatTime(pos) + " / " + TextUtil.formatTime(dur));
+            binding.progressTotal.setText(InputUtil.formatTime(pos) + " / " + InputUtil.formatTime(dur));
             HistoryProgressBar bar = binding.historyBar;
             // The fraction is clamped to 0..1. Position 30000 of duration 60000 gives 0.5.
             bar.progress = pos > 0 && dur > 0 ? Math.max(0f, Math.min(1f, (float) pos / dur)) : 0f;
@@ -522,7 +523,7 @@ public class HistoryActivityV2 extends BaseActivity {
             binding.historyBar.invalidate();
         }
 
-        String nameText = TextUtil.cleanName(history.getVodName());
+        String nameText = FocusUtil.cleanTitle(history.getVodName());
         binding.nameView.setText(nameText);
 
         String subtitle = getMetaText(history);
@@ -606,7 +607,7 @@ public class HistoryActivityV2 extends BaseActivity {
                 if (nearby instanceof History) {
                     String dpic = ((History) nearby).getVodPic();
                     if (!TextUtils.isEmpty(dpic)) {
-                        try { ((ImageRequest) ((ImageRequest) Glide.b(this).c(this).r(ImgUtil.getModel(dpic)).size(thumbW, thumbH)).priority(LoadPriority.LOW)).preload(); } catch (Throwable ignored) {}
+                        try { Glide.with(this).load(ImageLoader.getUrl(dpic)).override(thumbW, thumbH).priority(Priority.LOW).preload(); } catch (Throwable ignored) {}
                     }
                 }
             }
@@ -624,10 +625,28 @@ public class HistoryActivityV2 extends BaseActivity {
     /**
      * Event type 3 reloads the whole list. Type 6 only redraws the progress bar.
      */
-    @Subscribe(threadMode = ThreadMode.MAIN) public void onRefreshEvent(RefreshEvent event) { if (event.type == 3) loadHistory(); else if (event.type == 6) binding.historyBar.invalidate(); }
+    @Subscribe(threadMode = ThreadMode.MAIN) public void onRefreshEvent(SettingEvent event) { if (event.type == 3) loadHistory(); else if (event.type == 6) binding.historyBar.invalidate(); }
 
     /**
      * Back first leaves delete mode. Only a second press closes the screen.
      */
     @Override public final void onBackPress() { if (this.deleteMode) setDeleteMode(false); else finish(); }
+
+    // The names the list tasks (DispatchTask, ClickDispatcher) use for the same state and steps.
+    public static final Pattern TITLE_PATTERN = MOVIE_FILE_PATTERN;
+    // Keys whose site remarks were checked, and the number of checks running.
+    public final ConcurrentHashMap.KeySetView<String, Boolean> checkedKeys = queued;
+    public final AtomicInteger pendingChecks = running;
+
+    public final void setEditMode(boolean show) { setDeleteMode(show); }
+
+    public final void setOverlayVisible(boolean show) { setDeleteMode(show); }
+
+    public final void selectType(int position, boolean immediate) { updateHero(position, immediate); }
+
+    public final void bindSelection(int position, boolean immediate) { updateHero(position, immediate); }
+
+    public final void focusItem(int attempt) { focusPosition(attempt); }
+
+    public final void requestTypeFocus() { enableResume(); }
 }

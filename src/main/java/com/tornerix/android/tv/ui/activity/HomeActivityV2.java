@@ -20,7 +20,7 @@ import androidx.leanback.widget.HorizontalGridView;
 import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 import com.tornerix.android.tv.App;
 import com.tornerix.android.tv.bean.Cache;
 import com.tornerix.android.tv.bean.Config;
@@ -75,12 +75,12 @@ import unnamed.ClassListener;
 import unnamed.ClassScroller;
 import unnamed.ConfigCallback;
 import unnamed.SingleValueHolder;
-import unnamed.ConfigHolder;
+import unnamed.WallpaperTask;
 import unnamed.ConfigLoadTask;
 import unnamed.ConfigRegistry;
 import unnamed.ControllerRegistry;
-import unnamed.CreationExtras;
-import unnamed.DiskCacheStrategy;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.DnsResolver;
 import unnamed.DrainTask;
 import unnamed.ErrorReporter;
@@ -94,25 +94,24 @@ import unnamed.HomeLayoutChangeListener;
 import unnamed.HomeRunnable;
 import unnamed.HomeViewModel;
 import unnamed.ImageLoader;
-import unnamed.ImageRequest;
-import unnamed.ImageTarget;
+import com.bumptech.glide.request.target.Target;
+import unnamed.DisplayUtil;
 import unnamed.KeyEventListener;
 import unnamed.KeyInterceptor;
 import unnamed.LoadListener;
 import unnamed.LongClickListener;
 import unnamed.MapFunction;
-import unnamed.ModelFactory;
-import unnamed.ModelStore;
+import androidx.lifecycle.ViewModelStore;
+import unnamed.CastRegistry;
 import unnamed.NavPresenter;
-import unnamed.PlaybackHolder;
+import unnamed.SettingEvent;
 import unnamed.PlayerHolder;
 import unnamed.PosterCache;
-import unnamed.PosterChangedEvent;
+import unnamed.TypePresenterSelector;
 import unnamed.Prefs;
-import unnamed.PresenterSelector;
-import unnamed.Priority;
+import com.bumptech.glide.Priority;
 import unnamed.ProxyHolder;
-import unnamed.RequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 import unnamed.RequestCallback;
 import unnamed.ResultObserver;
 import unnamed.ScrollListener;
@@ -140,7 +139,7 @@ import unnamed.ThemeDrawables;
 import unnamed.TmdbCache;
 import unnamed.ViewBinding;
 import unnamed.ViewHost;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.VodActions;
 import unnamed.VodListener;
 import unnamed.VodLongClickListener;
@@ -227,6 +226,9 @@ public class HomeActivityV2 extends BaseActivity implements SiteListener, ClassL
     static {
         startMode = 0;
     }
+
+    // startMode under the name the home's helpers read it by.
+    public static final int STATE = startMode;
 
     public static void populateNav(HomeActivityV2 av) {
         ArrayList list = new ArrayList();
@@ -334,7 +336,7 @@ public class HomeActivityV2 extends BaseActivity implements SiteListener, ClassL
 
         SiteConfig siteManager = SiteRegistry.shared;
         siteManager.setHome(siteManager.getConfig(), site, true);
-        EventBus.getDefault().post(new PosterChangedEvent(1));
+        EventBus.getDefault().post(new SettingEvent(1));
     }
 
     @Override
@@ -423,7 +425,7 @@ public class HomeActivityV2 extends BaseActivity implements SiteListener, ClassL
         progressLayout.setProgressView(new TypingDotsView(this));
         progressLayout.setState(2);
 
-        PresenterSelector cardPresenter = new PresenterSelector();
+        TypePresenterSelector cardPresenter = new TypePresenterSelector();
         cardPresenter.addPresenter(Vod.class, new VodPresenter(this, Style.rect(), true));
         videoAdapter = new ArrayObjectAdapter(cardPresenter);
         recycler.setAdapter(new ItemBridgeAdapter(videoAdapter));
@@ -450,8 +452,8 @@ public class HomeActivityV2 extends BaseActivity implements SiteListener, ClassL
         recycler.addOnChildViewHolderSelectedListener(new SelectionListener(this, 1));
         recycler.addOnScrollListener(new ScrollListener(this, 1));
 
-        ModelStore store = getViewModelStore();
-        ModelFactory factory = ViewHost.defaultFactory(this);
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = ViewHost.defaultFactory(this);
         CreationExtras extras = ViewHost.defaultExtras(this);
         ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
         KClass kotlinClass = JvmClassMappingKt.getKotlinClass(HomeViewModel.class);
@@ -460,17 +462,17 @@ public class HomeActivityV2 extends BaseActivity implements SiteListener, ClassL
             Assertions.illegalArgument("Local and anonymous classes can not be ViewModels");
             return;
         }
-        viewModel = (HomeViewModel) provider.getViewModel(kotlinClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        viewModel = (HomeViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), HomeViewModel.class);
         viewModel.result.observe(this, new ResultObserver(this, 27));
 
         SiteConfig siteManager = SiteRegistry.shared;
         siteManager.config = Config.vod();
         siteManager.load(new ConfigCallback(this, 1));
 
-        PlaybackHolder playbackHolder = PlayerHolder.instance;
+        CastRegistry playbackHolder = PlayerHolder.instance;
         playbackHolder.init();
         playbackHolder.load();
-        ConfigHolder configHolder = ConfigRegistry.instance;
+        WallpaperTask configHolder = ConfigRegistry.instance;
         configHolder.setConfig(Config.wall());
 
         homeBtn.setOnClickListener(new ActionClickListener(this, 3));
@@ -481,7 +483,7 @@ public class HomeActivityV2 extends BaseActivity implements SiteListener, ClassL
         App.post(new DrainTask(1), 300L);
     }
 
-    public final void cacheImageTarget(int i, ImageRequest imageRequest) {
+    public final void cacheImageTarget(int i, Target imageRequest) {
         pendingImageTargets.add(imageRequest);
         ((Set) imageTargetsByPos.computeIfAbsent(i, new MapFunction(3))).add(imageRequest);
     }
@@ -637,11 +639,11 @@ public class HomeActivityV2 extends BaseActivity implements SiteListener, ClassL
      */
     public final void cancelImageRequests() {
         App.removeCallbacks(logoRunnable);
-        for (ImageTarget imageTarget : (ConcurrentHashMap.KeySetView<ImageTarget, ?>) pendingImageTargets) {
+        for (Target imageTarget : (ConcurrentHashMap.KeySetView<Target, ?>) pendingImageTargets) {
             try {
                 // Failures while clearing a single target are ignored so the rest are still
                 // cleared.
-                a.b(this).c(this).o(imageTarget);
+                Glide.with(this).clear(imageTarget);
             } catch (Throwable th) {
             }
         }
@@ -1160,8 +1162,8 @@ public class HomeActivityV2 extends BaseActivity implements SiteListener, ClassL
         if (!file.exists()) {
             return;
         }
-        RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) a.b(this).c(this).q(file).diskCacheStrategy(DiskCacheStrategy.b)).i();
-        requestBuilder.K(new LoadListener(this, 2), null, requestBuilder, Executors.d);
+        RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(this).load(file).diskCacheStrategy(DiskCacheStrategy.NONE)).dontAnimate();
+        requestBuilder.into(new LoadListener(this, 2));
     }
 
     public final void loadNextPage() {
@@ -1272,9 +1274,9 @@ public class HomeActivityV2 extends BaseActivity implements SiteListener, ClassL
             if (key < start || key > end) {
                 Set targets = (Set) imageTargetsByPos.remove(key);
                 if (targets != null) {
-                    for (ImageTarget target : (Set<ImageTarget>) targets) {
+                    for (Target target : (Set<Target>) targets) {
                         try {
-                            a.b(this).c(this).o(target);
+                            Glide.with(this).clear(target);
                         } catch (Throwable th) {
                         }
                         pendingImageTargets.remove(target);
@@ -1345,7 +1347,7 @@ public class HomeActivityV2 extends BaseActivity implements SiteListener, ClassL
     public void onConfigEvent(SingleValueHolder event) {
         if (event.value.ordinal() != 1) return;
         EventBus bus = EventBus.getDefault();
-        bus.post(new PosterChangedEvent(1));
+        bus.post(new SettingEvent(1));
     }
 
     @Override
@@ -1361,7 +1363,7 @@ public class HomeActivityV2 extends BaseActivity implements SiteListener, ClassL
 
         Intent service = new Intent(this, DLNARendererService.class);
         stopService(service);
-        PlaybackHolder playbackHolder = PlayerHolder.instance;
+        CastRegistry playbackHolder = PlayerHolder.instance;
         playbackHolder.activity = null;
         playbackHolder.home = null;
         playbackHolder.listener = null;
@@ -1385,7 +1387,7 @@ public class HomeActivityV2 extends BaseActivity implements SiteListener, ClassL
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRefreshEvent(PosterChangedEvent event) {
+    public void onRefreshEvent(SettingEvent event) {
         if (event.type != 1) return;
         App.removeCallbacks(refreshRunnable);
         // Refresh requests arriving within 50ms of each other run once.
@@ -1679,14 +1681,14 @@ public class HomeActivityV2 extends BaseActivity implements SiteListener, ClassL
                     String preUrl = ((Vod) preTmp).getPic();
                     if (!TextUtils.isEmpty(preUrl)) {
                         try {
-                            ImageRequest target = ((RequestBuilder)
+                            Target target = ((RequestBuilder)
                                 ((RequestBuilder)
                                     ((RequestBuilder)
-                                        a.b(this).c(this).r(ImageLoader.getUrl(preUrl))
+                                        Glide.with(this).load(ImageLoader.getUrl(preUrl))
                                     .override(w, h))
-                                .c())
+                                .centerCrop())
                             .priority(Priority.LOW))
-                            .R();
+                            .preload();
                             cacheImageTarget(pre, target);
                         } catch (Throwable th) {}
                     }

@@ -18,7 +18,7 @@ import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 import com.tornerix.android.tv.App;
 import com.tornerix.android.tv.bean.Config;
 import com.tornerix.android.tv.bean.Keep;
@@ -51,36 +51,36 @@ import unnamed.ActivityKeepBinding;
 import unnamed.BaseActivity;
 import unnamed.CallbackDispatcher;
 import unnamed.Check;
-import unnamed.ConfigCallback;
+import unnamed.KeepOpenTask;
 import unnamed.CountMerger;
 import unnamed.DebugLogBinding;
 import unnamed.DetailLoadCallback;
 import unnamed.DisplayUtil;
 import unnamed.ErrorReporter;
-import unnamed.ExecutorUtil;
-import unnamed.FetchRunnable;
-import unnamed.FileLoadListener;
+import com.bumptech.glide.request.target.Target;
+import unnamed.KeepUpdateTask;
+import unnamed.LogoTarget;
 import unnamed.FocusUtil;
 import unnamed.Formatter;
-import unnamed.GridAdapter;
-import unnamed.GridConfig;
-import unnamed.GroupKey;
-import unnamed.ImageOptions;
-import unnamed.ImageRequest;
-import unnamed.IndexRunnable;
+import unnamed.KeepAdapter;
+import unnamed.DbExecutor;
+import unnamed.VodKey;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.RequestBuilder;
+import unnamed.KeepActivityTask;
 import unnamed.KeepComparator;
 import unnamed.KeepPredicate;
 import unnamed.KeepPresenter;
 import unnamed.KeepRunnable;
 import unnamed.KeyGrouper;
-import unnamed.LoadPriority;
+import com.bumptech.glide.Priority;
 import unnamed.PosterCache;
-import unnamed.PosterTarget;
+import unnamed.ImageLoader;
 import unnamed.Prefs;
 import unnamed.RefreshTask;
-import unnamed.SelectionListener;
+import unnamed.SelectedListener;
 import unnamed.SettingEvent;
-import unnamed.Settings2;
+import unnamed.ThemeDrawables;
 import unnamed.SiteAdapter;
 import unnamed.SiteConfig;
 import unnamed.SiteSearchDialog;
@@ -90,7 +90,7 @@ import org.greenrobot.eventbus.Subscribe;
 import unnamed.TaskRunner;
 import unnamed.TmdbApi;
 import unnamed.TmdbCache;
-import unnamed.UrlHelper;
+import unnamed.KeepCompanion;
 import unnamed.ViewBinding;
 import unnamed.VodPosterTask;
 
@@ -127,9 +127,12 @@ public class KeepActivity extends BaseActivity {
     public int currentPosition;
     public KeepPresenter presenter;
     public TypingDotsView loadingView;
-    public GridAdapter gridAdapter;
+    public KeepAdapter gridAdapter;
     public SiteSelector siteSelector;
     public static volatile DebugLogBinding cachedState;
+    // The companion handle the keep tasks read before they run (two names, one object).
+    public static final KeepCompanion loadOnResume = new KeepCompanion();
+    public static final KeepCompanion companion = loadOnResume;
 
     public static void renameRecord(Keep keep, String newTitle) {
         // Nothing is copied when the new title already has its own cached images, so existing
@@ -417,7 +420,7 @@ public class KeepActivity extends BaseActivity {
             binding.posterRecycler.setItemAnimator(null);
             binding.posterRecycler.setFocusScrollStrategy(HorizontalGridView.FOCUS_SCROLL_ALIGNED);
             Check.setFocusScale(binding.posterRecycler, 1.08f);
-            binding.posterRecycler.addOnChildViewHolderSelectedListener(new SelectionListener(this, 0));
+            binding.posterRecycler.addOnChildViewHolderSelectedListener(new SelectedListener(this, 0));
             // The site row starts invisible rather than gone so it keeps its space until
             // updateSiteList decides its visibility.
             binding.keepSite.setVisibility(View.INVISIBLE);
@@ -427,7 +430,7 @@ public class KeepActivity extends BaseActivity {
             binding.keepSite.setFocusScrollStrategy(HorizontalGridView.FOCUS_SCROLL_ITEM);
             binding.keepSite.setAdapter(siteAdapter);
             siteSelector = new SiteSelector(binding.keepSite);
-            binding.keepSite.addOnChildViewHolderSelectedListener(new SelectionListener(this, 1));
+            binding.keepSite.addOnChildViewHolderSelectedListener(new SelectedListener(this, 1));
         } else {
             binding.heroBg.setVisibility(View.GONE);
             binding.maskLeft.setVisibility(View.GONE);
@@ -437,9 +440,9 @@ public class KeepActivity extends BaseActivity {
             binding.recycler.setVisibility(View.VISIBLE);
             binding.recycler.setHasFixedSize(true);
             binding.recycler.setItemAnimator(null);
-            binding.recycler.setAdapter(gridAdapter = new GridAdapter(this));
-            binding.recycler.setLayoutManager(new GridLayoutManager(this, GridConfig.getColumnCount()));
-            binding.recycler.addItemDecoration(new SpacingItemDecoration(GridConfig.getColumnCount(), 16));
+            binding.recycler.setAdapter(gridAdapter = new KeepAdapter(this));
+            binding.recycler.setLayoutManager(new GridLayoutManager(this, DbExecutor.getColumnCount()));
+            binding.recycler.addItemDecoration(new SpacingItemDecoration(DbExecutor.getColumnCount(), 16));
         }
         // The static state is read once into a local because another thread may replace the
         // volatile field.
@@ -462,7 +465,7 @@ public class KeepActivity extends BaseActivity {
                     Gravity.CENTER));
         }
         refreshList(null, true);
-        Settings2.applyTo(binding.root);
+        ThemeDrawables.applyTheme(binding.root);
     }
 
     /**
@@ -475,7 +478,7 @@ public class KeepActivity extends BaseActivity {
             try {
                 // Errors from clearing a single target are ignored so the remaining targets are
                 // still cleared.
-                a.b(this).c(this).o((PosterTarget) target);
+                Glide.with(this).clear((Target<?>) target);
             } catch (Throwable ignored) {
             }
         });
@@ -545,9 +548,9 @@ public class KeepActivity extends BaseActivity {
     public final void loadBackground(File file) {
         // A missing file is skipped without loading anything.
         if (!file.exists()) return;
-        ImageRequest req = (ImageRequest) a.b(this).c(this).q(file).diskCacheStrategy(ImageOptions.AUTOMATIC);
-        ImageRequest finalReq = (ImageRequest) req.dontAnimate();
-        finalReq.into(new FileLoadListener(this, 3), null, finalReq, ExecutorUtil.MAIN_THREAD);
+        RequestBuilder req = (RequestBuilder) Glide.with(this).load(file).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+        RequestBuilder finalReq = (RequestBuilder) req.dontAnimate();
+        finalReq.into(new LogoTarget(this, 3));
     }
 
     @Override
@@ -632,7 +635,7 @@ public class KeepActivity extends BaseActivity {
             // The focused record is saved before the switch because the switch may rebuild the
             // list.
             Keep focused = currentKeep(); // 切换前保存当前焦点项
-            SiteConfig.load(config, new ConfigCallback(this, focused, keep));
+            SiteConfig.load(config, new KeepOpenTask(this, focused, keep));
             return;
         }
         if (Formatter.isLeanback()) {
@@ -694,7 +697,7 @@ public class KeepActivity extends BaseActivity {
         if (isTvMode) {
             // TV版：degrade 模式 — 当前组最后一个源不删除，降级为预置图得标题
             boolean is_last_site = true;
-            GroupKey gk = keyGrouper.keyOf(keep);
+            VodKey gk = keyGrouper.keyOf(keep);
             for (Keep k : (List<Keep>) keeps) {
                 // Matching uses getKey() so the record itself never counts as another source.
                 if (!TextUtils.equals(k.getKey(), keep.getKey()) && k.hasSite() && keyGrouper.keyOf(k).matches(gk)) {
@@ -728,7 +731,7 @@ public class KeepActivity extends BaseActivity {
             siteAdapter.notifyDataSetChanged();
             refreshList(new KeepRunnable(this, 9), false);
         } else {
-            refreshList(new IndexRunnable(this, siteListIndex, 0), false);
+            refreshList(new KeepActivityTask(this, siteListIndex, 0), false);
         }
     }
 
@@ -768,7 +771,7 @@ public class KeepActivity extends BaseActivity {
         // poll can still return null if another thread emptied the queue after the isEmpty check.
         if (keep == null) return;
         activeLoads.incrementAndGet();
-        TaskRunner.run(new FetchRunnable(this, keep, 1));
+        TaskRunner.run(new KeepUpdateTask(this, keep, 1));
     }
 
     /**
@@ -785,7 +788,7 @@ public class KeepActivity extends BaseActivity {
             Object item = itemAdapter.get(i);
             if (item instanceof Keep && TextUtils.equals(((Keep) item).getKey(), key)) {
                 final int idx = i;
-                binding.posterRecycler.post(new IndexRunnable(this, idx, 2));
+                binding.posterRecycler.post(new KeepActivityTask(this, idx, 2));
                 return;
             }
         }
@@ -807,7 +810,7 @@ public class KeepActivity extends BaseActivity {
 
     public final void searchKeep(Keep keep) {
         if (keep == null) return;
-        SiteSearchDialog.show(this, keep.getVodName(), true, getString(R.string.play_search), null, null, true, new CallbackDispatcher(this, keep, 8));
+        SiteSearchDialog.showSearch(this, keep.getVodName(), true, getString(R.string.play_search), null, null, true, new CallbackDispatcher(this, keep, 8));
     }
 
     @Override
@@ -970,8 +973,8 @@ public class KeepActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(vodPic)) {
                     // A failed preload is ignored so it does not stop the others.
                     try {
-                        ((ImageRequest) ((ImageRequest) a.b(this).c(this).r(UrlHelper.convert(vodPic))
-                                .override(cardWidth, cardHeight)).priority(LoadPriority.LOW)).preload();
+                        Glide.with(this).load(ImageLoader.getUrl(vodPic))
+                                .override(cardWidth, cardHeight).priority(Priority.LOW).preload();
                     } catch (Throwable ignored) {}
                 }
             }
@@ -1012,7 +1015,7 @@ public class KeepActivity extends BaseActivity {
                 if (((Keep) o).hasSite() && keeps.contains(o)) variants.add((Keep) o);
             }
         } else {
-            GroupKey selectedGk = keyGrouper.keyOf((Keep) item);
+            VodKey selectedGk = keyGrouper.keyOf((Keep) item);
             for (Keep k : (List<Keep>) keeps) {
                 if (k.hasSite() && keyGrouper.keyOf(k).matches(selectedGk)) variants.add(k);
             }
@@ -1068,12 +1071,27 @@ public class KeepActivity extends BaseActivity {
                 finish();
             }
         } else {
-            if (gridAdapter != null && gridAdapter.editMode) {
-                gridAdapter.editMode = false;
+            if (gridAdapter != null && gridAdapter.deleteMode) {
+                gridAdapter.deleteMode = false;
                 gridAdapter.notifyItemRangeChanged(0, gridAdapter.getItemCount());
             } else {
                 finish();
             }
         }
+    }
+
+    /** True when the title's TMDB images are cached, so they can go to the favourites folder at once. */
+    public static boolean hasPoster(String vodName) {
+        return isFavorite(vodName);
+    }
+
+    /** Puts each of the title's cached TMDB images into the favourites folder; empty URLs are skipped. */
+    public static void applyPoster(String vodName) {
+        String p1 = TmdbCache.getThumbUrl(vodName);
+        String p2 = TmdbCache.getCoverUrl(vodName);
+        String p3 = TmdbCache.getPosterUrl(vodName);
+        if (!TextUtils.isEmpty(p1)) PosterCache.mark(p1, "favorites", null);
+        if (!TextUtils.isEmpty(p2)) PosterCache.mark(p2, "favorites", null);
+        if (!TextUtils.isEmpty(p3)) PosterCache.mark(p3, "favorites", null);
     }
 }

@@ -28,7 +28,7 @@ import androidx.leanback.widget.HorizontalGridView;
 import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 import com.tornerix.android.tv.App;
 import com.tornerix.android.tv.bean.Result;
 import com.tornerix.android.tv.bean.Site;
@@ -39,7 +39,7 @@ import com.tornerix.android.tv.ui.custom.TypingDotsView;
 import com.tornerix.android.tvy.R;
 import com.google.android.flexbox.FlexboxLayoutManager;
 
-import j$.net.URLEncoder;
+import java.net.URLEncoder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -92,6 +92,8 @@ import unnamed.TmdbCache;
 import unnamed.ViewBinding;
 import unnamed.SearchViewModel;
 import unnamed.ActivitySearchBinding;
+import unnamed.SearchBinding;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.BackgroundTask;
 import unnamed.Mapper;
 import unnamed.PlaybackTask;
@@ -99,7 +101,7 @@ import unnamed.RecordAdapter;
 import unnamed.SearchInputListener;
 import unnamed.Check;
 import unnamed.PosterCache;
-import unnamed.GlideRequest;
+import com.bumptech.glide.RequestBuilder;
 import unnamed.InputUtil;
 import unnamed.FocusFlags;
 import unnamed.SearchDialog;
@@ -121,7 +123,7 @@ public class SearchActivityV2 extends BaseActivity implements ActivityListener, 
     public static Bitmap cachedHeroBitmap;
     public static Bitmap pendingHeroBitmap;
     public SearchViewModel viewModel;
-    public ActivitySearchBinding binding;
+    public SearchBinding binding;
     public HotWordAdapter wordAdapter;
     public RecordAdapter recordAdapter;
     public ImageView heroImage, heroNextImage;
@@ -155,7 +157,7 @@ public class SearchActivityV2 extends BaseActivity implements ActivityListener, 
     public final ViewBinding getBinding() {
         // Repeated calls return the same hierarchy, which is built only once.
         if (contentView != null) return contentView;
-        binding = ActivitySearchBinding.inflate(getLayoutInflater());
+        binding = SearchBinding.inflate(getLayoutInflater());
 
         // Layers from bottom to top: current hero, next hero (alpha 0, used as the fade-in
         // target), gradient mask, 20% black overlay, then the inflated content.
@@ -283,7 +285,7 @@ public class SearchActivityV2 extends BaseActivity implements ActivityListener, 
         binding.recycler.setFocusScrollStrategy(0);
         Check.scale(binding.recycler, 1.08f);
 
-        EpisodeKey provider = new EpisodeKey(
+        ViewModelProvider provider = new ViewModelProvider(
                 getViewModelStore(),
                 ViewHost.defaultFactory(this),
                 ViewHost.defaultExtras(this)
@@ -297,7 +299,7 @@ public class SearchActivityV2 extends BaseActivity implements ActivityListener, 
         // This key has the same form as the lifecycle library's default key, so the same
         // SearchViewModel instance is returned as with a plain get. Local and anonymous classes
         // have no qualified name and are rejected above.
-        viewModel = (SearchViewModel) provider.get(kotlinClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        viewModel = provider.get(SearchViewModel.class);
         viewModel.search.observe(this, new ClickHandler(this, 0));
         viewModel.result.observe(this, new ClickHandler(this, 1));
 
@@ -348,7 +350,7 @@ public class SearchActivityV2 extends BaseActivity implements ActivityListener, 
         // width 0 and weight 1, the field fills whatever the 32 dp icon leaves.
         if (!(binding.keyword.getParent() instanceof LinearLayoutCompat)) return;
         LinearLayoutCompat actionsRow = (LinearLayoutCompat) binding.keyword.getParent();
-        LinearLayout.LayoutParams kp = (SizedLayoutParams) binding.keyword.getLayoutParams();
+        LinearLayout.LayoutParams kp = (LinearLayout.LayoutParams) binding.keyword.getLayoutParams();
         kp.width = 0;
         kp.weight = 1;
         binding.keyword.setLayoutParams(kp);
@@ -727,7 +729,7 @@ public class SearchActivityV2 extends BaseActivity implements ActivityListener, 
                                 }
                                 if (closest != null) {
                                     NestedScrollView scroll = binding.scroll;
-                                    scroll.v(-scroll.getScrollX(), -scroll.getScrollY(), false);
+                                    scroll.smoothScrollBy(-scroll.getScrollX(), -scroll.getScrollY());
                                     closest.requestFocus();
                                 }
                             }
@@ -752,13 +754,13 @@ public class SearchActivityV2 extends BaseActivity implements ActivityListener, 
                             View record = binding.recordLayout.getVisibility() == View.VISIBLE ? binding.recordRecycler.getChildAt(0) : null;
                             if (record != null) {
                                 NestedScrollView scroll = binding.scroll;
-                                scroll.v(-scroll.getScrollX(), -scroll.getScrollY(), false);
+                                scroll.smoothScrollBy(-scroll.getScrollX(), -scroll.getScrollY());
                                 record.requestFocus();
                             } else {
                                 View firstHotWord = binding.wordRecycler.getChildAt(0);
                                 if (firstHotWord != null) {
                                     NestedScrollView scroll = binding.scroll;
-                                    scroll.v(-scroll.getScrollX(), -scroll.getScrollY(), false);
+                                    scroll.smoothScrollBy(-scroll.getScrollX(), -scroll.getScrollY());
                                     firstHotWord.requestFocus();
                                 } else {
                                     binding.keyboard.requestFocus();
@@ -1005,8 +1007,8 @@ public class SearchActivityV2 extends BaseActivity implements ActivityListener, 
     public final void loadHeroFromSource(Object source) {
         // Decode target is 1920x1080, matching the full-screen CENTER_CROP hero.
         SizedFuture heroFuture = new SizedFuture(1920, 1080);
-        GlideRequest heroRequest = (GlideRequest) ((GlideRequest) a.b(this).c(this).f().O(source).c()).u(1920, 1080);
-        heroRequest.K(heroFuture, heroFuture, heroRequest, Settings2.directExecutor);
+        RequestBuilder heroRequest = (RequestBuilder) ((RequestBuilder) Glide.with(this).asBitmap().load(source).centerCrop()).override(1920, 1080);
+        heroRequest.addListener(heroFuture).into(heroFuture);
         this.heroFuture = heroFuture;
         // The request runs on a direct executor, so the future may already be complete here. In
         // that case the image is applied synchronously. Otherwise, or on any exception, loading
@@ -1090,4 +1092,12 @@ public class SearchActivityV2 extends BaseActivity implements ActivityListener, 
         dialog.adapter = new RecordAdapter(new Mapper(dialog, 18));
         dialog.show(getSupportFragmentManager());
     }
+
+    // State of the site-tab filter task (SearchActivityTask mode 5): the last tab applied and
+    // when, so a repeat within 200 ms is skipped; the per-site paging and filter are reset there.
+    public int lastSelectedSite = -1;
+    public long lastSelectTime;
+    public final HashMap<String, String> pageMap = new HashMap<>();
+    public String filterKey = "";
+    public String filterValue = "";
 }

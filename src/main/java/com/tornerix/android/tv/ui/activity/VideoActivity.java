@@ -30,7 +30,7 @@ import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 import com.tornerix.android.tv.App;
 import com.tornerix.android.tv.bean.Danmaku;
 import com.tornerix.android.tv.bean.Episode;
@@ -67,12 +67,12 @@ import okhttp3.Call;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActivityVideoBinding;
-import unnamed.AppActivity;
+import unnamed.BaseActivity;
 import unnamed.ArrayGenerator;
 import unnamed.ArtworkListener;
 import unnamed.BasePlayerActivity;
 import unnamed.BaseViewModel;
-import unnamed.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.Checks;
 import unnamed.Clock;
 import unnamed.ControlActionBinding;
@@ -82,39 +82,39 @@ import unnamed.DanmakuApi;
 import unnamed.DanmakuCallback;
 import unnamed.DanmakuResponse;
 import unnamed.LiveValue;
-import unnamed.DecodeMode;
+import com.bumptech.glide.load.DecodeFormat;
 import unnamed.DetailController;
 import unnamed.DetailView;
 import unnamed.EpisodeAdapter;
 import unnamed.EpisodeListener;
 import unnamed.Errors;
-import unnamed.EventHandler;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FileUtil;
 import unnamed.FlagAdapter;
 import unnamed.FlagListener;
 import unnamed.FlagRunnable;
 import unnamed.FocusListener;
-import unnamed.FocusPreDrawListener;
+import unnamed.LayoutReadyListener;
 import unnamed.GridFocusHelper;
-import unnamed.Helpers;
+import unnamed.ViewHost;
 import unnamed.Histories;
-import unnamed.HttpClient;
+import unnamed.DnsResolver;
 import unnamed.ImageLoader;
-import unnamed.ImageRequest;
+import com.bumptech.glide.RequestBuilder;
 import unnamed.ItemListener;
 import unnamed.KeyDown;
 import unnamed.KeyDownListener;
 import unnamed.KeyUtil;
-import unnamed.LayoutBinding;
+import unnamed.ViewBinding;
 import unnamed.LinkMovement;
 import unnamed.LinkParser;
 import unnamed.LinkSpan;
 import unnamed.LogoCallback;
 import unnamed.LogoTarget;
-import unnamed.ModelExtras;
-import unnamed.ModelFactory;
-import unnamed.ModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 import unnamed.MultiCallback;
 import unnamed.MultiFunction;
 import unnamed.MultiHolder;
@@ -131,13 +131,13 @@ import unnamed.PlayerTask;
 import unnamed.Players;
 import unnamed.PositionRunnable;
 import unnamed.PosterCache;
-import unnamed.PosterRepo;
+import unnamed.TmdbCache;
 import unnamed.Prefs;
-import unnamed.PreloadIdleHandler;
+import unnamed.IdleCallback;
 import unnamed.PreloadTask;
 import unnamed.ProgressBinding;
-import unnamed.QualityAdapter;
-import unnamed.RefreshEvent;
+import unnamed.UrlAdapter;
+import unnamed.SettingEvent;
 import unnamed.ResUtil;
 import unnamed.SaveHistoryTask;
 import unnamed.SelectedListener;
@@ -146,12 +146,12 @@ import unnamed.Setting;
 import unnamed.SiteRegistry;
 import unnamed.StringUtil;
 import unnamed.SubtitleDialog;
-import unnamed.Tasks;
+import unnamed.TaskRunner;
 import unnamed.TaskType;
-import unnamed.TextAdapter;
+import unnamed.VodHomeAdapter;
 import unnamed.TextUtil;
 import unnamed.TimeUtil;
-import unnamed.TooltipUtil;
+import androidx.appcompat.widget.TooltipCompat;
 import unnamed.TrackDialog;
 import unnamed.Tuple;
 import unnamed.UpdateHistoryTask;
@@ -166,10 +166,10 @@ import unnamed.VideoRunnable;
 import unnamed.VideoTouchListener;
 import unnamed.VideoViewModel;
 import unnamed.ViewChecks;
-import unnamed.ViewStyle;
+import unnamed.ThemeDrawables;
 import unnamed.Views;
 import unnamed.WidgetBinding;
-import unnamed.ConfigHolder;
+import unnamed.SiteConfig;
 import unnamed.Traffic;
 
 /**
@@ -188,11 +188,11 @@ public class VideoActivity extends BasePlayerActivity implements DetailView, Key
     public VideoCallback playerObserver;
     public VideoCallback errorObserver;
     public EpisodeAdapter episodeAdapter;
-    public QualityAdapter qualityAdapter;
+    public UrlAdapter qualityAdapter;
     public Result qualityResult;
     public boolean qualityVisible;
-    public TextAdapter rangeAdapter;
-    public TextAdapter quickAdapter;
+    public VodHomeAdapter rangeAdapter;
+    public VodHomeAdapter quickAdapter;
     public FlagAdapter flagAdapter;
     public GridFocusHelper flagFocusHelper;
     public PartAdapter partAdapter;
@@ -230,7 +230,7 @@ public class VideoActivity extends BasePlayerActivity implements DetailView, Key
      */
     public boolean episodesNarrow = Prefs.getBoolean("episodes_narrow", false);
     public final PreloadTask preloadStartTask = new PreloadTask(this, 0);
-    public final PreloadIdleHandler preloadIdleHandler = new PreloadIdleHandler(this, 2);
+    public final IdleCallback preloadIdleHandler = new IdleCallback(this, 2);
     public final PreloadTask preloadTask = new PreloadTask(this, 1);
     /**
      * Visibility per view id from before hideSideViews hid it; an entry is removed once restored.
@@ -269,7 +269,7 @@ public class VideoActivity extends BasePlayerActivity implements DetailView, Key
         return false;
     }
 
-    public static void startFromPush(AppActivity activity, String url, boolean full) {
+    public static void startFromPush(BaseActivity activity, String url, boolean full) {
         Uri uri = UriUtil.parse(url);
         boolean local = false;
         try {
@@ -291,8 +291,26 @@ public class VideoActivity extends BasePlayerActivity implements DetailView, Key
         launch(activity, "push_agent", StringUtil.concat("file://", path), filename, null, null, false, false, full);
     }
 
+    // A link pushed to the app (the home screen's ServerEvent PUSH), played as startFromPush does.
+    public static void push(BaseActivity activity, String url, boolean full) {
+        startFromPush(activity, url, full);
+    }
+
     public static void start(Activity activity, String key, String id, String name, String pic, String mark) {
         launch(activity, key, id, name, pic, mark, false, false, false);
+    }
+
+    // The names the list screens start the player by.
+    public static void startVideo(Activity activity, String key, String id, String name, String pic, String mark) {
+        launch(activity, key, id, name, pic, mark, false, false, false);
+    }
+
+    public static void start(Activity activity, String key, String id, String name, String pic, String mark, boolean collect, boolean cast, boolean full) {
+        launch(activity, key, id, name, pic, mark, collect, cast, full);
+    }
+
+    public static void startVideoIntent(Activity activity, String key, String id, String name, String pic, String mark, boolean collect, boolean cast, boolean full) {
+        launch(activity, key, id, name, pic, mark, collect, cast, full);
     }
 
     /**
@@ -350,7 +368,7 @@ public class VideoActivity extends BasePlayerActivity implements DetailView, Key
 
     @Override
     public final void appendQuick(ArrayList list) {
-        TextAdapter adapter = quickAdapter;
+        VodHomeAdapter adapter = quickAdapter;
         // New items go after the existing ones, and only the inserted range is notified.
         ArrayList items = (ArrayList) adapter.items;
         int size = items.size();
@@ -389,8 +407,8 @@ public class VideoActivity extends BasePlayerActivity implements DetailView, Key
             // activity is closing.
             int targetWidth = ResUtil.dp2px(210);
             int targetHeight = ResUtil.dp2px(84);
-            ImageRequest request = (ImageRequest) ((ImageRequest) ((ImageRequest) ((ImageRequest) a.b(this).c(this).q(file).withCache(CacheStrategy.NONE)).withoutAnimation()).withFormat(DecodeMode.DEFAULT)).withSize(targetWidth, targetHeight);
-            request.into(new LogoTarget(this, targetWidth, targetHeight, force), null, request, Views.DIRECT);
+            RequestBuilder request = Glide.with(this).load(file).diskCacheStrategy(DiskCacheStrategy.NONE).dontAnimate().format(DecodeFormat.DEFAULT).override(targetWidth, targetHeight);
+            request.into(new LogoTarget(this, targetWidth, targetHeight, force));
         }
     }
 
@@ -514,7 +532,7 @@ public class VideoActivity extends BasePlayerActivity implements DetailView, Key
         // laid out.
         if (position >= 0 && position < episodeAdapter.items.size()) {
             ((RecyclerView) binding.episode).scrollToPosition(position);
-            ((RecyclerView) binding.episode).getViewTreeObserver().addOnPreDrawListener(new FocusPreDrawListener(this, position, 1));
+            ((RecyclerView) binding.episode).getViewTreeObserver().addOnPreDrawListener(new LayoutReadyListener(this, position, 1));
         }
     }
 
@@ -656,7 +674,7 @@ public class VideoActivity extends BasePlayerActivity implements DetailView, Key
     }
 
     @Override
-    public final LayoutBinding getBinding() {
+    public final ActivityVideoBinding getBinding() {
         // Views are looked up one at a time. buttonKey always holds the id being looked up, so the
         // failure message names the first missing view.
         View layout = getLayoutInflater().inflate(R.layout.activity_video, null, false);
@@ -934,7 +952,7 @@ public class VideoActivity extends BasePlayerActivity implements DetailView, Key
         items.clear();
         items.addAll(list);
         // The selection is recomputed after the items are replaced, so it refers to the new list.
-        adapter.selected = adapter.getSelectedPosition();
+        adapter.selectedPosition = adapter.getSelectedPosition();
         adapter.notifyDataSetChanged();
         updatePanelVisibility();
     }
@@ -1017,11 +1035,11 @@ public class VideoActivity extends BasePlayerActivity implements DetailView, Key
         ((HorizontalGridView) binding.flag).setAdapter(flagAdapter = new FlagAdapter(this));
         flagFocusHelper = new GridFocusHelper((HorizontalGridView) binding.flag);
         FlagAdapter flags = flagAdapter;
-        flags.background = R.drawable.selector_flag_line;
+        flags.textBackground = R.drawable.selector_flag_line;
         flags.textColor = R.color.selector_flag_text;
         flags.textSize = 14;
-        flags.paddingH = ResUtil.dp2px(8);
-        flags.paddingV = ResUtil.dp2px(8);
+        flags.paddingLeft = ResUtil.dp2px(8);
+        flags.paddingRight = ResUtil.dp2px(8);
         ((RecyclerView) binding.episode).setLayoutManager(new GridLayoutManager(this, 8));
         ((RecyclerView) binding.episode).setHasFixedSize(true);
         RecyclerView.RecycledViewPool recycledViewPool = ((RecyclerView) binding.episode).getRecycledViewPool();
@@ -1037,20 +1055,20 @@ public class VideoActivity extends BasePlayerActivity implements DetailView, Key
         episodeAdapter.setColumns(8);
         ((HorizontalGridView) binding.quality).setHorizontalSpacing(ResUtil.dp2px(8));
         ((HorizontalGridView) binding.quality).setRowHeight(-2);
-        ((HorizontalGridView) binding.quality).setAdapter(qualityAdapter = new QualityAdapter(this));
+        ((HorizontalGridView) binding.quality).setAdapter(qualityAdapter = new UrlAdapter(this));
         ((HorizontalGridView) binding.array).setFocusScrollStrategy(0);
         ((HorizontalGridView) binding.array).setGravity(16);
         ((HorizontalGridView) binding.array).setRowHeight(ResUtil.dp2px(34));
         ((HorizontalGridView) binding.array).setItemSpacing(ResUtil.dp2px(8));
         ((HorizontalGridView) binding.array).setItemAnimator(null);
-        ((HorizontalGridView) binding.array).setAdapter(rangeAdapter = new TextAdapter(new VideoCallback(this, 11)));
+        ((HorizontalGridView) binding.array).setAdapter(rangeAdapter = new VodHomeAdapter(new VideoCallback(this, 11)));
         ControlPrefs.applyZoom((HorizontalGridView) binding.array, 1.1F);
         ((HorizontalGridView) binding.part).setHorizontalSpacing(ResUtil.dp2px(8));
         ((HorizontalGridView) binding.part).setRowHeight(-2);
         ((HorizontalGridView) binding.part).setAdapter(partAdapter = new PartAdapter(new VideoCallback(this, 13)));
         ((HorizontalGridView) binding.quick).setHorizontalSpacing(ResUtil.dp2px(8));
         ((HorizontalGridView) binding.quick).setRowHeight(-2);
-        ((HorizontalGridView) binding.quick).setAdapter(quickAdapter = new TextAdapter(this));
+        ((HorizontalGridView) binding.quick).setAdapter(quickAdapter = new VodHomeAdapter(this));
         loadVodLogo();
         // exo_progress may be absent. Down from the seek bar leads to the next button.
         View exoProgress = getSeekView().findViewById(R.id.exo_progress);
@@ -1059,7 +1077,7 @@ public class VideoActivity extends BasePlayerActivity implements DetailView, Key
         }
         ControlActionBinding action = (ControlActionBinding) ((MultiHolder) binding.control).second;
         BasePlayerActivity.setupFocus(action.root);
-        TooltipUtil.set(action.player, null);
+        TooltipCompat.setTooltipText(action.player, null);
         action.next.setVisibility(ControlPrefs.isVisible("next") ? View.VISIBLE : View.GONE);
         action.prev.setVisibility(ControlPrefs.isVisible("prev") ? View.VISIBLE : View.GONE);
         action.episodes.setVisibility(ControlPrefs.isVisible("episodes") ? View.VISIBLE : View.GONE);
@@ -1075,11 +1093,11 @@ public class VideoActivity extends BasePlayerActivity implements DetailView, Key
         action.opening.setVisibility(ControlPrefs.isVisible("opening") ? View.VISIBLE : View.GONE);
         action.ending.setVisibility(ControlPrefs.isVisible("ending") ? View.VISIBLE : View.GONE);
         updateQualityEntry();
-        action.danmaku.setVisibility(Helpers.isDanmakuOn() ? View.VISIBLE : View.GONE);
-        ModelStore store = getModelStore();
-        ModelFactory factory = Helpers.getFactory(this);
-        ModelExtras extras = Helpers.getExtras(this);
-        Tuple provider = new Tuple(store, factory, extras);
+        action.danmaku.setVisibility(ViewHost.isDanmakuLoad() ? View.VISIBLE : View.GONE);
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = ViewHost.getFactory(this);
+        CreationExtras extras = ViewHost.getExtras(this);
+        ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
         KClass kotlinClass = JvmClassMappingKt.getKotlinClass(VideoViewModel.class);
         String qualifiedName = kotlinClass.getQualifiedName();
         // getQualifiedName is null for local and anonymous classes; that case ends in the failure
@@ -1087,18 +1105,18 @@ public class VideoActivity extends BasePlayerActivity implements DetailView, Key
         if (qualifiedName != null) {
             // The key has the same form as ViewModelProvider's default key, so this store returns
             // the same VideoViewModel instance each time.
-            observe((this.viewModel = (VideoViewModel) provider.getModel(kotlinClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName))).result, dataObserver);
+            observe((this.viewModel = (VideoViewModel) provider.get(
+                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), VideoViewModel.class)).result, dataObserver);
             observe(this.viewModel.player, playerObserver);
             observe(this.viewModel.search, errorObserver);
             VideoViewModel model = this.viewModel;
             presenter = new DetailController(this, model.source);
             updateFullscreenLayout();
-            ViewStyle.applyStyle(action.root);
-            ViewStyle.applyBackground(binding.content, 1230259780, 0);
-            ViewStyle.applyBackground(binding.keep, 1230259780, 0);
-            ViewStyle.applyBackground(binding.change, 1230259780, 0);
-            ViewStyle.applyBackground((FrameLayout) binding.video, 0, R.drawable.selector_video);
+            ThemeDrawables.applyControlStyle(action.root);
+            ThemeDrawables.applyBackground(binding.content, 1230259780, 0);
+            ThemeDrawables.applyBackground(binding.keep, 1230259780, 0);
+            ThemeDrawables.applyBackground(binding.change, 1230259780, 0);
+            ThemeDrawables.applyBackground((FrameLayout) binding.video, 0, R.drawable.selector_video);
             boolean full = getIntent().getBooleanExtra("full", false);
             // Cast and "full" launches go straight to fullscreen. enterFullscreen needs
             // flagAdapter and keyHandler, both created above.
@@ -1130,7 +1148,7 @@ public class VideoActivity extends BasePlayerActivity implements DetailView, Key
     public final boolean isSeries() {
         String name = getIntent().getStringExtra("name");
         String remarks = "";
-        if ("movie".equals(PosterRepo.getMediaType(Objects.toString(name, "")))) {
+        if ("movie".equals(TmdbCache.getMediaType(Objects.toString(name, "")))) {
             // Without a history the remarks stay empty, so a movie is not a series.
             History current = this.history;
             if (current != null) {
@@ -1186,7 +1204,7 @@ public class VideoActivity extends BasePlayerActivity implements DetailView, Key
         state.position = result.getUrl().getPosition();
         long position = view.getPosition();
         PlayState current = (PlayState) presenter.state;
-        view.startPlayer(result, current.parse, position, current.history, current.getEpisode());
+        view.startPlayer(result, current.useParse, position, current.history, current.getEpisode());
     }
 
     @Override
@@ -1220,7 +1238,7 @@ public class VideoActivity extends BasePlayerActivity implements DetailView, Key
                 DetailController presenter = this.presenter;
                 History target = ((PlayState) presenter.state).history;
                 if (target != null) {
-                    presenter.lastHistory = target;
+                    presenter.cache = target;
                 }
                 Histories.update(target, time, currentPosition, duration);
                 // E.g. duration 45:00 with an ending mark of 2:00 triggers at 43:00. An ending of
@@ -1286,11 +1304,11 @@ public class VideoActivity extends BasePlayerActivity implements DetailView, Key
                 if (!TextUtils.isEmpty(lastVodName)) {
                     MultiCallback callback = this.logoCallback;
                     if (callback != null) {
-                        PosterRepo.removeWaiter(lastVodName, callback);
+                        TmdbCache.removeWaiter(lastVodName, callback);
                     }
                 }
                 lastVodName = currentVodName;
-                String posterUrl = PosterRepo.getPosterUrl(currentVodName);
+                String posterUrl = TmdbCache.getPosterUrl(currentVodName);
                 if (!TextUtils.isEmpty(posterUrl)) {
                     if (!isDestroyedOrFinishing()) {
                         File localFile = PosterCache.findLocal(posterUrl);
@@ -1305,7 +1323,7 @@ public class VideoActivity extends BasePlayerActivity implements DetailView, Key
                 } else {
                     // With no known URL yet, the callback is kept in logoCallback so it can be
                     // removed on a name change or on destroy.
-                    PosterRepo.requestPosterUrl(currentVodName, this.logoCallback = new MultiCallback(this, 21));
+                    TmdbCache.requestPosterUrl(currentVodName, this.logoCallback = new MultiCallback(this, 21));
                 }
             }
         }
@@ -1339,7 +1357,7 @@ public class VideoActivity extends BasePlayerActivity implements DetailView, Key
     }
 
     public final void focusRange() {
-        TextAdapter adapter = rangeAdapter;
+        VodHomeAdapter adapter = rangeAdapter;
         int selected = adapter.selected;
         // rangeAdapter.selected may be -1 or stale; it is clamped to 0. Focus moves in a posted
         // runnable, after the grid has taken the selection.
@@ -1407,15 +1425,15 @@ public class VideoActivity extends BasePlayerActivity implements DetailView, Key
             if (changeSource) {
                 target = state.history;
                 if (target != null) {
-                    presenter.lastHistory = target;
+                    presenter.cache = target;
                 }
                 if (target == null) {
-                    target = (History) presenter.lastHistory;
+                    target = (History) presenter.cache;
                 }
             } else {
                 target = state.history;
                 if (target != null) {
-                    presenter.lastHistory = target;
+                    presenter.cache = target;
                 }
             }
             if (currentPosition > 0L && duration > 0L) {
@@ -1423,7 +1441,7 @@ public class VideoActivity extends BasePlayerActivity implements DetailView, Key
             }
             // Written only when canSave holds and incognito is off, via Tasks rather than inline.
             if (target != null && target.canSave() && !Utils.isIncognito()) {
-                Tasks.execute(new SaveHistoryTask(target, changeSource, 4));
+                TaskRunner.execute(new SaveHistoryTask(target, changeSource, 4));
             }
         }
     }
@@ -1777,7 +1795,7 @@ public class VideoActivity extends BasePlayerActivity implements DetailView, Key
 
     @Override
     public final void startQuickSearch(ArrayList flagList, String keyword) {
-        TextAdapter adapter = quickAdapter;
+        VodHomeAdapter adapter = quickAdapter;
         ((ArrayList) adapter.items).clear();
         adapter.notifyDataSetChanged();
         viewModel.searchContent(flagList, keyword, true);
@@ -1934,7 +1952,7 @@ public class VideoActivity extends BasePlayerActivity implements DetailView, Key
             // While parsing, nothing is done. Otherwise the parse path takes over if handleParse
             // accepts; if not, the same result restarts at the current position.
             if (!presenter.handleParse(result, info)) {
-                ((DetailView) presenter.view).startPlayer(result, state.parse, currentPosition, state.history, state.getEpisode());
+                ((DetailView) presenter.view).startPlayer(result, state.useParse, currentPosition, state.history, state.getEpisode());
             }
         }
     }
@@ -1950,7 +1968,7 @@ public class VideoActivity extends BasePlayerActivity implements DetailView, Key
 
     @Override
     public final void setQuality(Result result, boolean visible) {
-        QualityAdapter adapter = qualityAdapter;
+        UrlAdapter adapter = qualityAdapter;
         adapter.result = result;
         adapter.notifyDataSetChanged();
         qualityResult = result;
@@ -2229,7 +2247,7 @@ public class VideoActivity extends BasePlayerActivity implements DetailView, Key
                     }
                 }
             }
-            TextAdapter adapter = rangeAdapter;
+            VodHomeAdapter adapter = rangeAdapter;
             ArrayList items = (ArrayList) adapter.items;
             items.clear();
             items.addAll(list);
@@ -2305,16 +2323,16 @@ public class VideoActivity extends BasePlayerActivity implements DetailView, Key
         // Saved with changeSource true, so lastHistory is used when the state has none. This
         // happens before requests are cancelled and before super.onDestroy.
         saveHistory(true);
-        HttpClient.cancel("x30");
-        HttpClient.cancel(DanmakuApi.TAG);
-        RefreshEvent.clear();
+        DnsResolver.cancel("x30");
+        DnsResolver.cancel(DanmakuApi.TAG);
+        SettingEvent.clear();
         // Drops every runnable created in initView, so none of them runs after destroy.
         App.removeAll(hideControllerTask, refreshFocusTask, loadingTask, timeoutTask, netSpeedTask);
         // Undoes the requestPosterUrl registration made in loadVodLogo for the last name.
         if (!TextUtils.isEmpty(lastVodName)) {
             MultiCallback callback = this.logoCallback;
             if (callback != null) {
-                PosterRepo.removeWaiter(lastVodName, callback);
+                TmdbCache.removeWaiter(lastVodName, callback);
             }
         }
         super.onDestroy();
@@ -2344,13 +2362,13 @@ public class VideoActivity extends BasePlayerActivity implements DetailView, Key
         if (current != null) {
             History target = ((PlayState) current.state).history;
             if (target != null) {
-                EventBus.getDefault().post(new RefreshEvent(target));
+                EventBus.getDefault().post(new SettingEvent(target));
             }
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
-    public void onRefreshEvent(RefreshEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRefreshEvent(SettingEvent event) {
         // Events are dropped while stopped. 8 reloads detail, 9 replays, 12 merges a partial vod,
         // 6 restyles the controls, 10 sets a subtitle from text and 11 sets danmaku from text.
         if (!stopped) {
@@ -2453,10 +2471,10 @@ public class VideoActivity extends BasePlayerActivity implements DetailView, Key
                     if (saver != null) {
                         History target = ((PlayState) saver.state).history;
                         if (target != null) {
-                            saver.lastHistory = target;
+                            saver.cache = target;
                         }
                         if (target != null && !Utils.isIncognito()) {
-                            Tasks.execute(new UpdateHistoryTask(target, 1));
+                            TaskRunner.execute(new UpdateHistoryTask(target, 1));
                         }
                     }
                 }
@@ -2482,7 +2500,7 @@ public class VideoActivity extends BasePlayerActivity implements DetailView, Key
                 return;
             }
             if (type == 6) {
-                ViewStyle.applyStyle(((ControlActionBinding) ((MultiHolder) binding.control).second).root);
+                ThemeDrawables.applyControlStyle(((ControlActionBinding) ((MultiHolder) binding.control).second).root);
                 return;
             }
             if (type == 10) {
@@ -2756,7 +2774,7 @@ public class VideoActivity extends BasePlayerActivity implements DetailView, Key
             finish();
             return;
         }
-        ViewStyle.applyBackground((FrameLayout) binding.video, 0, R.drawable.selector_video);
+        ThemeDrawables.applyBackground((FrameLayout) binding.video, 0, R.drawable.selector_video);
         ((FrameLayout) binding.video).setLayoutParams(originalLayoutParams);
         View lastFocus = this.lastFocusView;
         (lastFocus != null && lastFocus.isShown() ? this.lastFocusView : (FrameLayout) binding.video).requestFocus();
@@ -2810,7 +2828,7 @@ public class VideoActivity extends BasePlayerActivity implements DetailView, Key
         List<Danmaku> danmaku = result.getDanmaku();
         // Needs danmaku on, auto load on and an API set. With "danmaku_spider_first", a result
         // that already has danmaku skips the search.
-        if (Helpers.isDanmakuOn() && Prefs.getBoolean("danmaku_auto", false) && !TextUtils.isEmpty(Helpers.getDanmakuApi())
+        if (ViewHost.isDanmakuLoad() && Prefs.getBoolean("danmaku_auto", false) && !TextUtils.isEmpty(ViewHost.getDanmakuApi())
                 && (!Prefs.getBoolean("danmaku_spider_first", false) || danmaku == null || danmaku.isEmpty())) {
             String site = history.getSiteKey();
             String vod = history.getVodName();
@@ -2859,5 +2877,31 @@ public class VideoActivity extends BasePlayerActivity implements DetailView, Key
             return;
         }
         current.searchVod();
+    }
+
+    // ---- Added for the presenter's and SelectedListener's calls. ----
+
+    /** Lines are on screen (a detail with flags came in). */
+    @Override
+    public final boolean isFlagsVisible() {
+        return flagAdapter != null && !flagAdapter.items.isEmpty();
+    }
+
+    /**
+     * The flag row (0) shows the episodes of the flag focus moves to; the range row (1) pages the
+     * episode list as focus moves over the pages. Selections made by code, while the row has no
+     * focus, change nothing.
+     */
+    @Override
+    public final void onRowSelected(int row, int position) {
+        if (binding == null) return;
+        if (row == 0) {
+            if (((HorizontalGridView) binding.flag).hasFocus() && position < flagAdapter.items.size()) {
+                onFlagClick((Flag) flagAdapter.items.get(position));
+            }
+            return;
+        }
+        int page = position - (isSeries() ? 3 : 2);
+        if (page >= 0 && ((HorizontalGridView) binding.array).hasFocus()) selectRange(page);
     }
 }

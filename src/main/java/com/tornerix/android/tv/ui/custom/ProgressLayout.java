@@ -38,4 +38,23 @@ public class ProgressLayout extends FrameLayout {
             else child.setVisibility(state == 1 ? VISIBLE : INVISIBLE);
         }
     }
+
+    /**
+     * Shows the content while count items are listed and the empty state when none are left;
+     * with animate the change fades in.
+     */
+    public void update(int count, boolean animate) {
+        int next = count > 0 ? 1 : 3;
+        if (next == state) return;
+        setState(next);
+        if (animate) {
+            setAlpha(0f);
+            animate().alpha(1f).setDuration(150).start();
+        }
+    }
+
+    // The keep screen's name for update.
+    public void showContent(int count, boolean animate) {
+        update(count, animate);
+    }
 }

@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tornerix.android.tvy.R;
+
+/**
+ * The views of the settings screen (activity_setting): one row per setting or sub-screen.
+ */
+public final class ActivitySettingBinding implements ViewBinding {
+    public final View root;
+    public final View vodLayout;
+    public final TextView vodText;
+    public final View liveLayout;
+    public final TextView liveText;
+    public final View dohLayout;
+    public final TextView dohText;
+    public final View personalLayout;
+    public final View danmakuLayout;
+    public final View keyLayout;
+    public final View classicLayout;
+
+    public ActivitySettingBinding(View root) {
+        this.root = root;
+        this.vodLayout = root.findViewById(R.id.vodLayout);
+        this.vodText = (TextView) root.findViewById(R.id.vodText);
+        this.liveLayout = root.findViewById(R.id.liveLayout);
+        this.liveText = (TextView) root.findViewById(R.id.liveText);
+        this.dohLayout = root.findViewById(R.id.dohLayout);
+        this.dohText = (TextView) root.findViewById(R.id.dohText);
+        this.personalLayout = root.findViewById(R.id.personalLayout);
+        this.danmakuLayout = root.findViewById(R.id.danmakuLayout);
+        this.keyLayout = root.findViewById(R.id.keyLayout);
+        this.classicLayout = root.findViewById(R.id.classicLayout);
+    }
+
+    public static ActivitySettingBinding inflate(LayoutInflater inflater) {
+        return new ActivitySettingBinding(inflater.inflate(R.layout.activity_setting, null, false));
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import java.util.ArrayDeque;
+
+/**
+ * A pool of reusable byte arrays, keeping at most maxSize of them; also the base of shape parts
+ * that are fixed or drawn by their subclass.
+ */
+public class ByteArrayPool {
+    public static final ByteArrayPool INSTANCE = new ByteArrayPool(0);
+
+    public final int maxSize;
+    private final ArrayDeque<byte[]> arrays = new ArrayDeque<>();
+
+    public ByteArrayPool(int maxSize) {
+        this.maxSize = maxSize;
+    }
+
+    // An array of at least size bytes, reused when one is pooled.
+    public synchronized byte[] get(int size) {
+        for (byte[] array : arrays) {
+            if (array.length >= size) {
+                arrays.remove(array);
+                return array;
+            }
+        }
+        return new byte[size];
+    }
+
+    public synchronized void put(byte[] array) {
+        if (arrays.size() < maxSize) {
+            arrays.push(array);
+        }
+    }
+
+    public boolean isFixed() {
+        return false;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Work that can be cancelled. */
+public interface CancelTarget {
+    void cancel();
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import androidx.fragment.app.FragmentManager;
+
+/**
+ * A screen that hosts the player's dialogs (EngineSelectDialog): their fragment manager.
+ */
+public interface HostActivity2 {
+
+    FragmentManager fragmentManager();
+}

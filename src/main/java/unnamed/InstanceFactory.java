@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Gives an instance each time it is asked. */
+public interface InstanceFactory {
+    Object get();
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.function.Consumer;
+
+/**
+ * Stands between a source of events and its target; events for a set of listeners go to each
+ * listener that takes them.
+ */
+public final class ListenerProxy {
+    public final Object target;
+
+    public ListenerProxy(Object target) {
+        this.target = target;
+    }
+
+    /** Hands the event to every listener that is a Consumer. */
+    public static void dispatch(Iterable listeners, Object event) {
+        for (Object listener : listeners) {
+            if (listener instanceof Consumer) {
+                ((Consumer) listener).accept(event);
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when a loading source wants to load more.
+ */
+public interface LoadingCallback {
+    void onContinueLoadingRequested(LoadingSource source);
+}

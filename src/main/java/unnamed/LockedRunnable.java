@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Work that runs while its state's lock is held.
+ */
+public interface LockedRunnable extends Runnable {
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+/**
+ * A track's format: container and sample MIME types, the subsample time offset and the
+ * metadata. Immutable; buildUpon gives a builder holding the same values.
+ */
+public final class MediaFormat2 {
+    public final String containerMimeType;
+    public final String sampleMimeType;
+    public final long subsampleOffsetUs;
+    public final MetadataBlock metadata;
+
+    public MediaFormat2(MediaFormatBuilder builder) {
+        this.containerMimeType = builder.containerMimeType;
+        this.sampleMimeType = builder.sampleMimeType != null ? builder.sampleMimeType : builder.mimeType;
+        this.subsampleOffsetUs = builder.subsampleOffsetUs;
+        this.metadata = builder.metadata;
+    }
+
+    public MediaFormatBuilder buildUpon() {
+        MediaFormatBuilder builder = new MediaFormatBuilder();
+        builder.containerMimeType = containerMimeType;
+        builder.sampleMimeType = sampleMimeType;
+        builder.subsampleOffsetUs = subsampleOffsetUs;
+        builder.metadata = metadata;
+        return builder;
+    }
+
+    @Override
+    public String toString() {
+        return "Format(" + containerMimeType + ", " + sampleMimeType + ")";
+    }
+}

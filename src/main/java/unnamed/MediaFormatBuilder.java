@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Values for a new MediaFormat2. mimeType is the sample MIME type under the name image
+ * extractors set; subsampleOffsetUs is Long.MAX_VALUE (no offset) until set.
+ */
+public final class MediaFormatBuilder {
+    public String containerMimeType;
+    public String sampleMimeType;
+    public String mimeType;
+    public long subsampleOffsetUs = Long.MAX_VALUE;
+    public MetadataBlock metadata;
+
+    public MediaFormat2 build() {
+        return new MediaFormat2(this);
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import java.lang.ref.WeakReference;
+import java.util.LinkedHashSet;
+
+/**
+ * The session side of a media session: the player state it last published, a weak link to the
+ * controller that drives the player, the surface wrapper it handed to the player and the
+ * controllers still waiting for an update.
+ */
+public final class MediaSessionImpl {
+    public PlayerInfo playerInfo = new PlayerInfo();
+    public WeakReference<Object> playerRef = new WeakReference<>(null);
+    public SurfaceWrapper surfaceHolder;
+    public final LinkedHashSet<ControllerInfo> pendingControllers = new LinkedHashSet<>();
+
+    public MediaSessionImpl() {
+    }
+
+    public MediaSessionImpl(PlayerController controller) {
+        this.playerRef = new WeakReference<>(controller);
+    }
+    // Answers a controller's request with an error result (kept per sequence number).
+    public static void sendError(Session session, ControllerInfo controller, int sequence, ErrorResult result) {
+        synchronized (SessionCommandHelper.sent) {
+            SessionCommandHelper.sent.put(sequence, result);
+        }
+    }
+
+    // A controller asked to play: the player starts and the request is answered with success.
+    public void dispatchPlay(ControllerInfo controller, int sequence) {
+        Object target = playerRef.get();
+        if (target instanceof PlayerController && ((PlayerController) target).playlist != null) {
+            PlayerController playerController = (PlayerController) target;
+            playerController.postOrRun(() -> {
+                playerController.playlist.play();
+                sendError(null, controller, sequence, new ErrorResult(0));
+            });
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Stands for a null value where null itself cannot be stored.
+ */
+public final class NullMarker {
+}

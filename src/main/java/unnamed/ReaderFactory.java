@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Makes the payload readers a transport stream extractor uses for its streams. */
+public interface ReaderFactory {
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * Takes one track's output: its format, sample bytes and each sample's time and flags. Every
+ * method has a default so outputs implement only what they handle; format and setFormat, and the
+ * two sampleData forms, name the same call.
+ */
+public interface SampleOutput {
+    default void format(MediaFormat2 format) {
+        setFormat(format);
+    }
+
+    default void setFormat(MediaFormat2 format) {
+    }
+
+    // Takes size bytes from data.
+    default void sampleData(int size, ParsableBytes data) {
+        sampleData(data, size, 0);
+    }
+
+    default void sampleData(ParsableBytes data, int size, int type) {
+        data.skipBytes(size);
+    }
+
+    default void sampleMetadata(long timeUs, int flags, int size, int offset, SampleMetadata cryptoData) {
+    }
+
+    default void durationUs(long durationUs) {
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Makes the next state from the current one.
+ */
+public interface StateFunction {
+    Object apply(Object state);
+}

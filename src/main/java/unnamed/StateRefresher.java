@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Something whose shown state follows settings that just changed (such as danmaku switches). */
+public interface StateRefresher {
+    void updateSwitchStates();
+}

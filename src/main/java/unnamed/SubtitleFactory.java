@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Makes the parsers for subtitles found in a stream. */
+public interface SubtitleFactory {
+}

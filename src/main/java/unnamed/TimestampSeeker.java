@@ -1,0 +1,8 @@
+package unnamed;
+
+import java.io.IOException;
+
+/** Finds where a timestamp lies relative to the frames at the input's current position. */
+public interface TimestampSeeker {
+    SearchResult searchForTimestamp(ExtractorInput2 input, long targetTimestamp) throws IOException;
+}
