@@ -1,0 +1,187 @@
+package com.tornerix.android.tv.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+
+import com.tornerix.android.tv.bean.Class;
+import com.tornerix.android.tv.bean.Config;
+import com.tornerix.android.tv.bean.Vod;
+import com.tornerix.android.tv.db.AppDatabase;
+import com.tornerix.android.tvy.R;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.function.BooleanSupplier;
+
+import stub.ContentServer;
+import unnamed.SiteRegistry;
+
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+public class HomeActivityV2Test {
+
+    private static ContentServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = ContentServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() {
+        AppDatabase.get().clearAllTables();
+        SiteRegistry.shared.release();
+        SiteRegistry.shared.config = null;
+    }
+
+    // Opens the home as the TV launcher does, with the VOD config at this path of the stand-in server.
+    private static HomeActivityV2 launch(String path) {
+        Config.find(server.url(path), 0).save();
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER);
+        return Robolectric.buildActivity(HomeActivityV2.class, intent).setup().get();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static Vod card(HomeActivityV2 home, int index) {
+        return (Vod) home.videoAdapter.get(index);
+    }
+
+    private static boolean hasName(HomeActivityV2 home, String name) {
+        for (int i = 0; i < home.videoAdapter.size(); i++) if (card(home, i).getName().equals(name)) return true;
+        return false;
+    }
+
+    @Test
+    public void launcherShowsTheHomeSiteWithTheHeroOfTheFocusedCard() {
+        HomeActivityV2 home = launch("/config.json");
+        waitFor(() -> home.videoAdapter.size() > 0 && home.heroNameText.getText().length() > 0);
+        assertEquals("alpha", SiteRegistry.shared.getHome().getKey());
+        assertEquals("Movies", home.classAdapter.getItem(1).getTypeName());
+        assertEquals(6, home.videoAdapter.size());
+        assertEquals(card(home, 0).getName(), home.heroNameText.getText().toString());
+        assertTrue(home.heroMetaText.getText().toString().contains(card(home, 0).getYear()));
+    }
+
+    @Test
+    public void categoryPagesOnAndAFilterValueNarrowsIt() {
+        HomeActivityV2 home = launch("/config.json");
+        waitFor(() -> home.videoAdapter.size() > 0);
+        Class movies = home.classAdapter.getItem(1);
+        home.selectClass(movies, false);
+        waitFor(() -> "movie".equals(home.currentTypeId) && home.videoAdapter.size() >= 6 && !home.pageLoading);
+        int loaded = home.videoAdapter.size();
+        home.loadNextPage();
+        waitFor(() -> home.videoAdapter.size() > loaded);
+
+        // The filter panel's value toggle records the choice per category, then reloads it.
+        HashMap<String, String> year = new HashMap<>();
+        year.put("year", "2023");
+        home.filterSelections.put("movie", year);
+        home.selectClass(movies, true);
+        waitFor(() -> home.videoAdapter.size() > 0 && !home.pageLoading && card(home, 0).getYear().equals("2023"));
+        for (int i = 0; i < home.videoAdapter.size(); i++) assertEquals("2023", card(home, i).getYear());
+    }
+
+    @Test
+    public void aFolderOpensInPlaceAndBackRestoresTheList() {
+        HomeActivityV2 home = launch("/config.json");
+        waitFor(() -> home.videoAdapter.size() > 0);
+        home.selectClass(home.classAdapter.getItem(1), false);
+        waitFor(() -> "movie".equals(home.currentTypeId) && home.videoAdapter.size() >= 6 && !home.pageLoading);
+        while (home.hasMorePages) {
+            int loaded = home.videoAdapter.size();
+            home.loadNextPage();
+            waitFor(() -> !home.pageLoading && (home.videoAdapter.size() > loaded || !home.hasMorePages));
+        }
+        int all = home.videoAdapter.size();
+        Vod folder = null;
+        for (int i = 0; i < all; i++) if (card(home, i).isFolder()) folder = card(home, i);
+
+        home.onVodClick(folder);
+        waitFor(() -> hasName(home, "Alpha Collection Part 1"));
+        assertEquals(3, home.videoAdapter.size());
+
+        home.onBackPress();
+        waitFor(() -> home.videoAdapter.size() == all);
+        assertTrue(hasName(home, folder.getName()));
+    }
+
+    @Test
+    public void switchingTheHomeSiteReloadsIt() {
+        HomeActivityV2 home = launch("/config.json");
+        waitFor(() -> home.videoAdapter.size() > 0 && card(home, 0).getSiteKey().equals("alpha"));
+        home.onSiteSelected(SiteRegistry.shared.getSite("beta"));
+        waitFor(() -> home.videoAdapter.size() > 0 && card(home, 0).getSiteKey().equals("beta"));
+        assertEquals("beta", Config.vod().getHome());
+    }
+
+    @Test
+    public void okOnACardOpensItsDetail() {
+        HomeActivityV2 home = launch("/config.json");
+        waitFor(() -> home.videoAdapter.size() > 0);
+        home.recycler.requestFocus();
+        waitFor(() -> home.recycler.getChildCount() > 0);
+        home.recycler.getChildAt(0).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("alpha", next.getStringExtra("key"));
+        assertEquals(card(home, 0).getId(), next.getStringExtra("id"));
+    }
+
+    @Test
+    public void backTwiceLeaves() {
+        HomeActivityV2 home = launch("/config.json");
+        waitFor(() -> home.videoAdapter.size() > 0);
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(home.isFinishing());
+        assertEquals(home.getString(R.string.app_exit_tip), ShadowToast.getTextOfLatestToast());
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void aConfigThatFailsShowsTheError() {
+        HomeActivityV2 home = launch("/bad.json");
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("500"));
+        assertNotEquals(2, home.progressLayout.state);
+        assertEquals(0, home.videoAdapter.size());
+    }
+}
