@@ -184,4 +184,35 @@ public class HomeActivityV2Test {
         assertNotEquals(2, home.progressLayout.state);
         assertEquals(0, home.videoAdapter.size());
     }
+
+    @Test
+    public void anActionCardRunsOnTheSite() {
+        HomeActivityV2 home = launch("/config.json");
+        waitFor(() -> home.videoAdapter.size() > 0);
+        home.selectClass(home.classAdapter.getItem(1), false);
+        waitFor(() -> "movie".equals(home.currentTypeId) && home.videoAdapter.size() >= 6 && !home.pageLoading);
+        while (home.hasMorePages) {
+            int loaded = home.videoAdapter.size();
+            home.loadNextPage();
+            waitFor(() -> !home.pageLoading && (home.videoAdapter.size() > loaded || !home.hasMorePages));
+        }
+        Vod action = null;
+        for (int i = 0; i < home.videoAdapter.size(); i++) if (card(home, i).isAction()) action = card(home, i);
+        home.onVodClick(action);
+        waitFor(() -> home.viewModel.action.getValue() != null);
+        assertTrue(home.viewModel.action.getValue().getMsg().contains("refresh"));
+    }
+
+    @Test
+    public void theNavRowAndRemoteCommandsOpenTheOtherScreens() {
+        HomeActivityV2 home = launch("/config.json");
+        waitFor(() -> home.videoAdapter.size() > 0 && home.navRecycler.getChildCount() > 1);
+        home.navRecycler.getChildAt(1).performClick();
+        assertEquals(SearchActivityV2.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        org.greenrobot.eventbus.EventBus.getDefault().post(new unnamed.ServerEvent(unnamed.ServerAction.SEARCH, "Harbor"));
+        Intent search = shadowOf(home).getNextStartedActivity();
+        assertEquals(SearchActivityV2.class.getName(), search.getComponent().getClassName());
+        assertEquals("Harbor", search.getStringExtra("keyword"));
+    }
 }
