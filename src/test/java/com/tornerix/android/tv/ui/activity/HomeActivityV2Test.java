@@ -215,4 +215,17 @@ public class HomeActivityV2Test {
         assertEquals(SearchActivityV2.class.getName(), search.getComponent().getClassName());
         assertEquals("Harbor", search.getStringExtra("keyword"));
     }
+
+    @Test
+    public void switchingToAnotherConfigLoadsIt() throws Exception {
+        HomeActivityV2 home = launch("/config.json");
+        waitFor(() -> home.videoAdapter.size() > 0);
+        java.io.File file = new java.io.File(home.getFilesDir(), "local.json");
+        java.nio.file.Files.write(file.toPath(), ("{\"sites\":[{\"key\":\"beta\",\"name\":\"Beta\",\"api\":\"" + server.url("/site.js") + "\",\"ext\":\"" + server.url("/api/beta") + "\"}]}").getBytes());
+        shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        home.onConfigChanged(Config.find("file://" + file.getAbsolutePath(), 0));
+        waitFor(() -> home.videoAdapter.size() > 0 && card(home, 0).getSiteKey().equals("beta"));
+        assertEquals(1, SiteRegistry.shared.getSites().size());
+        assertEquals("file://" + file.getAbsolutePath(), Config.vod().getUrl());
+    }
 }
