@@ -228,4 +228,15 @@ public class HomeActivityV2Test {
         assertEquals(1, SiteRegistry.shared.getSites().size());
         assertEquals("file://" + file.getAbsolutePath(), Config.vod().getUrl());
     }
+
+    @Test
+    public void aCardsLongPressMenuKeepsIt() {
+        HomeActivityV2 home = launch("/config.json");
+        waitFor(() -> home.videoAdapter.size() > 0 && home.recycler.getChildCount() > 0);
+        home.recycler.getChildAt(0).performLongClick();
+        androidx.appcompat.app.AlertDialog menu = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        menu.getListView().performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(com.tornerix.android.tv.bean.Keep.find(unnamed.VodActions.keepKey(card(home, 0))) != null);
+    }
 }
