@@ -89,6 +89,12 @@ public class SiteAdapter extends RecyclerView.Adapter<SiteAdapter.Holder> {
 
     /** Highlights position; with focus (and autoFocus) its chip also takes the focus. */
     public final void select(int position, boolean focus) {
+        if (position == selectedIndex && !focus) return;
+        // A selection reported during the list's own layout redraws its chips once that pass ends.
+        if (recyclerView != null && recyclerView.isComputingLayout()) {
+            recyclerView.post(() -> select(position, focus));
+            return;
+        }
         int previous = selectedIndex;
         selectedIndex = position;
         if (previous >= 0 && previous < items.size()) notifyItemChanged(previous);
