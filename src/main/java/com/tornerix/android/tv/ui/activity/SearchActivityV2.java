@@ -53,7 +53,7 @@ import java.util.Map;
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.reflect.KClass;
 
-import unnamed.VodPresenterSelector;
+import unnamed.TypePresenterSelector;
 import unnamed.SizedFuture;
 import unnamed.ChildSelectedHandler;
 import unnamed.FocusChangeAction;
@@ -276,7 +276,7 @@ public class SearchActivityV2 extends BaseActivity implements ActivityListener, 
         binding.siteRecycler.addOnChildViewHolderSelectedListener(new ChildSelectedHandler(this, 6));
         binding.siteRecycler.setOnKeyInterceptListener(new ClickHandler(this, 4));
 
-        VodPresenterSelector vodSelector = new VodPresenterSelector();
+        TypePresenterSelector vodSelector = new TypePresenterSelector();
         vodSelector.addPresenter(Vod.class, new FocusFlags(this));
         resultAdapter = new ArrayObjectAdapter(vodSelector);
         binding.recycler.setAdapter(new ItemBridgeAdapter(resultAdapter));

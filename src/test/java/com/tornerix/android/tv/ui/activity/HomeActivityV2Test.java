@@ -84,6 +84,17 @@ public class HomeActivityV2Test {
         return false;
     }
 
+    // Opens the Movies category and pages through all of it.
+    private static void loadAllMovies(HomeActivityV2 home) {
+        home.selectClass(home.classAdapter.getItem(1), false);
+        waitFor(() -> "movie".equals(home.currentTypeId) && home.videoAdapter.size() >= 6 && !home.pageLoading);
+        while (home.hasMorePages) {
+            int loaded = home.videoAdapter.size();
+            home.loadNextPage();
+            waitFor(() -> !home.pageLoading && (home.videoAdapter.size() > loaded || !home.hasMorePages));
+        }
+    }
+
     @Test
     public void launcherShowsTheHomeSiteWithTheHeroOfTheFocusedCard() {
         HomeActivityV2 home = launch("/config.json");
@@ -119,13 +130,7 @@ public class HomeActivityV2Test {
     public void aFolderOpensInPlaceAndBackRestoresTheList() {
         HomeActivityV2 home = launch("/config.json");
         waitFor(() -> home.videoAdapter.size() > 0);
-        home.selectClass(home.classAdapter.getItem(1), false);
-        waitFor(() -> "movie".equals(home.currentTypeId) && home.videoAdapter.size() >= 6 && !home.pageLoading);
-        while (home.hasMorePages) {
-            int loaded = home.videoAdapter.size();
-            home.loadNextPage();
-            waitFor(() -> !home.pageLoading && (home.videoAdapter.size() > loaded || !home.hasMorePages));
-        }
+        loadAllMovies(home);
         int all = home.videoAdapter.size();
         Vod folder = null;
         for (int i = 0; i < all; i++) if (card(home, i).isFolder()) folder = card(home, i);
@@ -189,13 +194,7 @@ public class HomeActivityV2Test {
     public void anActionCardRunsOnTheSite() {
         HomeActivityV2 home = launch("/config.json");
         waitFor(() -> home.videoAdapter.size() > 0);
-        home.selectClass(home.classAdapter.getItem(1), false);
-        waitFor(() -> "movie".equals(home.currentTypeId) && home.videoAdapter.size() >= 6 && !home.pageLoading);
-        while (home.hasMorePages) {
-            int loaded = home.videoAdapter.size();
-            home.loadNextPage();
-            waitFor(() -> !home.pageLoading && (home.videoAdapter.size() > loaded || !home.hasMorePages));
-        }
+        loadAllMovies(home);
         Vod action = null;
         for (int i = 0; i < home.videoAdapter.size(); i++) if (card(home, i).isAction()) action = card(home, i);
         home.onVodClick(action);
