@@ -36,7 +36,7 @@ public final class DanmakuSettingClickListener implements View.OnClickListener {
                 // Flips the stored flag, where a missing key reads as false, so the first click
                 // stores true. The label is read back from the stored value.
                 Prefs.put(!Prefs.getBoolean("danmaku_auto", false), "danmaku_auto");
-                ((MaterialTextView) settingDanmakuActivity.binding.autoText).setText(FileUtil.getSwitchText(Prefs.getBoolean("danmaku_auto", false)));
+                ((MaterialTextView) settingDanmakuActivity.binding.autoText).setText(Formatter.switchText(Prefs.getBoolean("danmaku_auto", false)));
                 settingDanmakuActivity.refreshAuto();
                 return;
             }
@@ -51,7 +51,7 @@ public final class DanmakuSettingClickListener implements View.OnClickListener {
                 }
                 MaterialTextView materialTextView = (MaterialTextView) settingDanmakuActivity.binding.loadText;
                 boolean loadedNow = ViewHost.isDanmakuLoad();
-                materialTextView.setText(FileUtil.getSwitchText(loadedNow));
+                materialTextView.setText(Formatter.switchText(loadedNow));
                 boolean showLayout = ViewHost.isDanmakuLoad();
                 LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) settingDanmakuActivity.binding.loadLayout;
                 // The load layout is shown (0) while loading is on and gone (8) while it is off.

@@ -93,9 +93,6 @@ public final class FileUtil {
     }
 
     // "On" or "off" for a switch's label.
-    public static String getSwitchText(boolean on) {
-        return Formatter.switchText(on);
-    }
 
     // Compact episode titles are kept apart for series and movies.
     public static boolean isCompactEpisodeTitle(boolean series) {

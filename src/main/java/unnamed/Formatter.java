@@ -107,9 +107,6 @@ public final class Formatter {
         return on ? "开启" : "关闭";
     }
 
-    public static String getSwitch(boolean on) {
-        return switchText(on);
-    }
 
     public static boolean compactState(boolean series) {
         return FileUtil.isCompactEpisodeTitle(series);

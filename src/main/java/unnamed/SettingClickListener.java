@@ -32,7 +32,7 @@ public final class SettingClickListener implements View.OnClickListener
                 // Flips the stored auto-play flag, then reads it back so the label shows the new
                 // value.
                 Prefs.put(!Settings.isPlayerAutoPlay(), "player_auto_play");
-                ((MaterialTextView) activity.binding.playerAutoPlayText).setText(Formatter.getSwitch(Settings.isPlayerAutoPlay()));
+                ((MaterialTextView) activity.binding.playerAutoPlayText).setText(Formatter.switchText(Settings.isPlayerAutoPlay()));
                 return;
             }
             case 3: {
@@ -61,7 +61,7 @@ public final class SettingClickListener implements View.OnClickListener
             case 1: {
                 int i = SettingClassicActivity.STATIC_INIT;
                 Prefs.put(!Prefs.getBoolean("home_history", true), "home_history");
-                ((MaterialTextView) activity.binding.homeHistoryText).setText(Formatter.getSwitch(Prefs.getBoolean("home_history", true)));
+                ((MaterialTextView) activity.binding.homeHistoryText).setText(Formatter.switchText(Prefs.getBoolean("home_history", true)));
                 // Home history affects other views, so they are asked to refresh.
                 SettingEvent.refresh();
                 return;

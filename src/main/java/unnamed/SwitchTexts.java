@@ -11,6 +11,6 @@ public final class SwitchTexts {
 
     // Shows the on/off text of the stored boolean key.
     public static void bind(String key, boolean defaultValue, TextView view) {
-        view.setText(FileUtil.getSwitchText(Prefs.getBoolean(key, defaultValue)));
+        view.setText(Formatter.switchText(Prefs.getBoolean(key, defaultValue)));
     }
 }

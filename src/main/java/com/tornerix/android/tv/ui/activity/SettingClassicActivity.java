@@ -39,10 +39,10 @@ public class SettingClassicActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         sizes = getResources().getStringArray(R.array.setting_sizes);
-        binding.homeHistoryText.setText(Formatter.getSwitch(Prefs.getBoolean("home_history", true)));
+        binding.homeHistoryText.setText(Formatter.switchText(Prefs.getBoolean("home_history", true)));
         binding.searchVerticalText.setText(Prefs.getBoolean("search_vertical", false) ? "\u7eb5\u5411" : "\u6a2a\u5411");
         binding.sizeText.setText(sizes[Settings.getSize() % sizes.length]);
-        binding.playerAutoPlayText.setText(Formatter.getSwitch(Settings.isPlayerAutoPlay()));
+        binding.playerAutoPlayText.setText(Formatter.switchText(Settings.isPlayerAutoPlay()));
     }
 
     @Override

@@ -14,7 +14,7 @@ import unnamed.ActivitySettingDanmakuBinding;
 import unnamed.BaseActivity;
 import unnamed.DanmakuApiDialog;
 import unnamed.DanmakuSettingClickListener;
-import unnamed.FileUtil;
+import unnamed.Formatter;
 import unnamed.Prefs;
 import unnamed.SwitchTexts;
 import unnamed.ViewBinding;
@@ -47,8 +47,8 @@ public class SettingDanmakuActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         ((TextView) binding.apiText).setText(getString(TextUtils.isEmpty(ViewHost.getDanmakuApi()) ? R.string.none : R.string.yes));
-        ((TextView) binding.autoText).setText(FileUtil.getSwitchText(Prefs.getBoolean("danmaku_auto", false)));
-        ((TextView) binding.loadText).setText(FileUtil.getSwitchText(ViewHost.isDanmakuLoad()));
+        ((TextView) binding.autoText).setText(Formatter.switchText(Prefs.getBoolean("danmaku_auto", false)));
+        ((TextView) binding.loadText).setText(Formatter.switchText(ViewHost.isDanmakuLoad()));
         SwitchTexts.bind("danmaku_spider_first", false, (TextView) binding.spiderFirstText);
         refreshApiState();
         refreshAuto();
