@@ -57,9 +57,13 @@ public class HomeActivityV2Test {
 
     // Opens the home as the TV launcher does, with the VOD config at this path of the stand-in server.
     private static HomeActivityV2 launch(String path) {
+        return start(path).get();
+    }
+
+    private static org.robolectric.android.controller.ActivityController<HomeActivityV2> start(String path) {
         Config.find(server.url(path), 0).save();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER);
-        return Robolectric.buildActivity(HomeActivityV2.class, intent).setup().get();
+        return Robolectric.buildActivity(HomeActivityV2.class, intent).setup();
     }
 
     private static void waitFor(BooleanSupplier condition) {
@@ -237,5 +241,62 @@ public class HomeActivityV2Test {
         menu.getListView().performItemClick(null, 1, 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(com.tornerix.android.tv.bean.Keep.find(unnamed.VodActions.keepKey(card(home, 0))) != null);
+    }
+    @Test
+    public void aCardsTitleIsSearchedOnEverySiteAndAResultOpens() {
+        HomeActivityV2 home = launch("/config.json");
+        waitFor(() -> home.videoAdapter.size() > 0);
+        home.searchVod(card(home, 0));
+        waitFor(() -> dialog(home) != null && dialog(home).vodAdapter != null && dialog(home).vodAdapter.size() > 0);
+        unnamed.SiteSearchDialog dialog = dialog(home);
+        Vod found = (Vod) dialog.vodAdapter.get(0);
+        dialog.onItemClick(found);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(found.getSiteKey(), next.getStringExtra("key"));
+        assertEquals(found.getId(), next.getStringExtra("id"));
+    }
+
+    @Test
+    public void aPushedLinkAndACastHistoryPlay() throws Exception {
+        HomeActivityV2 home = launch("/config.json");
+        waitFor(() -> home.videoAdapter.size() > 0);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new unnamed.ServerEvent(unnamed.ServerAction.PUSH, server.url("/media/clip.wav")));
+        Intent push = shadowOf(home).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), push.getComponent().getClassName());
+        assertEquals("push_agent", push.getStringExtra("key"));
+
+        // A history cast from another config loads that config first, then plays there.
+        java.io.File file = new java.io.File(home.getFilesDir(), "cast.json");
+        java.nio.file.Files.write(file.toPath(), ("{\"sites\":[{\"key\":\"beta\",\"name\":\"Beta\",\"api\":\"" + server.url("/site.js") + "\",\"ext\":\"" + server.url("/api/beta") + "\"}]}").getBytes());
+        com.tornerix.android.tv.bean.History history = new com.tornerix.android.tv.bean.History();
+        history.setKey("beta@@@b1");
+        history.setVodName("Cast");
+        org.greenrobot.eventbus.EventBus.getDefault().post(new unnamed.CastEvent(Config.find("file://" + file.getAbsolutePath(), 0), history));
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent cast = shadowOf(home).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), cast.getComponent().getClassName());
+        assertEquals("beta", cast.getStringExtra("key"));
+        assertTrue(cast.getBooleanExtra("cast", false));
+        assertEquals("file://" + file.getAbsolutePath(), Config.vod().getUrl());
+        assertEquals(1, com.tornerix.android.tv.bean.History.get().size());
+    }
+
+    @Test
+    public void leavingStopsTheRendererAndBacksUp() {
+        org.robolectric.android.controller.ActivityController<HomeActivityV2> controller = start("/config.json");
+        HomeActivityV2 home = controller.get();
+        waitFor(() -> home.videoAdapter.size() > 0);
+        controller.pause().stop().destroy();
+        Intent stopped = shadowOf(home.getApplication()).getNextStoppedService();
+        assertEquals(com.tornerix.android.tv.service.DLNARendererService.class.getName(), stopped.getComponent().getClassName());
+        java.io.File backup = new java.io.File(unnamed.FileUtil.backupDir(), "tv-" + java.time.LocalDate.now().format(unnamed.DateFormats.DATE) + ".bk.gz");
+        waitFor(backup::exists);
+    }
+
+    private static unnamed.SiteSearchDialog dialog(HomeActivityV2 home) {
+        for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof unnamed.SiteSearchDialog) return (unnamed.SiteSearchDialog) f;
+        return null;
     }
 }
