@@ -22,6 +22,7 @@ import okhttp3.Response;
 
 import com.github.catvod.crawler.SpiderDebug;
 
+import unnamed.DispatchRunnable;
 import unnamed.DnsResolver;
 import unnamed.RequestConfig;
 import unnamed.RequestSpec;
@@ -75,12 +76,12 @@ public class Global {
                 .newCall(builder.build()).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        executor.execute(() -> handleResponse(Global.this, callback, spec, null));
+                        executor.execute(new DispatchRunnable(1, Global.this, callback, spec, null));
                     }
 
                     @Override
                     public void onResponse(Call call, Response response) {
-                        executor.execute(() -> handleResponse(Global.this, callback, spec, response));
+                        executor.execute(new DispatchRunnable(1, Global.this, callback, spec, response));
                     }
                 });
         return null;
