@@ -263,7 +263,7 @@ public final class ClickDispatcher implements View.OnClickListener{
                     if (heroPos >= 0 && heroPos < homeActivityV2.videoAdapter.size()
                             && (heroItem = homeActivityV2.videoAdapter.get(homeActivityV2.heroPos)) instanceof Vod) {
                         Vod heroVod = (Vod) heroItem;
-                        String orig = TmdbCache.getImageUrl(heroVod.getName());
+                        String orig = TmdbCache.getBackdrop(heroVod.getName());
                         // An empty cached image URL leaves heroUrl empty, so no extra is sent.
                         if (!TextUtils.isEmpty(orig)) heroUrl = orig;
                         heroName = heroVod.getName();
@@ -597,17 +597,17 @@ public final class ClickDispatcher implements View.OnClickListener{
                 String title = tmdbItem.title;
                 // Stored under both the match title and the Vod's own name, so a lookup by either
                 // finds it.
-                TmdbCache.putInfo(title, info, false);
-                TmdbCache.putInfo(name, info, false);
+                TmdbCache.putPosterInfo(title, info, false);
+                TmdbCache.putPosterInfo(name, info, false);
                 // `matched.add` returns true only for a name not yet in the set, so the cache is
                 // saved only on a new match.
-                if (!TextUtils.isEmpty(name) && TmdbCache.matched.add(name)) {
-                    TmdbCache.save();
+                if (!TextUtils.isEmpty(name) && TmdbCache.manualNames.add(name)) {
+                    TmdbCache.saveManualNames();
                 }
                 // Ids are stored only when the match has one.
                 if (!TextUtils.isEmpty(tmdbId)) {
-                    TmdbCache.putId(title, tmdbId);
-                    TmdbCache.putId(name, tmdbId);
+                    TmdbCache.putPosterId(title, tmdbId);
+                    TmdbCache.putPosterId(name, tmdbId);
                 }
                 // The caller's callback runs before the dialog closes; the background task starts
                 // only when the match has an id.

@@ -33,7 +33,7 @@ public final class DetailLoadCallback implements Consumer<Vod> {
         if (activity.isFinishing() || activity.isDestroyed() || activity.itemAdapter == null) return;
         int position = activity.currentPosition;
         if (position < 0 || position >= activity.itemAdapter.size() || activity.itemAdapter.get(position) != keep) return;
-        String backdrop = TmdbCache.getBackdropUrl(vod != null ? vod.getName() : keep.getVodName());
+        String backdrop = TmdbCache.getBackdrop(vod != null ? vod.getName() : keep.getVodName());
         if (!activity.overlayShowing && !TextUtils.isEmpty(backdrop)) {
             activity.binding.heroBg.load(backdrop, position, null);
             activity.binding.posterCard.setVisibility(View.GONE);

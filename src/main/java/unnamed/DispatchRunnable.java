@@ -602,8 +602,8 @@ public final class DispatchRunnable implements Runnable {
                     String name = (String) this.first;
                     String uniqueName = (String) this.second;
                     Runnable onSuccessCallback = (Runnable) this.fourth;
-                    ConcurrentHashMap.KeySetView fetchingSet = TmdbCache.fetching;
-                    Map loadTimes = TmdbCache.loadTimes;
+                    ConcurrentHashMap.KeySetView fetchingSet = TmdbCache.seasonCalendarLoading;
+                    Map loadTimes = TmdbCache.seasonCalendarTime;
                     try {
                         // A non-numeric name throws and skips the fetch, but the bookkeeping below
                         // still runs.

@@ -97,7 +97,7 @@ public final class DispatchRunnable3 implements Runnable {
                             String[] details = TmdbApi.fetchDetails(itemId, flag);
                             // The extra value is recorded before the length check and is empty if
                             // details has 4 or fewer entries.
-                            TmdbCache.putExtra(vod.getName(), details.length > 4 ? details[4] : "");
+                            TmdbCache.putSeason(vod.getName(), details.length > 4 ? details[4] : "");
                             // At least four details are needed. Each one fills its slot only when
                             // empty, so existing values are never overwritten.
                             if (details.length >= 4) {
@@ -110,7 +110,7 @@ public final class DispatchRunnable3 implements Runnable {
 
                                 if (!TextUtils.isEmpty(details[1]) && TextUtils.isEmpty(filmName[6])) {
                                     filmName[6] = details[1];
-                                    TmdbCache.markUpdated(vod.getName());
+                                    TmdbCache.putEpisodesTime(vod.getName());
                                     modified = true;
                                 }
 
@@ -135,16 +135,16 @@ public final class DispatchRunnable3 implements Runnable {
                                 // Only changed entries are stored, cached, flushed and then
                                 // applied to the vod, in that order.
                                 if (modified) {
-                                    TmdbCache.store(vod.getName(), filmName);
-                                    TmdbCache.cache.put(vod.getName(), filmName);
-                                    TmdbCache.flush();
-                                    TmdbCache.applyTo(vod, vod.getName());
+                                    TmdbCache.keepPosterUrl(vod.getName(), filmName);
+                                    TmdbCache.posterCache.put(vod.getName(), filmName);
+                                    TmdbCache.savePosterCache();
+                                    TmdbCache.notifyCallbacks(vod, vod.getName());
                                 }
 
                                 // An entry still without slot 1 is marked missing, even if other
                                 // fields changed.
                                 if (TextUtils.isEmpty(filmName[1])) {
-                                    TmdbCache.markMissing(vod.getName());
+                                    TmdbCache.putBackdropTime(vod.getName());
                                 }
                             }
                         }

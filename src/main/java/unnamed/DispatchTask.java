@@ -524,7 +524,7 @@ public final class DispatchTask implements Runnable {
                             Vod favorite = new Vod();
                             favorite.setName(vodName);
                             favorite.setPic(keep.getVodPic());
-                            TmdbCache.fetch(favorite, new IndexedConsumer(keepActivity, vodName), "favorites", -1);
+                            TmdbCache.enqueueLoad(favorite, new IndexedConsumer(keepActivity, vodName), "favorites", -1);
                         }
                     }
                 }
@@ -547,7 +547,7 @@ public final class DispatchTask implements Runnable {
                     while (vodIterator.hasNext()) {
                         Vod cursor = (Vod) vodIterator.next();
                         if (cursor != null && !TextUtils.isEmpty(cursor.getName()) && TmdbCache.shouldFetch(cursor.getName())) {
-                            TmdbCache.load(cursor, posterCallback);
+                            TmdbCache.enqueueLoad(cursor, posterCallback, PosterCache.FAVORITES, -1);
                         }
                     }
                     return;

@@ -52,7 +52,7 @@ public final class HistoryCallback implements Consumer<Vod> {
     private static void showHero(HistoryActivityV2 activity, History history, int position) {
         ActivityHistoryV2Binding binding = activity.binding;
         String name = history.getVodName();
-        String backdrop = TmdbCache.getBackdropUrl(name);
+        String backdrop = TmdbCache.getBackdrop(name);
         if (!TextUtils.isEmpty(backdrop) && !backdrop.equals(binding.heroImage.getLastUrl())) {
             binding.heroImage.load(backdrop, position, null);
             binding.posterCard.setVisibility(View.GONE);
@@ -62,7 +62,7 @@ public final class HistoryCallback implements Consumer<Vod> {
         binding.descView.setText(TmdbCache.getOverview(name));
         binding.descView.setVisibility(TextUtils.isEmpty(binding.descView.getText()) ? View.INVISIBLE : View.VISIBLE);
         // A newly known logo is fetched and shown by the logo task.
-        String logoKey = TmdbCache.getLogoKey(name);
+        String logoKey = TmdbCache.getLogo(name);
         if (!TextUtils.isEmpty(logoKey) && !logoKey.equals(activity.logoKey)) {
             activity.logoKey = logoKey;
             App.removeCallbacks(activity.logoTask);

@@ -95,7 +95,7 @@ public final class HistoryTask implements Runnable {
                     Object item = activity.adapter.get(activity.selectedPosition);
                     if (item instanceof History) {
                         String vodName = ((History) item).getVodName();
-                        String url = TmdbCache.getLogoKey(vodName);
+                        String url = TmdbCache.getLogo(vodName);
                         if (!TextUtils.isEmpty(url) && url.equals(activity.logoKey)) {
                             try {
                                 File local = PosterCache.findLocal2(url);

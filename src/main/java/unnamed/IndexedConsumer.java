@@ -43,8 +43,8 @@ public final class IndexedConsumer implements Consumer {
         if (TextUtils.isEmpty(name)) {
             return;
         }
-        String thumb = TmdbCache.getThumbUrl(name);
-        String cover = TmdbCache.getCoverUrl(name);
+        String thumb = TmdbCache.getPoster(name);
+        String cover = TmdbCache.getBackdrop(name);
         String poster = TmdbCache.getPosterUrl(name);
         if (!TextUtils.isEmpty(thumb)) PosterCache.mark(thumb, "favorites", null);
         if (!TextUtils.isEmpty(cover)) PosterCache.mark(cover, "favorites", null);

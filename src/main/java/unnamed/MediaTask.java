@@ -170,7 +170,7 @@ public final class MediaTask implements Runnable {
                                 // The cache is saved and callbacks fire only when a slot actually
                                 // changed.
                                 if (z) {
-                                    TmdbCache.keepCachedImage(string, strings);
+                                    TmdbCache.keepPosterUrl(string, strings);
                                     TmdbCache.posterCache.put(string, strings);
                                     TmdbCache.mergeAlias(string);
                                     TmdbCache.savePosterCache();

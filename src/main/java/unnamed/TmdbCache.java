@@ -818,15 +818,9 @@ public abstract class TmdbCache {
     }
 
     // ===== 其他调用方使用的名称 =====
-    // The same data under the names other callers use. Slots of a cached array: 0 poster, 1
-    // backdrop, 2 overview, 3 year, 4 genres, 5 media type, 6 episode status, 7 logo, 8 episode
-    // count (see TmdbApi.toResultArray and the detail fetches that fill it).
-
-    public static final ConcurrentHashMap<String, String[]> cache = posterCache;
-    public static final ConcurrentHashMap<String, String> airDates = seasonCalendar;
-    public static final ConcurrentHashMap.KeySetView<String, Boolean> fetching = seasonCalendarLoading;
-    public static final ConcurrentHashMap<String, Long> loadTimes = seasonCalendarTime;
-    public static final ConcurrentHashMap.KeySetView<String, Boolean> matched = manualNames;
+    // Single slots of a cached array: 0 poster, 1 backdrop, 2 overview, 3 year, 4 genres, 5 media
+    // type, 6 episode status, 7 logo, 8 episode count (see TmdbApi.toResultArray and the detail
+    // fetches that fill it).
 
     private static String slot(String key, int index) {
         if (TextUtils.isEmpty(key)) return "";
@@ -838,24 +832,7 @@ public abstract class TmdbCache {
         return slot(key, 0);
     }
 
-    public static String getThumbUrl(String key) {
-        return slot(key, 0);
-    }
-
     public static String getBackdrop(String key) {
-        return slot(key, 1);
-    }
-
-    public static String getBackdropUrl(String key) {
-        return slot(key, 1);
-    }
-
-    // The backdrop shown behind a title (the home hero's image).
-    public static String getImageUrl(String key) {
-        return slot(key, 1);
-    }
-
-    public static String getCoverUrl(String key) {
         return slot(key, 1);
     }
 
@@ -867,10 +844,6 @@ public abstract class TmdbCache {
         return slot(key, 4);
     }
 
-    public static String getInfoSuffix(String key) {
-        return slot(key, 4);
-    }
-
     public static String getStatus(String key) {
         return slot(key, 6);
     }
@@ -879,15 +852,7 @@ public abstract class TmdbCache {
         return slot(key, 7);
     }
 
-    public static String getLogoKey(String key) {
-        return slot(key, 7);
-    }
-
     public static String getEpisodes(String key) {
-        return slot(key, 8);
-    }
-
-    public static String getEpisodeCount(String key) {
         return slot(key, 8);
     }
 
@@ -904,75 +869,8 @@ public abstract class TmdbCache {
         return !TextUtils.isEmpty(key) && !hasInfo(resolveKey(key)) && !pending.contains(key);
     }
 
-    // The stored match of a site item ("site@@@id@@@cid").
-    public static String getMatch(String key) {
-        return getKeepId(key);
-    }
-
-    public static String getImdbId(String key) {
-        return getPosterId(key);
-    }
-
-    public static void fetch(Vod vod, Consumer<Vod> update, String folder, int position) {
-        enqueueLoad(vod, update, folder, position);
-    }
-
-    public static void loadDetail(Vod vod, Consumer<Vod> update, String folder, int position) {
-        enqueueLoad(vod, update, folder, position);
-    }
-
-    // A favourite's lookup; its poster goes into the favorites folder.
-    public static void load(Vod vod, Consumer<Vod> update) {
-        enqueueLoad(vod, update, PosterCache.FAVORITES, -1);
-    }
-
     // Reads the saved caches (they load with the class) ahead of their first use.
     public static void load() {
-    }
-
-    public static void putInfo(String key, String[] info, boolean override) {
-        putPosterInfo(key, info, override);
-    }
-
-    public static void putId(String key, String id) {
-        putPosterId(key, id);
-    }
-
-    public static void putExtra(String key, String seasonInfo) {
-        putSeason(key, seasonInfo);
-    }
-
-    public static void store(String key, String[] info) {
-        keepPosterUrl(key, info);
-    }
-
-    public static void keepCachedImage(String key, String[] info) {
-        keepPosterUrl(key, info);
-    }
-
-    public static void applyTo(Vod vod, String keyword) {
-        notifyCallbacks(vod, keyword);
-    }
-
-    // No backdrop was found: the next try waits out the backdrop retry window.
-    public static void markMissing(String key) {
-        putBackdropTime(key);
-    }
-
-    public static void markUpdated(String key) {
-        putEpisodesTime(key);
-    }
-
-    public static void flush() {
-        savePosterCache();
-    }
-
-    public static void save() {
-        saveManualNames();
-    }
-
-    public static void saveFavorites() {
-        saveFavorited();
     }
 
     // Drops the lookups not started yet; work already running finds its generation stale.

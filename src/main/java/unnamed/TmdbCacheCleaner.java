@@ -76,7 +76,7 @@ public final class TmdbCacheCleaner implements Runnable {
         // Failures while saving are ignored so the other caches are still saved.
         try { Prefs.put(App.instance.gson.toJson(keep_ids), "tmdb_keep_ids"); }
         catch (Exception ex) { }
-        TmdbCache.saveFavorites();
+        TmdbCache.saveFavorited();
         TmdbCache.saveManualNames();
 
         // Cached existence flags are cleared before the files go, so no file is reported present

@@ -145,7 +145,7 @@ public class HistoryActivityV2 extends BaseActivity {
      */
     public static String getMetaText(History history) {
         String infoPrefix = TmdbCache.getInfoPrefix(history.getVodName());
-        String infoSuffix = TmdbCache.getInfoSuffix(history.getVodName());
+        String infoSuffix = TmdbCache.getGenre(history.getVodName());
         String episodeInfo = TmdbCache.getEpisodeInfo(history.getVodName());
         String mediaType = TmdbCache.getMediaType(history.getVodName());
         String siteRemarks = history.getVodSiteRemarks();
@@ -159,7 +159,7 @@ public class HistoryActivityV2 extends BaseActivity {
         // info containing 全, and only when the site gave nothing usable does it fall back to
         // cached info or the generic label.
         if (siteComplete) {
-            String episodeCount = TmdbCache.getEpisodeCount(history.getVodName());
+            String episodeCount = TmdbCache.getEpisodes(history.getVodName());
             if (!TextUtils.isEmpty(episodeCount)) remarks = "全" + episodeCount + "集";
             else if (!TextUtils.isEmpty(episodeInfo) && episodeInfo.contains("全")) remarks = episodeInfo;
             else if (!hasSiteInfo) remarks = TextUtils.isEmpty(episodeInfo) ? "剧集" : episodeInfo;
@@ -365,9 +365,9 @@ public class HistoryActivityV2 extends BaseActivity {
         // The currently selected item is skipped, because loadHero handles it directly.
         if (position == this.selectedPosition) return;
         // Only items with a cached backdrop URL are preloaded.
-        String backdropUrl = TmdbCache.getBackdropUrl(history.getVodName());
+        String backdropUrl = TmdbCache.getBackdrop(history.getVodName());
         if (!TextUtils.isEmpty(backdropUrl)) {
-            String logoKey = TmdbCache.getLogoKey(history.getVodName());
+            String logoKey = TmdbCache.getLogo(history.getVodName());
             Executors.pool.execute(new VodPosterTask(this, backdropUrl, position, logoKey, history, 0));
         }
     }
@@ -532,7 +532,7 @@ public class HistoryActivityV2 extends BaseActivity {
         String overview = TmdbCache.getOverview(history.getVodName());
         binding.descView.setText(overview);
 
-        String logoKey = TmdbCache.getLogoKey(history.getVodName());
+        String logoKey = TmdbCache.getLogo(history.getVodName());
         if (!TextUtils.isEmpty(logoKey)) {
             // The logo is reloaded only when its key changed, or when it is hidden or has no
             // image.
@@ -582,7 +582,7 @@ public class HistoryActivityV2 extends BaseActivity {
         if (!(item instanceof History)) return;
         History history = (History) item;
 
-        String backdropUrl = TmdbCache.getBackdropUrl(history.getVodName());
+        String backdropUrl = TmdbCache.getBackdrop(history.getVodName());
         // A null URL is treated as empty, so the poster card is used.
         if (backdropUrl == null) backdropUrl = "";
 

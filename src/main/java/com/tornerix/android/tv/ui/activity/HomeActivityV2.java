@@ -1662,7 +1662,7 @@ public class HomeActivityV2 extends BaseActivity implements SiteListener, ClassL
             // The site's own picture is used unless a metadata poster exists and the title has
             // either metadata details or a saved match.
             boolean usePoster = TextUtils.isEmpty(tmdbPoster)
-                || (!TmdbCache.hasDetail(vod.getName()) && TextUtils.isEmpty(TmdbCache.getMatch(siteKey)));
+                || (!TmdbCache.hasDetail(vod.getName()) && TextUtils.isEmpty(TmdbCache.getKeepId(siteKey)));
             String backup = usePoster ? vod.getPic() : tmdbPoster;
             ImageLoader.load(vod.getName(), backup, "", posterCardImg, 0, 0, true, 12.0f);
         }
@@ -1695,7 +1695,7 @@ public class HomeActivityV2 extends BaseActivity implements SiteListener, ClassL
                 }
             }
         }
-        TmdbCache.fetch(vod, new RequestCallback(this, 1), "home", -1);
+        TmdbCache.enqueueLoad(vod, new RequestCallback(this, 1), "home", -1);
         trimImageTargets(pos);
 
         long currentTimeMillis3 = System.currentTimeMillis();

@@ -274,7 +274,7 @@ public class KeepActivity extends BaseActivity {
         // 追更播出提示：从缓存中提取下一次播出时间
         String nextAir = "";
         if (!TextUtils.isEmpty(vodName)) {
-            String airCache = (String) TmdbCache.airDates.get(vodName);
+            String airCache = (String) TmdbCache.seasonCalendar.get(vodName);
             if (!TextUtils.isEmpty(airCache)) {
                 // The date is formatted with Locale.ROOT so its digits stay ASCII and compare
                 // correctly as strings against the cached lines.
@@ -306,8 +306,8 @@ public class KeepActivity extends BaseActivity {
      * Returns true when any of the three TMDb image URLs is cached for the name.
      */
     public static boolean isFavorite(String vodName) {
-        return !TextUtils.isEmpty(TmdbCache.getThumbUrl(vodName))
-                || !TextUtils.isEmpty(TmdbCache.getCoverUrl(vodName))
+        return !TextUtils.isEmpty(TmdbCache.getPoster(vodName))
+                || !TextUtils.isEmpty(TmdbCache.getBackdrop(vodName))
                 || !TextUtils.isEmpty(TmdbCache.getPosterUrl(vodName));
     }
 
@@ -323,8 +323,8 @@ public class KeepActivity extends BaseActivity {
      * are skipped.
      */
     public static void removeFavorites(String vodName) {
-        String p1 = TmdbCache.getThumbUrl(vodName);
-        String p2 = TmdbCache.getCoverUrl(vodName);
+        String p1 = TmdbCache.getPoster(vodName);
+        String p2 = TmdbCache.getBackdrop(vodName);
         String p3 = TmdbCache.getPosterUrl(vodName);
         if (!TextUtils.isEmpty(p1)) PosterCache.mark(p1, "favorites", null);
         if (!TextUtils.isEmpty(p2)) PosterCache.mark(p2, "favorites", null);
@@ -740,7 +740,7 @@ public class KeepActivity extends BaseActivity {
      */
     public final void preloadDetail(Keep keep, int position) {
         if (position == currentPosition) return;
-        String backdropUrl = TmdbCache.getBackdropUrl(keep.getVodName());
+        String backdropUrl = TmdbCache.getBackdrop(keep.getVodName());
         if (TextUtils.isEmpty(backdropUrl)) return;
         String posterUrl = TmdbCache.getPosterUrl(keep.getVodName());
         TaskRunner.executor.execute(new VodPosterTask(this, backdropUrl, position, posterUrl, keep, 2));
@@ -832,13 +832,13 @@ public class KeepActivity extends BaseActivity {
         } else if (event.type == 13) {
             final String targetName = event.text;
             if (isTvMode && !TextUtils.isEmpty(targetName)) {
-                String targetImdb = TmdbCache.getImdbId(targetName);
+                String targetImdb = TmdbCache.getPosterId(targetName);
                 for (int i = 0; i < itemAdapter.size(); i++) {
                     Object item = itemAdapter.get(i);
                     if (item instanceof Keep) {
                         Keep k = (Keep) item;
                         boolean match = (!TextUtils.isEmpty(targetImdb)
-                                && TextUtils.equals(targetImdb, TmdbCache.getImdbId(k.getVodName())))
+                                && TextUtils.equals(targetImdb, TmdbCache.getPosterId(k.getVodName())))
                                 || TextUtils.equals(
                                         TmdbApi.removeBracketedText(k.getVodName()),
                                         TmdbApi.removeBracketedText(targetName));
@@ -948,7 +948,7 @@ public class KeepActivity extends BaseActivity {
         Keep keep = (Keep) item;
         // The background is left untouched while the overlay shows; the preloads below still run.
         if (!overlayShowing) {
-            String poster = TmdbCache.getBackdropUrl(keep.getVodName());
+            String poster = TmdbCache.getBackdrop(keep.getVodName());
             if (TextUtils.isEmpty(poster)) poster = "";
             // A backdrop hides the poster card; with no backdrop the background is cleared and the
             // poster card shows the record's own picture, tagged with the record.
@@ -998,7 +998,7 @@ public class KeepActivity extends BaseActivity {
             drainPreloadQueue();
         }
         // The detail is loaded for the shown position, then details around it are prefetched.
-        TmdbCache.loadDetail(toVod(keep), new DetailLoadCallback(this, keep, 4), "home", currentPosition);
+        TmdbCache.enqueueLoad(toVod(keep), new DetailLoadCallback(this, keep, 4), "home", currentPosition);
         prefetchAround(position);
     }
 
@@ -1087,8 +1087,8 @@ public class KeepActivity extends BaseActivity {
 
     /** Puts each of the title's cached TMDB images into the favourites folder; empty URLs are skipped. */
     public static void applyPoster(String vodName) {
-        String p1 = TmdbCache.getThumbUrl(vodName);
-        String p2 = TmdbCache.getCoverUrl(vodName);
+        String p1 = TmdbCache.getPoster(vodName);
+        String p2 = TmdbCache.getBackdrop(vodName);
         String p3 = TmdbCache.getPosterUrl(vodName);
         if (!TextUtils.isEmpty(p1)) PosterCache.mark(p1, "favorites", null);
         if (!TextUtils.isEmpty(p2)) PosterCache.mark(p2, "favorites", null);
