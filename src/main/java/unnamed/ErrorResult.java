@@ -7,8 +7,4 @@ public final class ErrorResult {
     public ErrorResult(int code) {
         this.code = code;
     }
-
-    public boolean isSuccess() {
-        return code == 0;
-    }
 }

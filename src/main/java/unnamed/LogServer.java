@@ -24,10 +24,6 @@ public final class LogServer {
         lines.clear();
     }
 
-    public synchronized boolean isStarted() {
-        return started;
-    }
-
     // Lines are dropped while the service is not started; the oldest go first beyond MAX_LINES.
     public synchronized void append(String line) {
         if (!started) return;

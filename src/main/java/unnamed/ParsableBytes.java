@@ -79,10 +79,6 @@ public final class ParsableBytes {
         this.position += length;
     }
 
-    public int peekUnsignedByte() {
-        return this.data[this.position] & 0xFF;
-    }
-
     // The unsigned 16-bit value at position + offset, without moving the position.
     public int peekUnsignedShort(int offset, ByteOrder order) {
         int a = this.data[this.position + offset] & 0xFF;
@@ -98,18 +94,6 @@ public final class ParsableBytes {
         return (readUnsignedByte() << 8) | readUnsignedByte();
     }
 
-    public int readLittleEndianUnsignedShort() {
-        return readUnsignedByte() | (readUnsignedByte() << 8);
-    }
-
-    public short readShort() {
-        return (short) readUnsignedShort();
-    }
-
-    public int readUnsignedInt24() {
-        return (readUnsignedByte() << 16) | (readUnsignedByte() << 8) | readUnsignedByte();
-    }
-
     public long readUnsignedInt() {
         return ((long) readUnsignedByte() << 24) | ((long) readUnsignedByte() << 16) | ((long) readUnsignedByte() << 8) | readUnsignedByte();
     }
@@ -122,22 +106,12 @@ public final class ParsableBytes {
         return (int) readUnsignedInt();
     }
 
-    public int readLittleEndianInt() {
-        return (int) readLittleEndianUnsignedInt();
-    }
-
     public long readLong() {
         return (readUnsignedInt() << 32) | readUnsignedInt();
     }
 
     public long readLittleEndianLong() {
         return readLittleEndianUnsignedInt() | (readLittleEndianUnsignedInt() << 32);
-    }
-
-    public int readUnsignedIntToInt() {
-        int value = readInt();
-        if (value < 0) throw new IllegalStateException("Top bit not zero: " + value);
-        return value;
     }
 
     public String readString(int length) {

@@ -1087,7 +1087,7 @@ public final class SiteSearchDialog extends BaseDialogFragment implements VodCli
 
         ViewModelStore store = getViewModelStore();
         ViewModelProvider.Factory factory = ViewHost.getFactory(this);
-        CreationExtras extras = ViewHost.extras(this);
+        CreationExtras extras = ViewHost.getExtras(this);
         ViewModelProviderImpl provider = new ViewModelProviderImpl(store, factory, extras);
         KClass kotlinClass = JvmClassMappingKt.getKotlinClass(SearchViewModel.class);
         String qualifiedName = kotlinClass.getQualifiedName();
@@ -1114,7 +1114,7 @@ public final class SiteSearchDialog extends BaseDialogFragment implements VodCli
         if (host == null) return null;
         ViewModelStore store = host.getViewModelStore();
         ViewModelProvider.Factory factory = ViewHost.getFactory(host);
-        CreationExtras extras = ViewHost.extras(host);
+        CreationExtras extras = ViewHost.getExtras(host);
         ViewModelProviderImpl provider = new ViewModelProviderImpl(store, factory, extras);
         KClass kotlinClass = JvmClassMappingKt.getKotlinClass(SiteSearchViewModel.class);
         String qualifiedName = kotlinClass.getQualifiedName();

@@ -15,12 +15,6 @@ public final class SyncState {
         }
     }
 
-    public void markDirty() {
-        synchronized (this.lock) {
-            this.dirty = true;
-        }
-    }
-
     // Callers hold lock.
     public void reset() {
         this.dirty = false;

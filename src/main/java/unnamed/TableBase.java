@@ -27,18 +27,6 @@ public class TableBase {
         return (rows[index >> 3] >> ((index & 7) << 2)) & 0xF;
     }
 
-    public final int classOf(byte b) {
-        return unpack(classTable, b & 0xFF);
-    }
-
-    public final int nextState(int byteClass, int state) {
-        return unpack(stateTable, state * classFactor + byteClass);
-    }
-
-    public final int charLength(int byteClass) {
-        return charLengths[byteClass];
-    }
-
     public final String getName() {
         return name;
     }

@@ -21,11 +21,6 @@ public final class TextUtil {
     }
 
     /** A vod name as a title shows it: without bracketed tags and extra spaces. */
-    public static String cleanName(String name) {
-        String cleaned = clean(name);
-        return cleaned.isEmpty() ? (name == null ? "" : name.trim()) : cleaned;
-    }
-
     /** A play time in ms as "mm:ss", or "h:mm:ss" from an hour on. */
     public static String formatTime(long ms) {
         return TimeUtil.format(ms);

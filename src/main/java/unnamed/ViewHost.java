@@ -28,32 +28,6 @@ public final class ViewHost {
         return CreationExtras.Empty.INSTANCE;
     }
 
-    public static ViewModelProvider.Factory defaultFactory(ViewModelStoreOwner owner) {
-        return getFactory(owner);
-    }
-
-    public static CreationExtras defaultExtras(ViewModelStoreOwner owner) {
-        return getExtras(owner);
-    }
-
-    public static ViewModelProvider.Factory getDefaultFactory(ViewModelStoreOwner owner) {
-        return getFactory(owner);
-    }
-
-    public static CreationExtras getDefaultExtras(ViewModelStoreOwner owner) {
-        return getExtras(owner);
-    }
-
-    public static CreationExtras extras(ViewModelStoreOwner owner) {
-        return getExtras(owner);
-    }
-
-    // The factory that builds a model through its no-argument constructor; the screens' models
-    // (BaseViewModel and its kinds) need nothing else.
-    public static ViewModelFactory factory(ViewModelStoreOwner owner) {
-        return ViewModelFactory.DEFAULT;
-    }
-
     // The danmaku search API the user entered; empty when none is set.
     public static String getDanmakuApi() {
         return Prefs.getString("danmaku_api_url");

@@ -15,14 +15,6 @@ public class EpgData {
         return title == null ? "" : title;
     }
 
-    public long getStartTime() {
-        return startTime;
-    }
-
-    public long getEndTime() {
-        return endTime;
-    }
-
     public void setTitle(String title) {
         this.title = title;
     }

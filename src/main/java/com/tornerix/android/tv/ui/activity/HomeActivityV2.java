@@ -453,8 +453,8 @@ public class HomeActivityV2 extends BaseActivity implements SiteListener, ClassL
         recycler.addOnScrollListener(new ScrollListener(this, 1));
 
         ViewModelStore store = getViewModelStore();
-        ViewModelProvider.Factory factory = ViewHost.defaultFactory(this);
-        CreationExtras extras = ViewHost.defaultExtras(this);
+        ViewModelProvider.Factory factory = ViewHost.getFactory(this);
+        CreationExtras extras = ViewHost.getExtras(this);
         ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
         KClass kotlinClass = JvmClassMappingKt.getKotlinClass(HomeViewModel.class);
         String qualifiedName = kotlinClass.getQualifiedName();

@@ -287,8 +287,8 @@ public class SearchActivityV2 extends BaseActivity implements ActivityListener, 
 
         ViewModelProvider provider = new ViewModelProvider(
                 getViewModelStore(),
-                ViewHost.defaultFactory(this),
-                ViewHost.defaultExtras(this)
+                ViewHost.getFactory(this),
+                ViewHost.getExtras(this)
         );
         KClass<SearchViewModel> kotlinClass = JvmClassMappingKt.getKotlinClass(SearchViewModel.class);
         String qualifiedName = kotlinClass.getQualifiedName();

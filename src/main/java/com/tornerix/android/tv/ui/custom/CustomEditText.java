@@ -34,10 +34,6 @@ public class CustomEditText extends AppCompatEditText {
         refreshDrawableState();
     }
 
-    public boolean isPinnedFocus() {
-        return pinnedFocus;
-    }
-
     @Override
     protected int[] onCreateDrawableState(int extraSpace) {
         if (!pinnedFocus) return super.onCreateDrawableState(extraSpace);

@@ -41,10 +41,6 @@ public class CustomRecyclerView extends RecyclerView {
         requestLayout();
     }
 
-    public int getMaxHeight() {
-        return maxHeight;
-    }
-
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
         measureCount++;

@@ -42,10 +42,6 @@ public class CustomSearchView extends AppCompatEditText {
         restartBlink();
     }
 
-    public boolean isFlickerEnabled() {
-        return flickerEnabled;
-    }
-
     private boolean shouldBlink() {
         return flickerEnabled && !isFocused() && isAttachedToWindow() && getVisibility() == VISIBLE;
     }
