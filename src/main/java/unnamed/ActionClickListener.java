@@ -52,7 +52,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int titleState = CustomTitleView.STATE;
                 HomeActivity homeActivity = (HomeActivity) callback;
                 homeActivity.getClass();
-                new PoolWarmer().showFor(homeActivity);
+                new PoolWarmer().initAdapter(homeActivity);
                 return;
             case 1:
                 SettingsDialog dialog = (SettingsDialog) obj;

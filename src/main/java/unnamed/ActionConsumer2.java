@@ -112,7 +112,7 @@ public final class ActionConsumer2 implements Consumer {
                 if (!keepActivity.isFinishing() && !keepActivity.isDestroyed() && (position = keepActivity.currentPosition) >= 0 && position < keepActivity.itemAdapter.size() && keepActivity.itemAdapter.get(keepActivity.currentPosition) == keep) {
                     String originalName = TmdbCache.getOriginalName(vod.getName());
                     if (!keepActivity.overlayShowing && !TextUtils.isEmpty(originalName)) {
-                        keepActivity.binding.titleView.show(originalName, keepActivity.currentPosition, null);
+                        keepActivity.binding.titleView.load(originalName, keepActivity.currentPosition, null);
                         // 8 is View.GONE. Below, 4 is INVISIBLE and 0 is VISIBLE.
                         keepActivity.binding.placeholder.setVisibility(8);
                     }

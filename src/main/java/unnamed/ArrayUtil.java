@@ -62,16 +62,8 @@ public final class ArrayUtil {
         return timeUs == -9223372036854775807L || timeUs == Long.MIN_VALUE ? timeUs : timeUs / 1000;
     }
 
-    public static long toMillis(long timeUs) {
-        return usToMs(timeUs);
-    }
-
     public static long clamp(long value, long min, long max) {
         return Math.max(min, Math.min(value, max));
-    }
-
-    public static long constrain(long value, long min, long max) {
-        return clamp(value, min, max);
     }
 
     /** value * multiplier / divisor without overflowing in between, rounded as asked. */

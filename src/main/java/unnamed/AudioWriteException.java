@@ -8,7 +8,7 @@ public final class AudioWriteException extends Exception {
      * The message carries errorCode, and recoverable is stored exactly as passed.
      */
     public AudioWriteException(int errorCode, boolean recoverable) {
-        super(StringFormatter.concat(errorCode, "AudioOutput write failed: "));
+        super(StringFormatter.format(errorCode, "AudioOutput write failed: "));
         this.recoverable = recoverable;
         this.errorCode = errorCode;
     }

@@ -55,9 +55,9 @@ public final class BackgroundTask implements Runnable {
                     imageHostname = HttpUrl.get(Settings2.getImageBaseUrl()).host();
                 }
                 try {
-                    DnsResolver.getInstance().lookup(tmdbHostname);
+                    DnsResolver.getDns().lookup(tmdbHostname);
                     if (imageHostname != null) {
-                        DnsResolver.getInstance().lookup(imageHostname);
+                        DnsResolver.getDns().lookup(imageHostname);
                     }
                 } catch (Exception e) {}
                 try {
@@ -85,11 +85,11 @@ public final class BackgroundTask implements Runnable {
             case 5: {
                 // Converts megabytes to bytes, for example 250 MB times 1048576 gives 262144000
                 // bytes; the long literal keeps the product from overflowing int.
-                PosterCache.maybeCleanup(Settings2.getCacheSizeMb() * 1048576L);
+                PosterCache.maybeCleanup(Settings2.getPosterCacheSize() * 1048576L);
                 break;
             }
             case 6: {
-                PosterCache.maybeCleanup(Settings2.getCacheSizeMb() * 1048576L);
+                PosterCache.maybeCleanup(Settings2.getPosterCacheSize() * 1048576L);
                 break;
             }
             case 7: {
@@ -138,12 +138,12 @@ public final class BackgroundTask implements Runnable {
                 break;
             }
             case 9: {
-                long maxSize = Settings2.getCacheSizeMb() * 1048576L;
+                long maxSize = Settings2.getPosterCacheSize() * 1048576L;
                 PosterCache.maybeCleanup(maxSize);
                 break;
             }
             default: {
-                PosterCache.maybeCleanup(Settings2.getCacheSizeMb() * 1048576L);
+                PosterCache.maybeCleanup(Settings2.getPosterCacheSize() * 1048576L);
                 break;
             }
         }

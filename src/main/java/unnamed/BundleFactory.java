@@ -41,10 +41,6 @@ public class BundleFactory {
         return event.getKeyCode() == KeyEvent.KEYCODE_MENU && event.getAction() == KeyEvent.ACTION_UP;
     }
 
-    public static boolean isMenu(KeyEvent event) {
-        return isMenuKey(event);
-    }
-
     public static boolean isSearchKey(KeyEvent event) {
         return event.getKeyCode() == KeyEvent.KEYCODE_SEARCH && event.getAction() == KeyEvent.ACTION_UP;
     }

@@ -35,10 +35,6 @@ public final class BundleOwner {
         return Log.isLoggable(TAG, level);
     }
 
-    public static boolean isLoggable(int level) {
-        return isLoggingEnabled(level);
-    }
-
     /** The waiting requests, by fragment id and request code. */
     public Bundle saveState() {
         Bundle state = new Bundle();

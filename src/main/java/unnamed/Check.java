@@ -75,10 +75,6 @@ public final class Check {
         }
     }
 
-    public static void argument(boolean expression) {
-        checkArgument(expression);
-    }
-
     public static void require(boolean expression) {
         checkArgument(expression);
     }
@@ -149,14 +145,6 @@ public final class Check {
                 newItem.animate().scaleX(scale).scaleY(scale).setDuration(150).start();
             }
         });
-    }
-
-    public static void scaleOnFocus(View container, float scale) {
-        scale(container, scale);
-    }
-
-    public static void setFocusScale(View container, float scale) {
-        scale(container, scale);
     }
 
     /**

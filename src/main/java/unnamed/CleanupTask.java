@@ -19,7 +19,7 @@ public final class CleanupTask implements Runnable {
     @Override
     public final void run() {
         File dirIfCacheEnabled = PosterCache.getDir("home");
-        long foldSize = CursorUtil.folderSize(dirIfCacheEnabled);
+        long foldSize = CursorUtil.sizeOf(dirIfCacheEnabled);
         if (foldSize > this.limit) {
             long j = this.limit * 80L / 100L;
             File[] listFiles = dirIfCacheEnabled.listFiles();

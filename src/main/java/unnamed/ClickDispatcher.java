@@ -463,7 +463,7 @@ public final class ClickDispatcher implements View.OnClickListener{
                 DetailController presenter = ((VideoActivity) parseDialog.requireActivity()).presenter;
                 SiteConfig siteConfig = SiteRegistry.shared;
                 siteConfig.setParse(siteConfig.getConfig(), parse, true);
-                presenter.refreshParse();
+                presenter.refreshPlayback();
                 parseDialog.dismiss();
                 return;
             case 21:
@@ -520,7 +520,7 @@ public final class ClickDispatcher implements View.OnClickListener{
                     if (Formatter.useDetailPage()) {
                         DetailActivity.start(activity2, vod3.getSiteKey(), vod3.getId(), vod3.getName(), vod3.getPic(), "", "");
                     } else {
-                        VideoActivity.startVideoIntent(activity2, vod3.getSiteKey(), vod3.getId(), vod3.getName(), vod3.getPic(), null, true, false, false);
+                        VideoActivity.launch(activity2, vod3.getSiteKey(), vod3.getId(), vod3.getName(), vod3.getPic(), null, true, false, false);
                     }
 
                 }

@@ -94,10 +94,6 @@ public final class CursorUtil {
         return size;
     }
 
-    public static long folderSize(File dir) {
-        return sizeOf(dir);
-    }
-
     // 512 B, 1.5 KB, 20.0 MB, 1.2 GB.
     public static String formatSize(long bytes) {
         if (bytes < 1024) return bytes + " B";

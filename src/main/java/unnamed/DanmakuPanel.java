@@ -345,7 +345,7 @@ public class DanmakuPanel implements TimestampSeeker, FrameRenderer, SegmentSour
 
     public static LayerDrawable createRoundedBackground(View view) {
         int accentColor = ThemeDrawables.themeColor();
-        int darkAccent = ThemeDrawables.secondaryColor();
+        int darkAccent = ThemeDrawables.getAccentDarkColor();
 
         GradientDrawable gradient = new GradientDrawable(
                 GradientDrawable.Orientation.TL_BR,
@@ -616,7 +616,7 @@ public class DanmakuPanel implements TimestampSeeker, FrameRenderer, SegmentSour
                 imageView.setImageTintMode(DrawableFixes.parseTintMode(typedArray.getInt(3, -1), null));
             }
         } finally {
-            obtain.recycleAttributes();
+            obtain.recycle();
         }
     }
 
@@ -695,7 +695,7 @@ public class DanmakuPanel implements TimestampSeeker, FrameRenderer, SegmentSour
                     materialSwitch.setScaleY(0.8f);
                     materialSwitch.setThumbTintList(null);
 
-                    int accent = ThemeDrawables.secondaryColor();
+                    int accent = ThemeDrawables.getAccentDarkColor();
                     int themeAccent = ThemeDrawables.themeColor();
                     float ratio = 0.35f;
                     // Each channel moves 35% from the secondary color toward the theme color: red
@@ -1066,7 +1066,7 @@ public class DanmakuPanel implements TimestampSeeker, FrameRenderer, SegmentSour
             danmakuLoader.dataFactory = ViewHost.emptyDanmaku();
             DanmakuView danmakuPlayer = danmakuLoader.danmakuPlayer;
             if (danmakuPlayer != null) {
-                danmakuPlayer.setData(danmakuLoader.dataFactory);
+                danmakuPlayer.setConfig(danmakuLoader.dataFactory);
             }
             PlaybackService service = danmakuLoader.service;
             service.callbacks.forEach(new Command(danmakuLoader.dataFactory, 22));
@@ -1649,10 +1649,10 @@ public class DanmakuPanel implements TimestampSeeker, FrameRenderer, SegmentSour
         PlayerController playerController2 = ((PlayerOwner) this.source).controller;
         // -1 replaces the whole playlist; any other value inserts the items at that index.
         if (i == -1) {
-            playerController2.verifyApplicationThread();
+            playerController2.checkThread();
             playerController2.playlist.setMediaItems(list);
         } else {
-            playerController2.verifyApplicationThread();
+            playerController2.checkThread();
             playerController2.playlist.addMediaItems(i, list);
         }
         TrackParametersBuilder trackParametersBuilder = new TrackParametersBuilder();
@@ -1748,18 +1748,6 @@ public class DanmakuPanel implements TimestampSeeker, FrameRenderer, SegmentSour
         bindTextSettings();
     }
 
-    public void bindOptions() {
-        bindDanmakuDelays();
-    }
-
-    public void bindSettings() {
-        bindLimitSliders();
-    }
-
-    public void bindButtons() {
-        bindDanmakuSwitches();
-    }
-
     // The settings are stored as they change; applying hands them to the player's danmaku view
     // and to every screen bound to the service.
     public void handleSendAction() {
@@ -1770,7 +1758,7 @@ public class DanmakuPanel implements TimestampSeeker, FrameRenderer, SegmentSour
         danmakuLoader.dataFactory = ViewHost.defaultConfig();
         DanmakuView danmakuPlayer = danmakuLoader.danmakuPlayer;
         if (danmakuPlayer != null) {
-            danmakuPlayer.setData(danmakuLoader.dataFactory);
+            danmakuPlayer.setConfig(danmakuLoader.dataFactory);
         }
         danmakuLoader.service.callbacks.forEach(new Command(danmakuLoader.dataFactory, 22));
     }

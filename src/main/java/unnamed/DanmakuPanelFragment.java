@@ -46,7 +46,7 @@ public final class DanmakuPanelFragment extends BottomSheetFragment {
     @Override
     public final int getPanelWidth() {
         // Cap the danmaku drawer at 420dp and at half the screen width.
-        int cap = DisplayUtil.dpToPx(420);
+        int cap = DisplayUtil.dp2px(420);
         // Worked example: on a 1920 px screen at density 2, half is 960 and 420dp is 840, so the
         // width is 840 px.
         int half = DisplayUtil.getScreenWidth(App.instance) / 2;
@@ -62,9 +62,9 @@ public final class DanmakuPanelFragment extends BottomSheetFragment {
         panel.binding = binding;
         panel.loader = presenter;
         panel.bindRows();
-        panel.bindOptions();
-        panel.bindSettings();
-        panel.bindButtons();
+        panel.bindDanmakuDelays();
+        panel.bindLimitSliders();
+        panel.bindDanmakuSwitches();
 
         MaterialTextView tabPos = (MaterialTextView) binding.period;
         MaterialTextView tabTime = (MaterialTextView) binding.handler;

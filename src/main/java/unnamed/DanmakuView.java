@@ -60,11 +60,6 @@ public final class DanmakuView {
         syncPlayer(true);
     }
 
-    // Swaps the settings; the empty config clears the screen.
-    public void setData(DanmakuConfig config) {
-        setConfig(config);
-    }
-
     public void setShowDanmaku(boolean show) {
         this.showDanmaku = show;
         syncPlayer(true);

@@ -98,7 +98,7 @@ public class DebugLogDialog extends BaseDialogFragment {
         String local = "http://127.0.0.1:" + Proxy.getPort() + "/debug/logs";
         String lan = "http://" + NetworkUtil.getIp() + ":" + Proxy.getPort() + "/debug/logs";
         SpiderDebug.log("debug", "logs service ready url=%s lan=%s", local, lan);
-        logText = DisplayUtil.formatString(com.tornerix.android.tvy.R.string.debug_log_dialog_message, lan, local);
+        logText = DisplayUtil.getString(com.tornerix.android.tvy.R.string.debug_log_dialog_message, lan, local);
         MaterialTextView info = (MaterialTextView) binding.info;
         info.setText(logText);
         ((AppCompatImageView) binding.code).setImageBitmap(Settings2.createQrCode(180, 0, lan));

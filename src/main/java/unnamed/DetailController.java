@@ -1039,11 +1039,6 @@ public final class DetailController implements CacheStore2 {
 
     // ---- calls of the detail and player screens, in the controller's own terms ----
 
-    /** The flag equal to flag, or null. */
-    public Flag findFlag(Flag flag) {
-        return findSameFlag(flag);
-    }
-
     /** The user picked a flag. */
     public void selectFlag(Flag flag) {
         selectFlag2(flag);
@@ -1057,34 +1052,12 @@ public final class DetailController implements CacheStore2 {
         switchFlag(flag, false);
     }
 
-    public void playEpisode(boolean manual, Episode episode) {
-        selectEpisode(manual, episode);
-    }
-
     /** The selected episode was picked again: that counts as a manual pick, so a hold ends. */
     public void reselect() {
         Episode episode = ((SearchState) this.state).selectedEpisode();
         if (episode != null) {
             selectEpisode(true, episode);
         }
-    }
-
-    /** Asks for the current episode's play result again, to start it over. */
-    public void replay() {
-        refreshPlayback();
-    }
-
-    /** The chosen parser changed: the current episode's address is resolved again. */
-    public void refreshParse() {
-        refreshPlayback();
-    }
-
-    public long getStartPosition() {
-        return getResumePosition();
-    }
-
-    public void playNext(boolean allowSkip) {
-        playByDirection(allowSkip);
     }
 
     /** No detail to load: the vod's name is searched across the sites instead. */

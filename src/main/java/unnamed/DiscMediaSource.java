@@ -74,7 +74,7 @@ public final class DiscMediaSource extends BaseMediaSource implements MediaSourc
 
     @Override
     public final void prepareSourceInternal(TransferListener mediaTransferListener) {
-        mediaSourceInfo = MathUtil.createHandlerForCurrentLooper(null);
+        mediaSourceInfo = MathUtil.createHandler(null);
         loader = new ControllerRegistry("IsoMediaSource");
 
         ItemList2 itemList = this.mediaItem;

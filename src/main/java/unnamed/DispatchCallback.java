@@ -252,7 +252,7 @@ public final class DispatchCallback
         // Converts microseconds to a sample index, clamped to [0, totalSamples - 1]. Multiplying
         // before dividing keeps sub-second precision. For example, 44100 Hz at 500000 µs gives
         // 22050. The product must fit in a long.
-        return ArrayUtil.constrain((timeUs * target.sampleRate) / 1000000L, 0L, target.totalSamples - 1L);
+        return ArrayUtil.clamp((timeUs * target.sampleRate) / 1000000L, 0L, target.totalSamples - 1L);
     }
 
     @Override

@@ -312,7 +312,7 @@ public final class DispatchTask implements Runnable {
                 Flag flag = (Flag) this.payload;
                 int defaultIndex = DetailActivity.DEFAULT_INDEX;
                 SystemClock.elapsedRealtime();
-                detailActivity.flagAdapter.setActivated(flag);
+                detailActivity.flagAdapter.select(flag);
                 // Selection is moved only when the flag row lacks focus, so the user's focus is
                 // not taken over while navigating it.
                 if (!detailActivity.binding.flag.hasFocus()) {
@@ -359,7 +359,7 @@ public final class DispatchTask implements Runnable {
                     }
                     if (player.pendingDiscontinuity) {
                         boolean bothEmpty = ((PlaybackState) update.state).timeline.isEmpty() && player.playbackInfo.timeline.isEmpty();
-                        boolean samePeriod = ((PlaybackState) update.state).periodId.sameAs(player.playbackInfo.periodId);
+                        boolean samePeriod = ((PlaybackState) update.state).periodId.equals(player.playbackInfo.periodId);
                         boolean samePosition = ((PlaybackState) update.state).discontinuityStartUs == player.playbackInfo.positionUs;
                         // No discontinuity is reported when both timelines are empty, or when
                         // period and position are unchanged.
@@ -518,7 +518,7 @@ public final class DispatchTask implements Runnable {
                 for (Keep keep : keeps) {
                     String vodName = keep.getVodName();
                     if (!TextUtils.isEmpty(vodName)) {
-                        if (KeepActivity.hasPoster(vodName)) {
+                        if (KeepActivity.isFavorite(vodName)) {
                             KeepActivity.applyPoster(vodName);
                         } else {
                             Vod favorite = new Vod();

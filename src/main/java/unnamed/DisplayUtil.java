@@ -26,24 +26,8 @@ public final class DisplayUtil {
         return Math.round(dp * App.context.getResources().getDisplayMetrics().density);
     }
 
-    public static int dp(int dp) {
-        return dp2px(dp);
-    }
-
-    public static int dpToPx(int dp) {
-        return dp2px(dp);
-    }
-
-    public static int screenWidth(Context context) {
-        return getScreenWidth(context);
-    }
-
     public static String getString(int resId, Object... args) {
         return args.length == 0 ? App.context.getString(resId) : App.context.getString(resId, args);
-    }
-
-    public static String formatString(int resId, Object... args) {
-        return getString(resId, args);
     }
 
     public static String[] getStringArray(int resId) {

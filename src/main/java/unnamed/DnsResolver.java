@@ -39,10 +39,6 @@ public final class DnsResolver {
         return client;
     }
 
-    public static OkHttpClient getClient() {
-        return client();
-    }
-
     public static OkHttpClient createClient(long timeout) {
         OkHttpClient.Builder builder = client == null ? new OkHttpClient.Builder() : client.newBuilder();
         return builder.dns(getDns()).connectTimeout(timeout, TimeUnit.MILLISECONDS).readTimeout(timeout, TimeUnit.MILLISECONDS).writeTimeout(timeout, TimeUnit.MILLISECONDS).build();
@@ -90,10 +86,6 @@ public final class DnsResolver {
             // Falls back to the system DNS below.
         }
         return Dns.SYSTEM.lookup(host);
-    }
-
-    public static Dns getInstance() {
-        return getDns();
     }
 
     public static Call get(String url) {

@@ -27,7 +27,7 @@ public final class EanUpcWriter extends OneDimensionalCodeWriter {
             // one. Example: 400638133393 becomes 4006381333931.
             if (length != 12) {
                if (length != 13) {
-                  Assertions.throwIllegalArgumentMessage(StringFormatter.appendInt(length, "Requested contents should be 12 or 13 digits long, but got "));
+                  Assertions.throwIllegalArgumentMessage(StringFormatter.format(length, "Requested contents should be 12 or 13 digits long, but got "));
                   return result;
                }
 
@@ -88,7 +88,7 @@ public final class EanUpcWriter extends OneDimensionalCodeWriter {
             // Seven digits get a check digit appended; eight must already carry a valid one.
             if (length != 7) {
                if (length != 8) {
-                  Assertions.throwIllegalArgumentMessage(StringFormatter.appendInt(length, "Requested contents should be 7 or 8 digits long, but got "));
+                  Assertions.throwIllegalArgumentMessage(StringFormatter.format(length, "Requested contents should be 7 or 8 digits long, but got "));
                   return result;
                }
 
@@ -138,7 +138,7 @@ public final class EanUpcWriter extends OneDimensionalCodeWriter {
             // expansion, not on the digits as given.
             if (length != 7) {
                if (length != 8) {
-                  Assertions.throwIllegalArgumentMessage(StringFormatter.appendInt(length, "Requested contents should be 7 or 8 digits long, but got "));
+                  Assertions.throwIllegalArgumentMessage(StringFormatter.format(length, "Requested contents should be 7 or 8 digits long, but got "));
                   return result;
                }
 

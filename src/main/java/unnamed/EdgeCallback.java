@@ -39,7 +39,7 @@ public final class EdgeCallback extends BottomSheetBehavior.BottomSheetCallback 
     }
 
     private void setPaddingForPosition(View view) {
-        int top = this.insets.getSystemWindowInsetTop();
+        int top = this.insets.getTop();
         int extra = view.getTop() < top ? top - view.getTop() : 0;
         view.setPadding(view.getPaddingLeft(), this.initialPaddingTop + extra, view.getPaddingRight(), view.getPaddingBottom());
     }

@@ -140,7 +140,7 @@ public final class EngineSelectDialog extends BottomSheetFragment {
     @Override
     public int getWidth() {
         // The sheet width is fixed at 180dp, converted to pixels.
-        return DisplayUtil.dp(180);
+        return DisplayUtil.dp2px(180);
     }
 
     @Override
@@ -178,9 +178,9 @@ public final class EngineSelectDialog extends BottomSheetFragment {
         ((MaterialTextView) binding.second).setSelected(mpvSelected);
         ((MaterialTextView) binding.fourth).setSelected(systemSelected);
 
-        ThemeDrawables.setHighlight((MaterialTextView) binding.first, exoSelected);
-        ThemeDrawables.setHighlight((MaterialTextView) binding.second, mpvSelected);
-        ThemeDrawables.setHighlight((MaterialTextView) binding.fourth, systemSelected);
+        ThemeDrawables.setTextGradient((MaterialTextView) binding.first, exoSelected);
+        ThemeDrawables.setTextGradient((MaterialTextView) binding.second, mpvSelected);
+        ThemeDrawables.setTextGradient((MaterialTextView) binding.fourth, systemSelected);
 
         MaterialTextView targetView;
         // Any index other than 1 or 2 puts focus on the first button.

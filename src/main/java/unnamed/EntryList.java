@@ -23,7 +23,7 @@ public final class EntryList extends ArrayList {
         while (it.hasNext()) {
             TextLeaf leaf = (TextLeaf) it.next();
             if (leaf.hasKey(key)) {
-                return leaf.valueFor(key);
+                return leaf.getValue(key);
             }
         }
         return "";

@@ -47,10 +47,6 @@ public final class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.Ho
         this.width = width;
     }
 
-    public void setSpanCount(int count) {
-        setColumns(count);
-    }
-
     public void setColumns(int count) {
         columns = Math.max(1, count);
         notifyDataSetChanged();
@@ -60,10 +56,6 @@ public final class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.Ho
         items.clear();
         if (episodes != null) items.addAll(episodes);
         notifyDataSetChanged();
-    }
-
-    public void replaceItems(List<Episode> episodes) {
-        setItems(episodes);
     }
 
     /** Position of the selected episode, or -1. */

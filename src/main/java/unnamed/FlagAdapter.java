@@ -146,15 +146,6 @@ public final class FlagAdapter extends RecyclerView.Adapter {
         select(flag);
     }
 
-    public void setActivated(Flag flag) {
-        select(flag);
-    }
-
-    /** Index of the flag marked selected in the list, or -1. */
-    public int getSelectedPosition() {
-        return findSelectedIndex();
-    }
-
     /** The position select last chose, or -1. */
     public int getPosition() {
         return this.selectedPosition;

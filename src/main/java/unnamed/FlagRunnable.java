@@ -24,7 +24,7 @@ public final class FlagRunnable implements Runnable {
         VideoActivity a = this.activity;
         if (a.destroyed || a.binding == null || a.flagAdapter == null) return;
         a.flagAdapter.select(flag);
-        int position = a.flagAdapter.getSelectedPosition();
+        int position = a.flagAdapter.findSelectedIndex();
         if (position >= 0) a.binding.flag.setSelectedPosition(position);
     }
 }

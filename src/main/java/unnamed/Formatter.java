@@ -138,14 +138,6 @@ public final class Formatter {
         return Prefs.getBoolean("quick_search_long_press", false);
     }
 
-    public static boolean isLongPressSearch() {
-        return isQuickSearchLongPress();
-    }
-
-    public static boolean downLongPressEnabled() {
-        return isQuickSearchLongPress();
-    }
-
     public static void warn(String tag, String message) {
         Log.w(tag, message);
     }

@@ -60,7 +60,7 @@ public final class FragmentedSampleWriter {
         // right position.
         SampleOutput shadowPlayer = (SampleOutput) trackOutputs.get(trackId);
         if (shadowPlayer == null) {
-            data.skip(totalSize);
+            data.skipBytes(totalSize);
             return;
         }
         int flags = (isVideo || trackInfos.indexOfKey(trackId) >= 0)
@@ -96,7 +96,7 @@ public final class FragmentedSampleWriter {
         FragmentBuffer pendingBuffer = (FragmentBuffer) pendingFragments.get(trackId);
         if (pendingBuffer == null) {
             Log.w("jb", Strings.concat("Stream #", trackId, relativeByteOffset, ": continuation fragment without first fragment at objectOffset=", "; dropping"));
-            data.skip(totalSize);
+            data.skipBytes(totalSize);
             return;
         }
         // The chunk is read before the offset check, so a dropped out-of-order chunk is still
@@ -190,7 +190,7 @@ public final class FragmentedSampleWriter {
         }
         // Headers of 2 to 7 bytes are skipped whole and yield no times. A size of 0 reads nothing.
         if (headerSize < 8) {
-            if (headerSize > 0) data.skip(headerSize);
+            if (headerSize > 0) data.skipBytes(headerSize);
             return new SampleHeader(-1L, -1L, -1L, false);
         }
         long pts = data.readUnsignedInt();
@@ -235,7 +235,7 @@ public final class FragmentedSampleWriter {
                     }
                 } else if (entry.type == 42 && value >= 24) {
                     // Tick entry: skip 8 bytes, read the ticks and divide by 10000
-                    data.skip(8);
+                    data.skipBytes(8);
                     // A value of -1 stays -1; any other value is divided by 10000, so 10,000,000
                     // gives 1000.
                     long ticksPerSecond = data.readLong();
@@ -245,12 +245,12 @@ public final class FragmentedSampleWriter {
                 // Entries read fewer bytes than they declare, or none for other types, so the
                 // remainder is skipped to reach the next entry.
                 int advance = (data.position - entryStart);
-                if (advance < value) data.skip(value - advance);
+                if (advance < value) data.skipBytes(value - advance);
                 remaining -= value;
             }
         }
         // Consumes whatever the entry walk left, so data ends exactly at the header end.
-        if (remaining > 0) data.skip(remaining);
+        if (remaining > 0) data.skipBytes(remaining);
         return new SampleHeader(pts, diff, -1L, ttttTimescale);
     }
 

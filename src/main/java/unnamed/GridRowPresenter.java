@@ -15,7 +15,7 @@ public final class GridRowPresenter extends ListRowPresenter {
 
     public GridRowPresenter(int spacingDp, int focusZoomFactor, int numRows, boolean shadowEnabled) {
         super(focusZoomFactor, false);
-        this.spacing = DisplayUtil.dp(spacingDp);
+        this.spacing = DisplayUtil.dp2px(spacingDp);
         setHeaderPresenter(null);
         setNumRows(numRows);
         setShadowEnabled(shadowEnabled);

@@ -88,7 +88,7 @@ public final class HeicExtractor implements Extractor {
                         extractoroutput1.getClass();
                         final SampleOutput sampleoutput = extractoroutput1.track(1024, 4);
                         MediaFormatBuilder format = new MediaFormatBuilder();
-                        format.mimeType = MimeTypes.typeOf("image/heic");
+                        format.mimeType = MimeTypes.normalize("image/heic");
                         format.metadata = new MetadataBlock(new MetadataEntry[] {imageentry});
                         StringFormatter.emitFormat(format, sampleoutput);
                         this.state = 2;

@@ -26,7 +26,7 @@ public final class HistoryV2Adapter extends Presenter {
     @Override
     public Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
         HistoryCardBinding binding = HistoryCardBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
-        int width = DisplayUtil.dp(150);
+        int width = DisplayUtil.dp2px(150);
         ViewGroup.LayoutParams lp = binding.root.getLayoutParams();
         lp.width = width;
         binding.root.setLayoutParams(lp);

@@ -24,7 +24,7 @@ public final class HostWarmupTask implements Runnable {
     @Override
     public void run() {
         try {
-            DnsResolver.getInstance().lookup(host);
+            DnsResolver.getDns().lookup(host);
         } catch (Exception ignored) {
         }
         PosterCache.initClients();

@@ -24,10 +24,6 @@ public final class ImageLoader {
         load(name, url, "", view, 0, 0, crop, 0f);
     }
 
-    public static void loadPosterImage(String name, String url, String title, ImageView view, int width, int height, boolean crop, float radiusDp) {
-        load(name, url, title, view, width, height, crop, radiusDp);
-    }
-
     // Width and height of 0 keep the view's size; a radius above 0 rounds the corners (in dp).
     public static void load(String name, String url, String title, ImageView view, int width, int height, boolean crop, float radiusDp) {
         if (view == null) return;

@@ -37,7 +37,7 @@ public final class KeepRunnable implements Runnable {
             case 2: {
                 int count = activity.gridAdapter.getItemCount();
                 if (count == 0) activity.gridAdapter.deleteMode = false;
-                activity.binding.progressLayout.showContent(count, true);
+                activity.binding.progressLayout.update(count, true);
                 return;
             }
             case 3:

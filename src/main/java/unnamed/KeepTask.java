@@ -117,8 +117,8 @@ public final class KeepTask implements Runnable {
                     if (localImage != null) {
                         // Sized 480 x 72 dp. A missing local file drops the path from
                         // pendingDetails.
-                        int width = DisplayUtil.dpToPx(480);
-                        int height = DisplayUtil.dpToPx(72);
+                        int width = DisplayUtil.dp2px(480);
+                        int height = DisplayUtil.dp2px(72);
                         activity.pendingTargets.add(
                                 Glide.with(activity).load(localImage).override(width, height).fitCenter().priority(Priority.LOW).diskCacheStrategy(DiskCacheStrategy.RESOURCE).preload()
                         );

@@ -111,7 +111,7 @@ public final class KeepUpdateTask implements Runnable {
                         activity.itemAdapter.clear();
                         activity.itemAdapter.addAll(0, this.types);
                     }
-                    activity.binding.progressLayout.showContent(activity.itemAdapter.size(), true);
+                    activity.binding.progressLayout.update(activity.itemAdapter.size(), true);
                     activity.focusKey(this.path);
                 }
                 return;

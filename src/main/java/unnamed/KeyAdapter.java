@@ -72,13 +72,13 @@ public final class KeyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.dp(36));
-        params.setMargins(DisplayUtil.dp(2), DisplayUtil.dp(2), DisplayUtil.dp(2), DisplayUtil.dp(2));
+        ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.dp2px(36));
+        params.setMargins(DisplayUtil.dp2px(2), DisplayUtil.dp2px(2), DisplayUtil.dp2px(2), DisplayUtil.dp2px(2));
         if (viewType == TYPE_ICON) {
             AppCompatImageView view = new AppCompatImageView(parent.getContext());
             view.setLayoutParams(params);
             view.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            view.setPadding(DisplayUtil.dp(8), DisplayUtil.dp(8), DisplayUtil.dp(8), DisplayUtil.dp(8));
+            view.setPadding(DisplayUtil.dp2px(8), DisplayUtil.dp2px(8), DisplayUtil.dp2px(8), DisplayUtil.dp2px(8));
             setKeyStyle(view);
             return new KeyButtonHolder(this, view, view);
         }

@@ -15,7 +15,7 @@ public final class MappedEntry extends BaseEntry {
     @Override
     public final Object getValue() {
         Map.Entry entry = this.entry;
-        return this.mapper.mapList(entry.getKey(), entry.getValue());
+        return this.mapper.combine(entry.getKey(), entry.getValue());
     }
     public MappedEntry(Map.Entry entry, Mapper mapper) {
         this.entry = entry;

@@ -337,9 +337,4 @@ public final class Mapper implements DispatchListener, ValueFunction, SplitStrat
         }
         return windowInsets;
     }
-
-    // The entry transformer's call: the value for an entry is combine(key, value) of this kind.
-    public Object mapList(Object key, Object value) {
-        return combine(key, value);
-    }
 }

@@ -20,11 +20,6 @@ public final class MathUtil {
     public static final String TAG = "Util";
     public static final String defaultText = "";
 
-    /** Same as scale. */
-    public static long scaleLargeValue(long value, long multiplier, long divisor, RoundingMode roundingMode) {
-        return scale(value, multiplier, divisor, roundingMode);
-    }
-
     /**
      * Index of the last element of the sorted array that is at most value (the first of equal
      * ones), or -1 when there is none (0 then when stayInBounds is set).
@@ -45,10 +40,6 @@ public final class MathUtil {
         return Math.max(min, Math.min(value, max));
     }
 
-    public static long constrainValue(long value, long min, long max) {
-        return clamp(value, min, max);
-    }
-
     /** Milliseconds to microseconds; the unset time (-9223372036854775807) stays as it is. */
     public static long msToUs(long timeMs) {
         return timeMs == -9223372036854775807L || timeMs == Long.MIN_VALUE ? timeMs : timeMs * 1000;
@@ -57,11 +48,6 @@ public final class MathUtil {
     /** Microseconds to milliseconds; the unset time (-9223372036854775807) stays as it is. */
     public static long usToMs(long timeUs) {
         return timeUs == -9223372036854775807L || timeUs == Long.MIN_VALUE ? timeUs : timeUs / 1000;
-    }
-
-    /** A position in microseconds as milliseconds. */
-    public static long convertTime(long timeUs) {
-        return usToMs(timeUs);
     }
 
     /** How long frames audio frames play at sampleRate, in microseconds. */
@@ -73,9 +59,5 @@ public final class MathUtil {
     public static Handler createHandler(Handler.Callback callback) {
         Looper looper = Looper.myLooper();
         return new Handler(looper != null ? looper : Looper.getMainLooper(), callback);
-    }
-
-    public static Handler createHandlerForCurrentLooper(Handler.Callback callback) {
-        return createHandler(callback);
     }
 }

@@ -27,10 +27,6 @@ public class MediaPeriodId {
         return groupIndex != -1 && indexInGroup != -1;
     }
 
-    public boolean sameAs(MediaPeriodId other) {
-        return equals(other);
-    }
-
     @Override
     public boolean equals(Object obj) {
         if (this == obj) return true;

@@ -10,10 +10,6 @@ public final class MimeTypes {
         return mimeType == null ? null : androidx.media3.common.MimeTypes.normalizeMimeType(mimeType);
     }
 
-    public static String typeOf(String mimeType) {
-        return normalize(mimeType);
-    }
-
     /** The media3 track type (1 audio, 2 video, 3 text, 4 image, ...), or -1 if unknown. */
     public static int getTrackType(String mimeType) {
         return androidx.media3.common.MimeTypes.getTrackType(mimeType);

@@ -735,14 +735,4 @@ public class MultiHolder implements PlaybackListener, FrameRenderer, ViewBinder,
 
         return null;
     }
-
-    /** Kind 14: the current source failed for good, so the next line or search result is tried. */
-    public void switchSource() {
-        selectNext();
-    }
-
-    /** Kind 8: gives the styled attributes back. */
-    public void recycleAttributes() {
-        recycle();
-    }
 }

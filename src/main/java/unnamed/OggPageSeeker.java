@@ -109,7 +109,7 @@ public final class OggPageSeeker implements PageSeeker {
                                     final long searchEnd = this.searchEnd;
                                     final long searchStart2 = this.searchStart;
                                     // Interpolate between the bounds by granule position.
-                                    seekPosition = MathUtil.constrainValue(estimateBase + (searchEnd - searchStart2) * granuleDistance / (this.highGranule - this.lowGranule), searchStart2, searchEnd - 1L);
+                                    seekPosition = MathUtil.clamp(estimateBase + (searchEnd - searchStart2) * granuleDistance / (this.highGranule - this.lowGranule), searchStart2, searchEnd - 1L);
                                 }
                             }
                         }
@@ -186,7 +186,7 @@ public final class OggPageSeeker implements PageSeeker {
     @Override
     public final void startSeek(final long targetGranule) {
         // Clamps the target to [0, duration - 1] and resets the bounds to the whole data range.
-        this.targetTimeUs = MathUtil.constrainValue(targetGranule, 0L, this.durationGranules - 1L);
+        this.targetTimeUs = MathUtil.clamp(targetGranule, 0L, this.durationGranules - 1L);
         this.state = 2;
         this.searchStart = this.dataStart;
         this.searchEnd = this.dataEnd;

@@ -69,10 +69,6 @@ public final class ParsableBytes {
         setPosition(this.position + count);
     }
 
-    public void skip(int count) {
-        skipBytes(count);
-    }
-
     // Copies length bytes into dest starting at offset.
     public void readBytes(int offset, int length, byte[] dest) {
         System.arraycopy(this.data, this.position, dest, offset, length);

@@ -262,10 +262,10 @@ public class PauseRunnable implements Finder, ResultCallback, InsetsListener, Me
             // Fits the action mode view's margins to the system insets, keeps a status guard view
             // sized to the top margin, and may consume the top inset.
             case 2: {
-                int originalTop = windowInsetsCompat.getSystemWindowInsetTop();
+                int originalTop = windowInsetsCompat.getTop();
                 DelegateImpl delegate = (DelegateImpl) this.data;
                 Context context = delegate.context;
-                int newTop = windowInsetsCompat.getSystemWindowInsetTop();
+                int newTop = windowInsetsCompat.getTop();
                 View modeView = delegate.actionModeView;
                 int gone = 8;
                 int showGuard;
@@ -281,8 +281,8 @@ public class PauseRunnable implements Finder, ResultCallback, InsetsListener, Me
                         }
                         Rect insets = delegate.tempRect1;
                         Rect outRect = delegate.tempRect2;
-                        insets.set(windowInsetsCompat.getSystemWindowInsetLeft(), windowInsetsCompat.getSystemWindowInsetTop(),
-                                windowInsetsCompat.getSystemWindowInsetRight(), windowInsetsCompat.getSystemWindowInsetBottom());
+                        insets.set(windowInsetsCompat.getLeft(), windowInsetsCompat.getTop(),
+                                windowInsetsCompat.getRight(), windowInsetsCompat.getBottom());
                         ViewGroup subDecor = delegate.subDecor;
                         // Below API 29 the hidden View method is looked up reflectively only once,
                         // since methodLooked is set before the lookup. If it is missing or the
@@ -318,8 +318,8 @@ public class PauseRunnable implements Finder, ResultCallback, InsetsListener, Me
                         ViewGroup decor = delegate.subDecor;
                         WeakHashMap animators = ViewCompatTags.animatorMap;
                         WindowInsetsCompat rootInsets = RootInsetsApi23.getRootWindowInsets(decor);
-                        int rootLeft = rootInsets == null ? 0 : rootInsets.getSystemWindowInsetLeft();
-                        int rootRight = rootInsets == null ? 0 : rootInsets.getSystemWindowInsetRight();
+                        int rootLeft = rootInsets == null ? 0 : rootInsets.getLeft();
+                        int rootRight = rootInsets == null ? 0 : rootInsets.getRight();
                         int marginsChanged;
                         // Margins are rewritten only when they differ, so setLayoutParams is
                         // called on the action mode view only on a change.
@@ -411,8 +411,8 @@ public class PauseRunnable implements Finder, ResultCallback, InsetsListener, Me
                 // A new insets object, changed only in its top, is made only if the top changed;
                 // otherwise the original passes through.
                 return ViewCompatTags.onApplyWindowInsets(view, originalTop != newTop
-                        ? windowInsetsCompat.replaceSystemWindowInsets(windowInsetsCompat.getSystemWindowInsetLeft(), newTop,
-                                windowInsetsCompat.getSystemWindowInsetRight(), windowInsetsCompat.getSystemWindowInsetBottom())
+                        ? windowInsetsCompat.inset(windowInsetsCompat.getLeft(), newTop,
+                                windowInsetsCompat.getRight(), windowInsetsCompat.getBottom())
                         : original);
             }
             default: {
@@ -557,7 +557,7 @@ public class PauseRunnable implements Finder, ResultCallback, InsetsListener, Me
         int i = Build.VERSION.SDK_INT;
         // Only API 31 and 32 need work; every other level succeeds at once.
         if (i < 31 || i >= 33) {
-            return Settings2.immediate(Boolean.TRUE);
+            return Settings2.immediateResult(Boolean.TRUE);
         }
         // Off the main thread, the work is posted to the session handler and a pending future is
         // returned instead of blocking.
@@ -572,7 +572,7 @@ public class PauseRunnable implements Finder, ResultCallback, InsetsListener, Me
             return pending;
         }
         if (((SessionImpl) this.data).getState(null).ready) {
-            return Settings2.immediate(Boolean.TRUE);
+            return Settings2.immediateResult(Boolean.TRUE);
         }
         return ((SessionImpl) this.data).dispatch(request, true);
     }

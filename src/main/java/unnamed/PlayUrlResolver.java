@@ -54,7 +54,7 @@ public final class PlayUrlResolver implements UrlResolver {
         switch (this.mode) {
             case 0:
                 if (App.instance.activity != null)
-                    VideoActivity.startVideoIntent (App.instance.activity, "push_agent", url.substring (7), url.substring (7), null, null, false, false, false);
+                    VideoActivity.launch (App.instance.activity, "push_agent", url.substring (7), url.substring (7), null, null, false, false, false);
                 // Always returns an empty string after a 500 ms pause, whether or not the player
                 // was started.
                 SystemClock.sleep (500);
@@ -63,7 +63,7 @@ public final class PlayUrlResolver implements UrlResolver {
                 if (url.startsWith ("http") ) {
                     // Redirects are not followed, so a redirect response is inspected as it is.
                     // Each timeout is 30 s.
-                    OkHttpClient client = DnsResolver.getClient() .newBuilder() .connectTimeout (30000, TimeUnit.MILLISECONDS) .readTimeout (30000, TimeUnit.MILLISECONDS) .writeTimeout (30000, TimeUnit.MILLISECONDS) .followRedirects (false) .followSslRedirects (false) .build();
+                    OkHttpClient client = DnsResolver.client() .newBuilder() .connectTimeout (30000, TimeUnit.MILLISECONDS) .readTimeout (30000, TimeUnit.MILLISECONDS) .writeTimeout (30000, TimeUnit.MILLISECONDS) .followRedirects (false) .followSslRedirects (false) .build();
                     Response it = client.newCall (new Request.Builder() .url (url) .build() ) .execute();
                     try {
                         // Without a matching Content-Disposition the original url is returned

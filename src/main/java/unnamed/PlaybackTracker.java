@@ -190,7 +190,7 @@ public final class PlaybackTracker {
                 eventTime.timeline.getPeriod(eventTime.periodId.uid, period);
                 long startTimeMs = period.groupTime(eventTime.periodId.groupIndex);
                 long durationMs = period.offset;
-                long startPositionMs = ArrayUtil.toMillis(startTimeMs) + ArrayUtil.toMillis(durationMs);
+                long startPositionMs = ArrayUtil.usToMs(startTimeMs) + ArrayUtil.usToMs(durationMs);
                 Math.max(0L, startPositionMs);
 
                 eventListener.getClass();

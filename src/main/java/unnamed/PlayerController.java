@@ -147,10 +147,6 @@ public class PlayerController {
     public boolean ready;
     public final java.util.LinkedHashMap<ControllerInfo, Boolean> pendingNotifications = new java.util.LinkedHashMap<>();
 
-    public void verifyApplicationThread() {
-        checkThread();
-    }
-
     public boolean isReady() {
         return this.ready;
     }

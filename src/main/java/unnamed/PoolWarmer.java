@@ -196,9 +196,4 @@ public class PoolWarmer extends BaseDialogFragment {
         int sites = siteAdapter == null ? 0 : siteAdapter.getItemCount();
         SpiderDebug.log("Site", "dismiss sites=%d warm=%d warmMs=%d pool=%d", sites, warmCount, warmMillis, getPoolSize());
     }
-
-    /** Opens the dialog over host; the same as initAdapter. */
-    public final void showFor(FragmentActivity host) {
-        initAdapter(host);
-    }
 }

@@ -13,8 +13,8 @@ public final class RangeSpec {
 
   public RangeSpec(String tag, MediaFormat2 leftEdge, MediaFormat2 rightEdge, int minValue, int maxValue) {
     // At most one of the two bounds may be nonzero.
-    Check.argument(minValue == 0 || maxValue == 0);
-    Check.argument(!TextUtils.isEmpty(tag));
+    Check.checkArgument(minValue == 0 || maxValue == 0);
+    Check.checkArgument(!TextUtils.isEmpty(tag));
     this.tag = tag;
     this.leftEdge = Objects.requireNonNull(leftEdge);
     this.rightEdge = Objects.requireNonNull(rightEdge);

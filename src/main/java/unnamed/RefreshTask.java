@@ -64,11 +64,11 @@ public final class RefreshTask implements Runnable {
                 activity.itemAdapter.addAll(0, items);
             }
             KeepActivity.cachedState = new DebugLogBinding(0, all, items, grouper);
-            activity.binding.progressLayout.showContent(activity.itemAdapter.size(), animate);
+            activity.binding.progressLayout.update(activity.itemAdapter.size(), animate);
             if (activity.itemAdapter.size() == 0) clearHero(activity);
         } else {
             activity.gridAdapter.submitList(all, null);
-            activity.binding.progressLayout.showContent(all.size(), animate);
+            activity.binding.progressLayout.update(all.size(), animate);
         }
         Runnable callback = activity.pendingCallback;
         activity.pendingCallback = null;

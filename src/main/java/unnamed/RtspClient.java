@@ -195,7 +195,7 @@ public final class RtspClient implements Closeable {
             PlaybackSession session = (PlaybackSession) this.eventListener.target;
             long requested = session.pendingSeekPosition;
             // The start position is the pending seek if set, else the last position, else 0.
-            long position = requested != -9223372036854775807L ? MathUtil.convertTime(requested) : session.lastPosition != -9223372036854775807L ? MathUtil.convertTime(session.lastPosition) : 0L;
+            long position = requested != -9223372036854775807L ? MathUtil.usToMs(requested) : session.lastPosition != -9223372036854775807L ? MathUtil.usToMs(session.lastPosition) : 0L;
             session.sourceListener.onStarted(position);
             return;
         }

@@ -120,8 +120,4 @@ public final class SearchGlobals {
         SearchState state = new SearchState(new ArrayList(sites), results, currentSiteKey, vodId, new ArrayList(vods), folderStack, folderVodId, folderSiteKey, firstPosition, firstOffset, atEnd, respondedSites);
         snapshots.put(siteKey + "@@" + vodId, state);
     }
-
-    public static void save(String siteKey, String vodId, List sites, Map results, String currentSiteKey, List vods, List folderStack, String folderVodId, String folderSiteKey, int firstPosition, int firstOffset, boolean atEnd, Set respondedSites) {
-        saveState(siteKey, vodId, sites, results, currentSiteKey, vods, folderStack, folderVodId, folderSiteKey, firstPosition, firstOffset, atEnd, respondedSites);
-    }
 }

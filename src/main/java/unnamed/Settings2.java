@@ -75,10 +75,6 @@ public final class Settings2 {
         return Math.min(500, Math.max(50, Prefs.getInt(200, "poster_cache_size")));
     }
 
-    public static int getCacheSizeMb() {
-        return getPosterCacheSize();
-    }
-
     // Where the engine stands in the select_engine list: exo, mpv, system, then the other one.
     public static int engineIndex(Object player) {
         switch (Settings.getPlayerType()) {
@@ -223,10 +219,5 @@ public final class Settings2 {
         PendingResult result = new PendingResult();
         result.set(value);
         return result;
-    }
-
-    // A result that is already done with value.
-    public static PendingResult immediate(Object value) {
-        return immediateResult(value);
     }
 }

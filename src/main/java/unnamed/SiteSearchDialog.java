@@ -276,7 +276,7 @@ public final class SiteSearchDialog extends BaseDialogFragment implements VodCli
                         // This repeats the height rule from onStart (65% of the screen in dp, at
                         // most 360dp), so the hand layout matches the size the sheet will actually
                         // get.
-                        int heightPx = DisplayUtil.dp(Math.min(360, (int) (screenDp * 0.65f)));
+                        int heightPx = DisplayUtil.dp2px(Math.min(360, (int) (screenDp * 0.65f)));
 
                         p.width = ViewGroup.LayoutParams.MATCH_PARENT;
                         p.height = heightPx;
@@ -465,7 +465,7 @@ public final class SiteSearchDialog extends BaseDialogFragment implements VodCli
 
         if (binding != null) {
 
-            int winH = DisplayUtil.dp(heightDp);
+            int winH = DisplayUtil.dp2px(heightDp);
 
             ViewGroup.LayoutParams containerLp = ((LinearLayout) binding.root).getLayoutParams();
             if (containerLp == null) {
@@ -480,7 +480,7 @@ public final class SiteSearchDialog extends BaseDialogFragment implements VodCli
         // through the application context, so a mismatch shows up when the sheet height looks
         // wrong.
         SpiderDebug.log("SrcSize", "onStart screenH=%d density=%s screenDp=%d heightDp=%d winH=%d",
-                DisplayUtil.getScreenHeight(App.context), ds, screenDp, heightDp, DisplayUtil.dp(heightDp));
+                DisplayUtil.getScreenHeight(App.context), ds, screenDp, heightDp, DisplayUtil.dp2px(heightDp));
         SpiderDebug.log("SrcSize", "ctx ctxH=%d ctxW=%d appH=%d appW=%d dpi=%d",
                 DisplayUtil.getScreenHeight(requireContext()), DisplayUtil.getScreenWidth(requireContext()),
                 DisplayUtil.getScreenHeight(App.context), DisplayUtil.getScreenWidth(App.context),
@@ -990,7 +990,7 @@ public final class SiteSearchDialog extends BaseDialogFragment implements VodCli
         siteAdapter = new SiteAdapter();
         siteAdapter.autoFocus = false;
         HorizontalGridView siteRecycler = (HorizontalGridView) binding.siteRecycler;
-        siteRecycler.setHorizontalSpacing(DisplayUtil.dp(12));
+        siteRecycler.setHorizontalSpacing(DisplayUtil.dp2px(12));
         siteRecycler.setRowHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         siteRecycler.setFocusScrollStrategy(HorizontalGridView.FOCUS_SCROLL_ITEM);
         siteRecycler.setItemAnimator(null);
@@ -1007,7 +1007,7 @@ public final class SiteSearchDialog extends BaseDialogFragment implements VodCli
         HorizontalGridView recycler = (HorizontalGridView) binding.recycler;
         recycler.setAdapter(new ItemBridgeAdapter(vodAdapter = new ArrayObjectAdapter(selector)));
         recycler.setRowHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        recycler.setHorizontalSpacing(DisplayUtil.dp(16));
+        recycler.setHorizontalSpacing(DisplayUtil.dp2px(16));
         recycler.setItemAnimator(null);
         recycler.setAnimateChildLayout(false);
         recycler.setFocusScrollStrategy(HorizontalGridView.FOCUS_SCROLL_ALIGNED);
@@ -1033,7 +1033,7 @@ public final class SiteSearchDialog extends BaseDialogFragment implements VodCli
         keywordAdapter = new ArrayObjectAdapter(new KeywordPresenter(this));
         keywordRow.setAdapter(new ItemBridgeAdapter(keywordAdapter));
         keywordRow.setItemAnimator(null);
-        keywordRow.setRowHeight(DisplayUtil.dp(32));
+        keywordRow.setRowHeight(DisplayUtil.dp2px(32));
         keywordRow.setGravity(Gravity.CENTER_VERTICAL);
         keywordRow.setAnimateChildLayout(false);
         keywordRow.setOnKeyInterceptListener(new KeyInterceptListener(this, 0));

@@ -15,14 +15,6 @@ public abstract class StringFormatter {
         return text + value;
     }
 
-    public static String appendInt(int value, String text) {
-        return format(value, text);
-    }
-
-    public static String concat(int value, String text) {
-        return format(value, text);
-    }
-
     /** Shows on view the on/off text of the stored boolean key. */
     public static void updateSwitch(String key, boolean defaultValue, android.widget.TextView view) {
         view.setText(Formatter.switchText(Prefs.getBoolean(key, defaultValue)));

@@ -122,7 +122,7 @@ public final class SynopsisDialog extends BaseDialog {
                 return;
             }
             String firstTitle2 = TmdbCache.getFirstTitle(this.vod.getName());
-            ImageLoader.loadPosterImage(this.vod.getName(), this.vod.getPic(), firstTitle2,
+            ImageLoader.load(this.vod.getName(), this.vod.getPic(), firstTitle2,
                     (ShapeableImageView) this.binding.first, 120, 180, true, 0f);
             return;
         }

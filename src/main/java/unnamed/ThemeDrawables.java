@@ -72,11 +72,6 @@ public abstract class ThemeDrawables {
         return Color.HSVToColor(hsv);
     }
 
-    /** The theme colour on view and everything inside it (applyThemeRecursive). */
-    public static void apply(View view) {
-        applyThemeRecursive(view);
-    }
-
     /** 递归地把主题色应用到 View 的背景和前景 */
     public static void applyThemeRecursive(View view) {
         if (view == null) return;
@@ -760,44 +755,10 @@ public abstract class ThemeDrawables {
         return d;
     }
 
-    // setViewDrawables under the name other callers use.
-    public static void setBackground(View view, int bgResId, int fgResId) {
-        setViewDrawables(view, bgResId, fgResId);
-    }
-
-    // applyThemeRecursive under the name other callers use.
-    public static void decorate(View view) {
-        applyThemeRecursive(view);
-    }
-
-    // setViewDrawables under the names other callers use.
-    public static void applySelector(View view, int bgResId, int fgResId) {
-        setViewDrawables(view, bgResId, fgResId);
-    }
-
-    public static void applyBackground(View view, int bgResId, int fgResId) {
-        setViewDrawables(view, bgResId, fgResId);
-    }
-
-    // applyThemeRecursive under the name other callers use.
-    public static void applyTheme(View view) {
-        applyThemeRecursive(view);
-    }
-
-    // getAccentDarkColor under the name other callers use.
-    public static int secondaryColor() {
-        return getAccentDarkColor();
-    }
-
     /** Themes a text input: its cursor and its selection highlight take the theme color. */
     public static void styleInput(TextView tv) {
         if (tv == null) return;
         if (tv instanceof EditText) setCursorDrawable((EditText) tv);
         tv.setHighlightColor(withAlpha(themeColor(), ALPHA_STROKE));
-    }
-
-    /** Marks the chosen one of several options with the theme gradient on its text. */
-    public static void setHighlight(TextView tv, boolean highlighted) {
-        setTextGradient(tv, highlighted);
     }
 }

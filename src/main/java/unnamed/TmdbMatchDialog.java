@@ -134,7 +134,7 @@ public final class TmdbMatchDialog extends BaseDialogFragment implements FocusHo
     public final void initView() {
         candidateAdapter = new ArrayObjectAdapter(new TmdbMatchPresenter(this));
         ((HorizontalGridView) binding.candidate).setAdapter(new ItemBridgeAdapter(candidateAdapter));
-        ((HorizontalGridView) binding.candidate).setHorizontalSpacing(DisplayUtil.dp(8));
+        ((HorizontalGridView) binding.candidate).setHorizontalSpacing(DisplayUtil.dp2px(8));
         ((HorizontalGridView) binding.candidate).setClipChildren(true);
         ((HorizontalGridView) binding.candidate).addOnLayoutChangeListener(new LayoutChangeHandler(this, 5));
         ((HorizontalGridView) binding.candidate).addOnScrollListener(new ScrollListener(this, 3));

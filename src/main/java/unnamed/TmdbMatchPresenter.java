@@ -73,7 +73,7 @@ public final class TmdbMatchPresenter extends Presenter {
         if (!hasOverlay) {
             View overlayfocus = LayoutInflater.from(imgwpper.getContext()).inflate(R.layout.overlay_focus, imgwpper, false);
             overlayfocus.setTag(FOCUS_TAG);
-            ThemeDrawables.setBackground(overlayfocus, R.drawable.selector_vod, 0);
+            ThemeDrawables.setViewDrawables(overlayfocus, R.drawable.selector_vod, 0);
             imgwpper.addView(overlayfocus);
             // The overlay is the 102×153 dp image plus a border on each side, pulled outward by
             // negative margins. At density 2.0 the image is 204×306 px, the border is 2 px, and
@@ -91,7 +91,7 @@ public final class TmdbMatchPresenter extends Presenter {
             imagelp.bottomMargin = -border;
             overlayfocus.setLayoutParams(imagelp);
         }
-        ThemeDrawables.decorate(root);
+        ThemeDrawables.applyThemeRecursive(root);
     }
 
     @Override

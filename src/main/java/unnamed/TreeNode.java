@@ -73,11 +73,6 @@ public abstract class TreeNode implements Cloneable {
         return hasAttributes() && getAttributes().hasKey(key);
     }
 
-    /** The attribute's value, or "" when the node has no such attribute. */
-    public String valueFor(String key) {
-        return getValue(key);
-    }
-
     public TextLeaf parent() {
         return this.leaf;
     }

@@ -61,7 +61,7 @@ public final class VideoClickListener implements View.OnClickListener, VodClickL
             case 4: {
                 Parse parse = SiteRegistry.shared.parse;
                 if (parse == null) {
-                    a.presenter.refreshParse();
+                    a.presenter.refreshPlayback();
                     break;
                 }
                 ParseDialog dialog = new ParseDialog();
@@ -133,7 +133,7 @@ public final class VideoClickListener implements View.OnClickListener, VodClickL
                 VideoActivity.showTrackDialog(a, view);
                 break;
             case 18:
-                a.presenter.playNext(true);
+                a.presenter.playByDirection(true);
                 break;
             case 19:
                 a.presenter.playPrev(true);

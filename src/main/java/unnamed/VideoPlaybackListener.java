@@ -59,7 +59,7 @@ public final class VideoPlaybackListener implements PlaybackListener, Player.Lis
 
     @Override
     public void onNext() {
-        if (!gone()) activity.presenter.playNext(true);
+        if (!gone()) activity.presenter.playByDirection(true);
     }
 
     @Override

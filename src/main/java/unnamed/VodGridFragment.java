@@ -60,7 +60,7 @@ public class VodGridFragment extends BaseFragment implements StringPredicate, Vo
     ((CustomVerticalGridView) binding.recycler).setAdapter(new ItemBridgeAdapter(rowAdapter = new ArrayObjectAdapter(selector)));
     ((CustomVerticalGridView) binding.recycler).addOnScrollListener(scrollListener = new PageScroller(this));
     ((CustomVerticalGridView) binding.recycler).setFocusViews(getHostActivity(), com.tornerix.android.tvy.R.id.result, com.tornerix.android.tvy.R.id.recycler);
-    ((CustomVerticalGridView) binding.recycler).setVerticalSpacing(DisplayUtil.dpToPx(16));
+    ((CustomVerticalGridView) binding.recycler).setVerticalSpacing(DisplayUtil.dp2px(16));
 
     ViewModelStore store = getViewModelStore();
     ViewModelProvider.Factory resolver = ViewHost.getFactory(this);

@@ -147,24 +147,4 @@ public final class WindowInsetsCompat {
         }
         this.impl = insetsImpl;
     }
-
-    public final int getSystemWindowInsetLeft() {
-        return getLeft();
-    }
-
-    public final int getSystemWindowInsetTop() {
-        return getTop();
-    }
-
-    public final int getSystemWindowInsetRight() {
-        return getRight();
-    }
-
-    public final int getSystemWindowInsetBottom() {
-        return getBottom();
-    }
-
-    public final WindowInsetsCompat replaceSystemWindowInsets(int left, int top, int right, int bottom) {
-        return inset(left, top, right, bottom);
-    }
 }

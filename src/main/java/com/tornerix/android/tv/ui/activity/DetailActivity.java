@@ -269,7 +269,7 @@ public class DetailActivity extends BaseActivity implements FlagListener, Episod
         binding.progressLayout.setState(2);
 
         // Initialize flag adapter
-        binding.gridView.setItemSpacing(DisplayUtil.dp(10));
+        binding.gridView.setItemSpacing(DisplayUtil.dp2px(10));
         binding.gridView.setItemAnimator(null);
         binding.gridView.setFocusScrollStrategy(HorizontalGridView.FOCUS_SCROLL_ITEM);
         FlagAdapter adapter = flagAdapter = new FlagAdapter(this);
@@ -279,8 +279,8 @@ public class DetailActivity extends BaseActivity implements FlagListener, Episod
         flagAdapter.textBackground = R.drawable.selector_flag_line;
         flagAdapter.textColor = R.color.selector_flag_text;
         flagAdapter.textSize = 14;
-        flagAdapter.paddingLeft = DisplayUtil.dp(8);
-        flagAdapter.paddingRight = DisplayUtil.dp(8);
+        flagAdapter.paddingLeft = DisplayUtil.dp2px(8);
+        flagAdapter.paddingRight = DisplayUtil.dp2px(8);
 
         binding.gridView.addOnChildViewHolderSelectedListener(new ed0(this, 0));
 
@@ -289,20 +289,20 @@ public class DetailActivity extends BaseActivity implements FlagListener, Episod
         binding.itemList.setClipChildren(false);
         binding.itemList.setClipToPadding(false);
         binding.itemList.setLayoutManager(new GridLayoutManager(this, 8));
-        binding.itemList.setAdapter(episodeAdapter = new EpisodeAdapter(this, DisplayUtil.screenWidth(App.instance) - DisplayUtil.dp(48)));
+        binding.itemList.setAdapter(episodeAdapter = new EpisodeAdapter(this, DisplayUtil.getScreenWidth(App.instance) - DisplayUtil.dp2px(48)));
         episodeAdapter.itemDrawable = R.drawable.selector_episode;
         episodeAdapter.itemTextColor = R.color.selector_flag_text;
         episodeAdapter.itemTextSize = 14;
-        episodeAdapter.spacing = DisplayUtil.dp(8);
-        episodeAdapter.setSpanCount(8);
+        episodeAdapter.spacing = DisplayUtil.dp2px(8);
+        episodeAdapter.setColumns(8);
 
         binding.secondaryGridView.setFocusScrollStrategy(HorizontalGridView.FOCUS_SCROLL_ALIGNED);
         binding.secondaryGridView.setGravity(16);
-        binding.secondaryGridView.setRowHeight(DisplayUtil.dp(34));
-        binding.secondaryGridView.setItemSpacing(DisplayUtil.dp(8));
+        binding.secondaryGridView.setRowHeight(DisplayUtil.dp2px(34));
+        binding.secondaryGridView.setItemSpacing(DisplayUtil.dp2px(8));
         binding.secondaryGridView.setItemAnimator(null);
         binding.secondaryGridView.setAdapter(segmentAdapter = new SegmentAdapter(new DetailActivityCallback(this, 3)));
-        Check.scaleOnFocus(binding.secondaryGridView, 1.1f);
+        Check.scale(binding.secondaryGridView, 1.1f);
         binding.secondaryGridView.addOnChildViewHolderSelectedListener(new ed0(this, 1));
 
         ViewModelProvider provider = new ViewModelProvider(this);
@@ -585,7 +585,7 @@ public class DetailActivity extends BaseActivity implements FlagListener, Episod
         // markers.
         isCompact = !("movie".equals(TmdbCache.getMediaType(vod.getName())) ? isSeriesRemarks(vod) : true);
         ViewGroup.MarginLayoutParams actionParams = (ViewGroup.MarginLayoutParams) binding.infoLayout.getLayoutParams();
-        int newMarginTop = DisplayUtil.dp(isCompact ? 160 : 40);
+        int newMarginTop = DisplayUtil.dp2px(isCompact ? 160 : 40);
         actionParams.topMargin = newMarginTop;
         binding.infoLayout.setLayoutParams(actionParams);
         updateSegmentLayout();
@@ -606,7 +606,7 @@ public class DetailActivity extends BaseActivity implements FlagListener, Episod
         int extraShift = 0;
         // The info block moves up by however much the hero image is taller than 72 dp, plus any
         // amount the episode list runs past the bottom of the root view.
-        int shift = Math.max(0, heroH - DisplayUtil.dp(72));
+        int shift = Math.max(0, heroH - DisplayUtil.dp2px(72));
         int screenH = binding.rootView.getHeight();
         View itemListView = binding.itemList;
         int itemListBottom = itemListView.getBottom();
@@ -627,7 +627,7 @@ public class DetailActivity extends BaseActivity implements FlagListener, Episod
             ViewGroup.MarginLayoutParams actionP = (ViewGroup.MarginLayoutParams) binding.infoLayout.getLayoutParams();
             // The top margin never goes below 40 dp, e.g. a 120 dp hero image gives a shift of 48
             // dp and a margin of 112 dp.
-            int l = Math.max(DisplayUtil.dp(40), DisplayUtil.dp(160) - shift);
+            int l = Math.max(DisplayUtil.dp2px(40), DisplayUtil.dp2px(160) - shift);
             if (actionP.topMargin != l) {
                 actionP.topMargin = l;
                 binding.infoLayout.setLayoutParams(actionP);
@@ -739,7 +739,7 @@ public class DetailActivity extends BaseActivity implements FlagListener, Episod
         // Nothing is applied until the search state holds loaded flags.
         if (!state.isLoaded()) return;
         state.history = history;
-        Flag flag = ctrl.findFlag(history.getFlag());
+        Flag flag = ctrl.findSameFlag(history.getFlag());
         if (flag == null) return;
         state.page = 0;
         for (Flag item : (ArrayList<Flag>) state.flags) item.setSelected(flag);
@@ -760,7 +760,7 @@ public class DetailActivity extends BaseActivity implements FlagListener, Episod
                     .diskCacheStrategy(DiskCacheStrategy.NONE);
             ((RequestBuilder) request.centerCrop()).into(binding.closeIcon);
         } else {
-            ImageLoader.loadPosterImage(name, remotePic, TmdbCache.getFirstTitle(name), binding.closeIcon, 0, 0, true, 12.0f);
+            ImageLoader.load(name, remotePic, TmdbCache.getFirstTitle(name), binding.closeIcon, 0, 0, true, 12.0f);
         }
     }
 
@@ -991,7 +991,7 @@ public class DetailActivity extends BaseActivity implements FlagListener, Episod
         int end = Math.min(segmentOffset + getEpisodeSpan(), episodes.size());
         List<Episode> page = episodes.subList(segmentOffset, end);
         episodeAdapter.compact = !isCompact;
-        episodeAdapter.replaceItems(page);
+        episodeAdapter.setItems(page);
         updateSegmentLayout();
         // Records the state the page was laid out with so refreshColumnLayout can skip redundant
         // relayouts.
@@ -1026,11 +1026,11 @@ public class DetailActivity extends BaseActivity implements FlagListener, Episod
 
         ViewGroup.LayoutParams params = binding.itemList.getLayoutParams();
         params.width = -1;
-        params.height = DisplayUtil.dp(38) * rowCount;
+        params.height = DisplayUtil.dp2px(38) * rowCount;
         binding.itemList.setLayoutParams(params);
 
         ((GridLayoutManager) binding.itemList.getLayoutManager()).setSpanCount(itemCount);
-        episodeAdapter.setSpanCount(itemCount);
+        episodeAdapter.setColumns(itemCount);
     }
 
     public final void updateKeepState() {

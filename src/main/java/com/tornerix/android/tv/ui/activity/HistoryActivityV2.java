@@ -312,13 +312,13 @@ public class HistoryActivityV2 extends BaseActivity {
         final ArrayObjectAdapter adapter = this.adapter = new ArrayObjectAdapter(localManagedAdapter);
         binding.gridView.setAdapter(new ItemBridgeAdapter(adapter));
         // Focused items are scaled by 1.08 and the item animator is removed.
-        binding.gridView.setHorizontalSpacing(DisplayUtil.dp(16)); binding.gridView.setItemAnimator(null); binding.gridView.setFocusScrollStrategy(0); Check.setFocusScale(binding.gridView, 1.08f);
+        binding.gridView.setHorizontalSpacing(DisplayUtil.dp2px(16)); binding.gridView.setItemAnimator(null); binding.gridView.setFocusScrollStrategy(0); Check.scale(binding.gridView, 1.08f);
         binding.gridView.addOnChildViewHolderSelectedListener(new SelectedListener(this, 3));
         binding.typeView.setOnClickListener(new ActionClickListener(this, 2));
         // The typing indicator is added only once. It is centered (gravity 17) and wraps its
         // content (-2).
         if (typingDots == null) { typingDots = new TypingDotsView(this); binding.rootFrame.addView(typingDots, new FrameLayout.LayoutParams(-2, -2, 17)); }
-        loadHistory(); ThemeDrawables.apply(binding.rootFrame); ThemeDrawables.setBackground(binding.typeView, com.tornerix.android.tvy.R.drawable.selector_item_round_resume, 0); binding.historyBar.invalidate();
+        loadHistory(); ThemeDrawables.applyThemeRecursive(binding.rootFrame); ThemeDrawables.setViewDrawables(binding.typeView, com.tornerix.android.tvy.R.drawable.selector_item_round_resume, 0); binding.historyBar.invalidate();
     }
 
     public final void clearRequests() {
@@ -596,7 +596,7 @@ public class HistoryActivityV2 extends BaseActivity {
             HistoryPresenter.loadImage(history, binding.posterImage, 0, 0);
         }
 
-        int thumbW = DisplayUtil.dp(150);
+        int thumbW = DisplayUtil.dp2px(150);
         // Thumbnails use a 2:3 ratio: 150 dp wide gives 225 dp high.
         int thumbH = (int) (thumbW * 1.5f);
         // The vod posters of the two neighbours on each side are preloaded at low priority.

@@ -478,8 +478,8 @@ public class HomeActivityV2 extends BaseActivity implements SiteListener, ClassL
         homeBtn.setOnClickListener(new ActionClickListener(this, 3));
         homeBtn.setOnLongClickListener(new LongClickListener(this, 2));
 
-        ThemeDrawables.applySelector(homeBtn, R.drawable.selector_home_logo, 0);
-        ThemeDrawables.applyTheme((FrameLayout) binding.root);
+        ThemeDrawables.setViewDrawables(homeBtn, R.drawable.selector_home_logo, 0);
+        ThemeDrawables.applyThemeRecursive((FrameLayout) binding.root);
         App.post(new DrainTask(1), 300L);
     }
 
@@ -738,7 +738,7 @@ public class HomeActivityV2 extends BaseActivity implements SiteListener, ClassL
         int keyCode;
         // Key up for DPAD_DOWN on a card only cancels the pending long press when down-long-press
         // mode is on; the short-press action was already handled on key down.
-        if (event.getAction() == 1 && event.getKeyCode() == 20 && Formatter.downLongPressEnabled() && isDescendantOf(recycler, getCurrentFocus())) {
+        if (event.getAction() == 1 && event.getKeyCode() == 20 && Formatter.isQuickSearchLongPress() && isDescendantOf(recycler, getCurrentFocus())) {
             recycler.removeCallbacks(downLongPressTask);
             return true;
         }
@@ -936,7 +936,7 @@ public class HomeActivityV2 extends BaseActivity implements SiteListener, ClassL
                             Vod vod = (Vod) vodTag;
                             // When down-long-press mode is on, a card's search runs only after the
                             // long-press timeout; otherwise DPAD_DOWN searches at once.
-                            if (Formatter.downLongPressEnabled()) {
+                            if (Formatter.isQuickSearchLongPress()) {
                                 if (event.getRepeatCount() == 0) {
                                     recycler.removeCallbacks(downLongPressTask);
                                     recycler.postDelayed(downLongPressTask, ViewConfiguration.getLongPressTimeout());
@@ -1425,7 +1425,7 @@ public class HomeActivityV2 extends BaseActivity implements SiteListener, ClassL
         // player, and any other action is ignored.
         if (actionOrdinal != 0) {
             if (actionOrdinal != 1) return;
-            VideoActivity.push(this, searchKeyword, true);
+            VideoActivity.startFromPush(this, searchKeyword, true);
             return;
         }
         Intent intent = new Intent(this, SearchActivityV2.class);

@@ -419,7 +419,7 @@ public class KeepActivity extends BaseActivity {
             // With no item animator, focus moves and content swaps update in place without a fade.
             binding.posterRecycler.setItemAnimator(null);
             binding.posterRecycler.setFocusScrollStrategy(HorizontalGridView.FOCUS_SCROLL_ALIGNED);
-            Check.setFocusScale(binding.posterRecycler, 1.08f);
+            Check.scale(binding.posterRecycler, 1.08f);
             binding.posterRecycler.addOnChildViewHolderSelectedListener(new SelectedListener(this, 0));
             // The site row starts invisible rather than gone so it keeps its space until
             // updateSiteList decides its visibility.
@@ -454,7 +454,7 @@ public class KeepActivity extends BaseActivity {
             keyGrouper = (KeyGrouper) logBinding.third;
             itemAdapter.clear();
             itemAdapter.addAll(0, (ArrayList) logBinding.second);
-            binding.progressLayout.showContent(itemAdapter.size(), true);
+            binding.progressLayout.update(itemAdapter.size(), true);
             selectPosition(0, true);
             updateSiteList(0);
         } else if (loadingView == null) {
@@ -465,7 +465,7 @@ public class KeepActivity extends BaseActivity {
                     Gravity.CENTER));
         }
         refreshList(null, true);
-        ThemeDrawables.applyTheme(binding.root);
+        ThemeDrawables.applyThemeRecursive(binding.root);
     }
 
     /**
@@ -596,7 +596,7 @@ public class KeepActivity extends BaseActivity {
             if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN && !editMode && !siteEditMode && FocusUtil.hasFocusIn(binding.posterRecycler, getCurrentFocus())) {
                 Keep current = currentKeep();
                 if (current != null) {
-                    if (Formatter.isLongPressSearch()) {
+                    if (Formatter.isQuickSearchLongPress()) {
                         if (event.getRepeatCount() == 0) {
                             binding.posterRecycler.removeCallbacks(longPressAction);
                             binding.posterRecycler.postDelayed(longPressAction, ViewConfiguration.getLongPressTimeout());
@@ -609,7 +609,7 @@ public class KeepActivity extends BaseActivity {
             }
         }
         // Releasing Down before the timeout cancels the pending long-press search.
-        if (event.getAction() == KeyEvent.ACTION_UP && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN && Formatter.isLongPressSearch() && FocusUtil.hasFocusIn(binding.posterRecycler, getCurrentFocus())) {
+        if (event.getAction() == KeyEvent.ACTION_UP && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN && Formatter.isQuickSearchLongPress() && FocusUtil.hasFocusIn(binding.posterRecycler, getCurrentFocus())) {
             binding.posterRecycler.removeCallbacks(longPressAction);
             return true;
         }
@@ -667,7 +667,7 @@ public class KeepActivity extends BaseActivity {
                 presenter.editMode = false;
                 itemAdapter.notifyArrayItemRangeChanged(0, itemAdapter.size());
             }
-            binding.progressLayout.showContent(itemAdapter.size(), true);
+            binding.progressLayout.update(itemAdapter.size(), true);
         } else {
             KeepRunnable onCommitted = new KeepRunnable(this, 2);
             // A copy is submitted because the differ's current list must not be changed in place;
@@ -1078,11 +1078,6 @@ public class KeepActivity extends BaseActivity {
                 finish();
             }
         }
-    }
-
-    /** True when the title's TMDB images are cached, so they can go to the favourites folder at once. */
-    public static boolean hasPoster(String vodName) {
-        return isFavorite(vodName);
     }
 
     /** Puts each of the title's cached TMDB images into the favourites folder; empty URLs are skipped. */

@@ -218,9 +218,9 @@ public class SearchActivityV2 extends BaseActivity implements ActivityListener, 
         binding.keyword.setBackgroundResource(R.drawable.selector_tmdb_input);
         binding.keyword.setTextSize(14);
         ThemeDrawables.styleInput(binding.keyword);
-        binding.keyword.setHeight(DisplayUtil.dp(32));
-        binding.keyword.setPadding(DisplayUtil.dp(12), binding.keyword.getPaddingTop(), DisplayUtil.dp(12), binding.keyword.getPaddingBottom());
-        ThemeDrawables.applyBackground(binding.keyword, R.drawable.selector_tmdb_input, 0);
+        binding.keyword.setHeight(DisplayUtil.dp2px(32));
+        binding.keyword.setPadding(DisplayUtil.dp2px(12), binding.keyword.getPaddingTop(), DisplayUtil.dp2px(12), binding.keyword.getPaddingBottom());
+        ThemeDrawables.setViewDrawables(binding.keyword, R.drawable.selector_tmdb_input, 0);
 
         decorateTitle(binding.word);
         if (binding.recordLayout.getChildCount() > 0) {
@@ -246,7 +246,7 @@ public class SearchActivityV2 extends BaseActivity implements ActivityListener, 
         rowItem.measure(0, 0);
         // Row height is the chip's natural size (measured unconstrained) plus 12 dp. Example: a 40
         // px chip at density 1.5 gives 40 + 18 = 58 px per row, so 174 px for three rows.
-        int rowHeight = rowItem.getMeasuredHeight() + DisplayUtil.dp(12);
+        int rowHeight = rowItem.getMeasuredHeight() + DisplayUtil.dp2px(12);
         ViewGroup.LayoutParams wlp = binding.wordRecycler.getLayoutParams();
         // The fixed height shows three rows; any further chips fall outside it.
         wlp.height = rowHeight * 3;
@@ -260,13 +260,13 @@ public class SearchActivityV2 extends BaseActivity implements ActivityListener, 
         // Calculate height for 2 rows of records (each row is single chip height)
         android.view.View recordRowItem = LayoutInflater.from(this).inflate(R.layout.adapter_search_record, binding.recordRecycler, false);
         recordRowItem.measure(0, 0);
-        int recordRowHeight = recordRowItem.getMeasuredHeight() + DisplayUtil.dp(12);
+        int recordRowHeight = recordRowItem.getMeasuredHeight() + DisplayUtil.dp2px(12);
         ViewGroup.LayoutParams rlp = binding.recordRecycler.getLayoutParams();
         // Same measurement for records, but sized to two rows.
         rlp.height = recordRowHeight * 2;
         binding.recordRecycler.setLayoutParams(rlp);
 
-        binding.siteRecycler.setHorizontalSpacing(DisplayUtil.dp(12));
+        binding.siteRecycler.setHorizontalSpacing(DisplayUtil.dp2px(12));
         binding.siteRecycler.setRowHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         binding.siteRecycler.setFocusScrollStrategy(1);
         binding.siteRecycler.setItemAnimator(null);
@@ -280,7 +280,7 @@ public class SearchActivityV2 extends BaseActivity implements ActivityListener, 
         vodSelector.addPresenter(Vod.class, new FocusFlags(this));
         resultAdapter = new ArrayObjectAdapter(vodSelector);
         binding.recycler.setAdapter(new ItemBridgeAdapter(resultAdapter));
-        binding.recycler.setHorizontalSpacing(DisplayUtil.dp(16));
+        binding.recycler.setHorizontalSpacing(DisplayUtil.dp2px(16));
         binding.recycler.setItemAnimator(null);
         binding.recycler.setFocusScrollStrategy(0);
         Check.scale(binding.recycler, 1.08f);
@@ -342,7 +342,7 @@ public class SearchActivityV2 extends BaseActivity implements ActivityListener, 
         }
 
         binding.resultSection.setVisibility(View.INVISIBLE);
-        ThemeDrawables.apply(contentView.root);
+        ThemeDrawables.applyThemeRecursive(contentView.root);
     }
 
     private void setupSearchIcon() {
@@ -356,20 +356,20 @@ public class SearchActivityV2 extends BaseActivity implements ActivityListener, 
         binding.keyword.setLayoutParams(kp);
 
         searchIcon = new AppCompatImageView(this);
-        ViewGroup.MarginLayoutParams ip = new SizedLayoutParams(DisplayUtil.dp(32), DisplayUtil.dp(32));
-        ip.setMarginStart(DisplayUtil.dp(6));
+        ViewGroup.MarginLayoutParams ip = new SizedLayoutParams(DisplayUtil.dp2px(32), DisplayUtil.dp2px(32));
+        ip.setMarginStart(DisplayUtil.dp2px(6));
         searchIcon.setLayoutParams(ip);
         searchIcon.setBackgroundResource(R.drawable.selector_tmdb_search);
         searchIcon.setImageResource(R.drawable.ic_keyboard_search);
         searchIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        searchIcon.setPadding(DisplayUtil.dp(4), DisplayUtil.dp(4), DisplayUtil.dp(4), DisplayUtil.dp(4));
+        searchIcon.setPadding(DisplayUtil.dp2px(4), DisplayUtil.dp2px(4), DisplayUtil.dp2px(4), DisplayUtil.dp2px(4));
         searchIcon.setContentDescription(getString(R.string.home_search));
         searchIcon.setFocusable(true);
         searchIcon.setFocusableInTouchMode(true);
         // Down from the icon goes to the on-screen keyboard.
         searchIcon.setNextFocusDownId(R.id.keyboard);
         actionsRow.addView(searchIcon);
-        ThemeDrawables.applyBackground(searchIcon, R.drawable.selector_tmdb_search, 0);
+        ThemeDrawables.setViewDrawables(searchIcon, R.drawable.selector_tmdb_search, 0);
     }
 
     /**
@@ -394,11 +394,11 @@ public class SearchActivityV2 extends BaseActivity implements ActivityListener, 
         wp.bottomMargin = bottomMargin;
         wrapper.setLayoutParams(wp);
         View bar = new View(this);
-        ViewGroup.MarginLayoutParams barP = new SizedLayoutParams(DisplayUtil.dp(4), DisplayUtil.dp(16));
-        barP.setMarginEnd(DisplayUtil.dp(10));
+        ViewGroup.MarginLayoutParams barP = new SizedLayoutParams(DisplayUtil.dp2px(4), DisplayUtil.dp2px(16));
+        barP.setMarginEnd(DisplayUtil.dp2px(10));
         bar.setLayoutParams(barP);
         bar.setBackgroundResource(R.drawable.shape_red_bar);
-        ThemeDrawables.applyBackground(bar, R.drawable.shape_red_bar, 0);
+        ThemeDrawables.setViewDrawables(bar, R.drawable.shape_red_bar, 0);
         wrapper.addView(bar);
         // The title must leave its parent before it can join the wrapper.
         parent.removeView(tv);
@@ -593,7 +593,7 @@ public class SearchActivityV2 extends BaseActivity implements ActivityListener, 
     public final boolean dispatchKeyEvent(KeyEvent event) {
         // The menu key opens the dialog but is not consumed, so the event still goes through the
         // handling below.
-        if (BundleFactory.isMenu(event)) showSearchDialog();
+        if (BundleFactory.isMenuKey(event)) showSearchDialog();
 
         boolean handled = false;
 
@@ -964,7 +964,7 @@ public class SearchActivityV2 extends BaseActivity implements ActivityListener, 
         String state = !TextUtils.isEmpty(filterSiteKey) ? filterSiteKey : folderSiteKey;
         // The grid and each stack level are copied, while siteResults and searchedSiteKeys are
         // passed as the live collections. The last flag is true when the last tab is selected.
-        SearchGlobals.save(item.getSiteKey(), item.getId(), allSites, siteResults,
+        SearchGlobals.saveState(item.getSiteKey(), item.getId(), allSites, siteResults,
                 state, mainList, stackCopy, folderId, folderSiteKey,
                 0, 0, siteAdapter.selected == siteAdapter.getItemCount() - 1, searchedSiteKeys);
 

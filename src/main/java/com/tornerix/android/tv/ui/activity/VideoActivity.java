@@ -291,11 +291,6 @@ public class VideoActivity extends BasePlayerActivity implements DetailView, Key
         launch(activity, "push_agent", StringUtil.concat("file://", path), filename, null, null, false, false, full);
     }
 
-    // A link pushed to the app (the home screen's ServerEvent PUSH), played as startFromPush does.
-    public static void push(BaseActivity activity, String url, boolean full) {
-        startFromPush(activity, url, full);
-    }
-
     public static void start(Activity activity, String key, String id, String name, String pic, String mark) {
         launch(activity, key, id, name, pic, mark, false, false, false);
     }
@@ -306,10 +301,6 @@ public class VideoActivity extends BasePlayerActivity implements DetailView, Key
     }
 
     public static void start(Activity activity, String key, String id, String name, String pic, String mark, boolean collect, boolean cast, boolean full) {
-        launch(activity, key, id, name, pic, mark, collect, cast, full);
-    }
-
-    public static void startVideoIntent(Activity activity, String key, String id, String name, String pic, String mark, boolean collect, boolean cast, boolean full) {
         launch(activity, key, id, name, pic, mark, collect, cast, full);
     }
 
@@ -394,7 +385,7 @@ public class VideoActivity extends BasePlayerActivity implements DetailView, Key
                 enterFullscreen();
             }
         } else {
-            presenter.playEpisode(true, episode);
+            presenter.selectEpisode(true, episode);
             if (fullscreen && ((FrameLayout) binding.episodePanel).getVisibility() == View.VISIBLE) {
                 hideEpisodePanel();
             }
@@ -426,7 +417,7 @@ public class VideoActivity extends BasePlayerActivity implements DetailView, Key
         video.setTag(-1297432919, null);
         ((FrameLayout) binding.video).setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
         BaseGridView flagGrid = (HorizontalGridView) binding.flag;
-        int selected = flagAdapter.getSelectedPosition();
+        int selected = flagAdapter.findSelectedIndex();
         // -1 means no flag is selected, so the grid starts at 0.
         flagGrid.setSelectedPosition(selected == -1 ? 0 : selected);
         keyHandler.full = true;
@@ -952,7 +943,7 @@ public class VideoActivity extends BasePlayerActivity implements DetailView, Key
         items.clear();
         items.addAll(list);
         // The selection is recomputed after the items are replaced, so it refers to the new list.
-        adapter.selectedPosition = adapter.getSelectedPosition();
+        adapter.selectedPosition = adapter.findSelectedIndex();
         adapter.notifyDataSetChanged();
         updatePanelVisibility();
     }
@@ -1113,10 +1104,10 @@ public class VideoActivity extends BasePlayerActivity implements DetailView, Key
             presenter = new DetailController(this, model.source);
             updateFullscreenLayout();
             ThemeDrawables.applyControlStyle(action.root);
-            ThemeDrawables.applyBackground(binding.content, 1230259780, 0);
-            ThemeDrawables.applyBackground(binding.keep, 1230259780, 0);
-            ThemeDrawables.applyBackground(binding.change, 1230259780, 0);
-            ThemeDrawables.applyBackground((FrameLayout) binding.video, 0, R.drawable.selector_video);
+            ThemeDrawables.setViewDrawables(binding.content, 1230259780, 0);
+            ThemeDrawables.setViewDrawables(binding.keep, 1230259780, 0);
+            ThemeDrawables.setViewDrawables(binding.change, 1230259780, 0);
+            ThemeDrawables.setViewDrawables((FrameLayout) binding.video, 0, R.drawable.selector_video);
             boolean full = getIntent().getBooleanExtra("full", false);
             // Cast and "full" launches go straight to fullscreen. enterFullscreen needs
             // flagAdapter and keyHandler, both created above.
@@ -1181,7 +1172,7 @@ public class VideoActivity extends BasePlayerActivity implements DetailView, Key
             updatePanelVisibility();
             ((FrameLayout) binding.episodePanel).getViewTreeObserver().addOnPreDrawListener(new PanelPreDrawListener(this, currentPosition));
             BaseGridView flagGrid = (HorizontalGridView) binding.flag;
-            int focusedPos = flagAdapter.getSelectedPosition();
+            int focusedPos = flagAdapter.findSelectedIndex();
             flagGrid.setSelectedPosition(focusedPos != -1 ? focusedPos : 0);
         }
     }
@@ -1223,10 +1214,10 @@ public class VideoActivity extends BasePlayerActivity implements DetailView, Key
         }
         // An ended player is restarted through the presenter; otherwise a seek and play is enough.
         if (view.isPlayerEnded()) {
-            presenter.replay();
+            presenter.refreshPlayback();
             return;
         }
-        view.seekAndPlay(presenter.getStartPosition());
+        view.seekAndPlay(presenter.getResumePosition());
     }
 
     // Jumps to the next episode once playback reaches the ending mark.
@@ -1244,7 +1235,7 @@ public class VideoActivity extends BasePlayerActivity implements DetailView, Key
                 // E.g. duration 45:00 with an ending mark of 2:00 triggers at 43:00. An ending of
                 // 0 or less never triggers.
                 if (target != null && target.getEnding() > 0L && target.getEnding() + currentPosition >= duration) {
-                    presenter.playNext(false);
+                    presenter.playByDirection(false);
                 }
             }
         }
@@ -1395,7 +1386,7 @@ public class VideoActivity extends BasePlayerActivity implements DetailView, Key
     }
 
     public final void focusFlags() {
-        int selectedIndex = flagAdapter.getSelectedPosition();
+        int selectedIndex = flagAdapter.findSelectedIndex();
         // Same clamping as focusRange, for the flag grid.
         if (selectedIndex < 0 || selectedIndex >= flagAdapter.items.size()) {
             selectedIndex = 0;
@@ -1722,12 +1713,12 @@ public class VideoActivity extends BasePlayerActivity implements DetailView, Key
             if (!Setting.isAutoSwitch()) {
                 return;
             }
-            handler.switchSource();
+            handler.selectNext();
             return;
         }
         retry++;
         state.retry = retry;
-        ((DetailController) handler.first).replay();
+        ((DetailController) handler.first).refreshPlayback();
     }
 
     public final void setEpisodes(List episodeList) {
@@ -1808,7 +1799,7 @@ public class VideoActivity extends BasePlayerActivity implements DetailView, Key
         if (service.player.core.isPlaying()) {
             controller.pause();
         } else if (service.player.isEnded()) {
-            presenter.replay();
+            presenter.refreshPlayback();
         } else {
             if (history != null && isState(4)) {
                 controller.seekTo(history.getOpening());
@@ -2117,7 +2108,7 @@ public class VideoActivity extends BasePlayerActivity implements DetailView, Key
                     return;
                 }
                 hideLoading();
-                presenter.playNext(true);
+                presenter.playByDirection(true);
                 clock.callback = null;
                 return;
             }
@@ -2380,7 +2371,7 @@ public class VideoActivity extends BasePlayerActivity implements DetailView, Key
                 return;
             }
             if (type == 9) {
-                this.presenter.replay();
+                this.presenter.refreshPlayback();
                 return;
             }
             if (type == 12) {
@@ -2424,7 +2415,7 @@ public class VideoActivity extends BasePlayerActivity implements DetailView, Key
                     } else {
                         Flag selected = state.getFlag();
                         for (Flag flag : flags) {
-                            Flag existing = current.findFlag(flag);
+                            Flag existing = current.findSameFlag(flag);
                             if (existing == null) {
                                 stateFlags.add(flag);
                                 continue;
@@ -2774,7 +2765,7 @@ public class VideoActivity extends BasePlayerActivity implements DetailView, Key
             finish();
             return;
         }
-        ThemeDrawables.applyBackground((FrameLayout) binding.video, 0, R.drawable.selector_video);
+        ThemeDrawables.setViewDrawables((FrameLayout) binding.video, 0, R.drawable.selector_video);
         ((FrameLayout) binding.video).setLayoutParams(originalLayoutParams);
         View lastFocus = this.lastFocusView;
         (lastFocus != null && lastFocus.isShown() ? this.lastFocusView : (FrameLayout) binding.video).requestFocus();

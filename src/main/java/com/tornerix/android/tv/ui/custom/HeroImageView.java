@@ -109,11 +109,6 @@ public class HeroImageView extends ImageView {
         return true;
     }
 
-    // The keep screen's detail callback names load show.
-    public void show(String url, int fillBytes, LoadCallback callback) {
-        load(url, fillBytes, callback);
-    }
-
     public void load(String url, int fillBytes, LoadCallback callback) {
         // A null URL or a repeat of the last URL loads nothing, but the callback still runs so the
         // caller is not left waiting.

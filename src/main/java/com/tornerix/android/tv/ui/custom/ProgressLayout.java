@@ -52,9 +52,4 @@ public class ProgressLayout extends FrameLayout {
             animate().alpha(1f).setDuration(150).start();
         }
     }
-
-    // The keep screen's name for update.
-    public void showContent(int count, boolean animate) {
-        update(count, animate);
-    }
 }
