@@ -35,9 +35,7 @@ public final class ArrayUtil {
 
     /** Device description for logs: device, model, manufacturer and SDK level. */
     public static final String INFO = Build.DEVICE + ", " + Build.MODEL + ", " + Build.MANUFACTURER + ", " + Build.VERSION.SDK_INT;
-    public static final String info = INFO;
     public static final String TAG = "Util";
-    public static final String tag = TAG;
     public static final String LABEL = Build.MODEL;
     public static final String EMPTY = "";
 

@@ -56,7 +56,7 @@ public final class AsyncCodecQueue implements EventSink2 {
         release();
 
         Handler handler = this.handler;
-        String info = ArrayUtil.info;
+        String info = ArrayUtil.INFO;
 
         // Message 4 carries the parameter bundle, 2 carries an encrypted input and 1 a plain
         // input.
@@ -136,7 +136,7 @@ public final class AsyncCodecQueue implements EventSink2 {
         cryptoInfo.setPattern(new MediaCodec.CryptoInfo.Pattern(cryptoData.encryptedBlocks, cryptoData.clearBlocks));
 
         Handler handler = this.handler;
-        String info = ArrayUtil.info;
+        String info = ArrayUtil.INFO;
 
         handler.obtainMessage(2, input).sendToTarget();
     }
@@ -153,7 +153,7 @@ public final class AsyncCodecQueue implements EventSink2 {
         input.flags = sampleDataLimit;
         
         Handler handler = this.handler;
-        String info = ArrayUtil.info;
+        String info = ArrayUtil.INFO;
 
         handler.obtainMessage(1, input).sendToTarget();
     }

@@ -291,7 +291,7 @@ public final class ClickDispatcher implements View.OnClickListener{
                     homeActivityV2.startActivity(new Intent(homeActivityV2, SettingActivity.class));
                     return;
                 } else if (func2.getResId() == R.string.home_history) {
-                    Pattern pattern = HistoryActivityV2.TITLE_PATTERN;
+                    Pattern pattern = HistoryActivityV2.MOVIE_FILE_PATTERN;
                     homeActivityV2.startActivity(new Intent(homeActivityV2, HistoryActivityV2.class));
                     return;
                 } else {
@@ -346,14 +346,14 @@ public final class ClickDispatcher implements View.OnClickListener{
                             .update(historyActivityV2.adapter.size(), true);
                     // When the last record is deleted the overlay is hidden (8 is View.GONE).
                     if (historyActivityV2.adapter.size() == 0) {
-                        historyActivityV2.setOverlayVisible(false);
+                        historyActivityV2.setDeleteMode(false);
                         ((LinearLayout) historyActivityV2.binding.overlay).setVisibility(8);
                     } else {
                         // Keeps the selection inside the shrunk list, e.g. selectedIndex 5 with 5
                         // items left becomes 4.
                         int newPos = Math.max(0, Math.min(historyActivityV2.selectedPosition,
                                 historyActivityV2.adapter.size() - 1));
-                        historyActivityV2.bindSelection(newPos, true);
+                        historyActivityV2.updateHero(newPos, true);
                         // When deletion left nothing focused, focus is restored on a later frame
                         // through the grid.
                         if (historyActivityV2.getCurrentFocus() == null) {

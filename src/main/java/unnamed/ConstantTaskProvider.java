@@ -6,6 +6,6 @@ package unnamed;
 public final class ConstantTaskProvider implements TaskProvider {
     @Override // unnamed.TaskProvider
     public final Tag run() {
-        return DefaultTag.INSTANCE;
+        return DefaultTag.DEFAULT;
     }
 }

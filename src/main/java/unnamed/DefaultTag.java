@@ -4,5 +4,4 @@ package unnamed;
 public enum DefaultTag {
     DEFAULT;
 
-    public static final DefaultTag INSTANCE = DEFAULT;
 }

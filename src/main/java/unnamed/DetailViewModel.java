@@ -14,9 +14,6 @@ public class DetailViewModel extends BaseViewModel {
     // so it outlives the activity.
     public final SearchState searchState = new SearchState();
 
-    // Each site's Result of the change-source search, under the name the detail screen observes.
-    public final LiveValue<Result> historyData = search;
-
     // A page of vods found for the title, handed to done as one Result whose message is the
     // error (if any); on the main thread when post is set, else on the calling thread.
     public void loadPage(ArrayList<Vod> list, String error, boolean post, Consumer<? super Result> done) {

@@ -458,7 +458,7 @@ public final class DispatchRunnable implements Runnable {
                     String name = (String) this.third;
                     ControllerInfo peerInfo = (ControllerInfo) this.second;
                     ResultCallback publishFuture = (ResultCallback) this.fourth;
-                    String serviceTag = PlaybackService.tag;
+                    String serviceTag = PlaybackService.TAG;
                     ConcurrentHashMap cache = SharedCache.cache;
                     ItemList candidateList = SearchHelper.search(name);
                     App.post(new SearchResultTask(delegate, peerInfo, name, candidateList, publishFuture, 4));

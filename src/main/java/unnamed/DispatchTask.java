@@ -418,21 +418,21 @@ public final class DispatchTask implements Runnable {
                     // An empty list leaves edit mode, hides the action bar and moves focus to the
                     // type view.
                     if (historyScreen.adapter.size() == 0) {
-                        historyScreen.setEditMode(false);
+                        historyScreen.setDeleteMode(false);
                         ((LinearLayout) historyScreen.binding.actionBar).setVisibility(8);
                         ((CustomTypeView) historyScreen.binding.typeView).setVisibility(4);
-                        historyScreen.requestTypeFocus();
+                        historyScreen.enableResume();
                         return;
                     }
                     ((CustomTypeView) historyScreen.binding.typeView).setVisibility(0);
-                    historyScreen.selectType(0, true);
+                    historyScreen.updateHero(0, true);
                     // The first item is focused unless focus is being restored and a view already
                     // holds focus.
                     if (!historyScreen.active || historyScreen.getCurrentFocus() == null) {
-                        historyScreen.focusItem(0);
+                        historyScreen.focusPosition(0);
                         return;
                     } else {
-                        historyScreen.requestTypeFocus();
+                        historyScreen.enableResume();
                         return;
                     }
                 }
@@ -457,22 +457,22 @@ public final class DispatchTask implements Runnable {
                         // are empty, or they are unchanged. Otherwise new remarks are saved and
                         // posted to the screen.
                         if (vod == null || TextUtils.isEmpty(vod.getRemarks()) || vod.getRemarks().equals(history.getVodSiteRemarks())) {
-                            historyActivity.checkedKeys.add(historyKey);
+                            historyActivity.queued.add(historyKey);
                         } else {
                             history.setVodSiteRemarks(vod.getRemarks());
                             history.save();
                             App.post(new PosterTask(7, historyActivity, historyKey, history));
                         }
                     } else {
-                        historyActivity.checkedKeys.add(historyKey);
+                        historyActivity.queued.add(historyKey);
                     }
                 } catch (Exception ignored) {
                 } catch (Throwable th) {
-                    historyActivity.pendingChecks.decrementAndGet();
+                    historyActivity.running.decrementAndGet();
                     App.post(new HistoryTask(historyActivity, 1));
                     throw th;
                 }
-                historyActivity.pendingChecks.decrementAndGet();
+                historyActivity.running.decrementAndGet();
                 App.post(new HistoryTask(historyActivity, 1));
                 return;
             case 26:

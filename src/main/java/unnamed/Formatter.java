@@ -161,8 +161,6 @@ public final class Formatter {
     // The debug log service the debug log dialog starts and points at.
     public static final LogServer logServer = new LogServer();
 
-    // The same service under the name the home screen stops it by when the app closes.
-    public static final LogServer sharedState = logServer;
     /**
      * Reads the SEI messages in data and writes the CEA-608/708 caption bytes of each (user data
      * registered by ITU-T T.35, country 181, ATSC "GA94" or DirecTV providers, type 3) to every

@@ -33,15 +33,15 @@ public final class HomeActivityTask implements Runnable {
                 PosterCache.requestPoster(str, "home", homeActivityV2.heroPos, false, new HomeActivityTask(2, homeActivityV2, str));
                 return;
             case 2:
-                int state2 = HomeActivityV2.STATE;
+                int state2 = HomeActivityV2.startMode;
                 App.post(new HomeActivityTask(4, homeActivityV2, str));
                 return;
             case 3:
-                int state3 = HomeActivityV2.STATE;
+                int state3 = HomeActivityV2.startMode;
                 App.post(new HomeActivityTask(5, homeActivityV2, str));
                 return;
             case 4:
-                int state4 = HomeActivityV2.STATE;
+                int state4 = HomeActivityV2.startMode;
                 // The activity may be gone or may already show a different hero by the time the
                 // fetch ends; a mismatched URL drops the result.
                 if (!homeActivityV2.isFinishing() && !homeActivityV2.isDestroyed() && str.equals(homeActivityV2.heroLogoUrl)) {
@@ -54,7 +54,7 @@ public final class HomeActivityTask implements Runnable {
                 }
                 return;
             default:
-                int state5 = HomeActivityV2.STATE;
+                int state5 = HomeActivityV2.startMode;
                 if (!homeActivityV2.isFinishing() && !homeActivityV2.isDestroyed() && str.equals(homeActivityV2.heroLogoUrl)) {
                     File logoFile = PosterCache.findLocal2(str);
                     if (logoFile != null) {

@@ -222,7 +222,7 @@ public class HomeWarmer extends BaseDialogFragment {
         return;
     }
     adapter.selected = mode;
-    adapter.notifyItemRangeChanged(0, ((ArrayList) adapter.items).size(), VodHomeAdapter.filterPayload);
+    adapter.notifyItemRangeChanged(0, ((ArrayList) adapter.items).size(), VodHomeAdapter.lock);
   }
 
 

@@ -63,7 +63,7 @@ public final class KeepUpdateTask implements Runnable {
             case 1: {
                 KeepActivity activity = this.activity;
                 Keep keep = this.keep;
-                KeepCompanion companion = KeepActivity.companion;
+                KeepCompanion companion = KeepActivity.loadOnResume;
                 try {
                     String key = keep.getKey();
                     Site site = SiteRegistry.shared.getSite(keep.getSiteKey());

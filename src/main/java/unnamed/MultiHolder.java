@@ -407,7 +407,7 @@ public class MultiHolder implements PlaybackListener, FrameRenderer, ViewBinder,
     @Override
     public void queueSample(ParsableBytes sampleFragment) {
         ((SampleTimeline) extra).getClass();
-        String tag = ArrayUtil.tag;
+        String tag = ArrayUtil.TAG;
         SampleTimeline sampleTimeline = (SampleTimeline) extra;
         long endPts;
         synchronized (sampleTimeline) {

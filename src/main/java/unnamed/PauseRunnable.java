@@ -316,7 +316,7 @@ public class PauseRunnable implements Finder, ResultCallback, InsetsListener, Me
                         int rectLeft = insets.left;
                         int rectRight = insets.right;
                         ViewGroup decor = delegate.subDecor;
-                        WeakHashMap animators = ViewCompatTags.animatorMap;
+                        WeakHashMap animators = ViewCompatTags.viewMap;
                         WindowInsetsCompat rootInsets = RootInsetsApi23.getRootWindowInsets(decor);
                         int rootLeft = rootInsets == null ? 0 : rootInsets.getLeft();
                         int rootRight = rootInsets == null ? 0 : rootInsets.getRight();

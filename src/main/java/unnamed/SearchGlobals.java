@@ -39,7 +39,6 @@ public final class SearchGlobals {
     // ---- results ----
     /** Results per keyword, in arrival order. */
     public static final Map<String, List> resultCache = new ConcurrentHashMap<>();
-    public static final Map<String, List> resultsByKey = resultCache;
     /** Results of the current search, per site key. */
     public static final Map<String, Object> results = new ConcurrentHashMap<>();
     /** Result groups (a title found on several sites). */
@@ -63,7 +62,6 @@ public final class SearchGlobals {
 
     // ---- saved search screens ----
     public static final Map snapshots = new ConcurrentHashMap();
-    public static final Map sessions = snapshots;
 
     private SearchGlobals() {
     }

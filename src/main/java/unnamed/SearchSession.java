@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A saved search of the search screens, kept in SearchGlobals.sessions under "siteKey@@vodId" so
+ * A saved search of the search screens, kept in SearchGlobals.snapshots under "siteKey@@vodId" so
  * that the search can be restored when the user comes back from a result. SearchState is the one
  * implementation.
  */

@@ -590,7 +590,7 @@ public final class SiteSearchDialog extends BaseDialogFragment implements VodCli
 
             String key = searchKey;
             String tag = SearchGlobals.TAG;
-            Map resultsByKey = SearchGlobals.resultsByKey;
+            Map resultsByKey = SearchGlobals.resultCache;
             if (key != null && !key.isEmpty()) {
                 List results = (List) resultsByKey.get(key);
                 if (results != null) {

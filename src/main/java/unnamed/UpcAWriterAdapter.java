@@ -62,7 +62,7 @@ public final class UpcAWriterAdapter implements SwipeCallback, ViewCallback, Wri
                   ? view.getLayoutDirection() != View.LAYOUT_DIRECTION_RTL
                   : false);
       int offset = dismissLeftward ? -view.getWidth() : view.getWidth();
-      WeakHashMap tags = ViewCompatTags.tags;
+      WeakHashMap tags = ViewCompatTags.viewMap;
       // The view is moved a full width off screen and made transparent at once, with no animation.
       view.offsetLeftAndRight(offset);
       view.setAlpha(0f);

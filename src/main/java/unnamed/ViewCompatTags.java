@@ -16,8 +16,6 @@ import java.util.WeakHashMap;
 public final class ViewCompatTags {
     // ViewCompat's map of views to their property animators, one map under the names callers read.
     public static final WeakHashMap<View, Object> viewMap = new WeakHashMap<>();
-    public static final WeakHashMap<View, Object> animatorMap = viewMap;
-    public static final WeakHashMap<View, Object> tags = viewMap;
 
     /** Keeps the attributes a view was inflated with, for the layout inspector. */
     public static void saveAttributeData(View view, Context context, int[] styleable, AttributeSet attrs, TypedArray typedArray,

@@ -50,8 +50,6 @@ public final class VodHomeAdapter extends RecyclerView.Adapter {
      * Passed as the change payload so the partial bind refreshes only the checkboxes.
      */
     public static final Object lock = new Object();
-    /** The name HomeWarmer passes lock under. */
-    public static final Object filterPayload = lock;
     // list type: 0 sites, 1 DoH entries, 2 quick results, 3 segments, 4 theme colors, otherwise classes
     public final int kind;
     public final Object owner;

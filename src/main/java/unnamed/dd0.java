@@ -27,7 +27,7 @@ public final class dd0 implements View.OnLongClickListener {
             TmdbMatchDialog.show(activity, activity.currentVod, activity.currentVod.getName(), new ad0(activity, true));
             return true;
         }
-        if (activity.siteKey != null && activity.vodId != null) SearchGlobals.sessions.remove(activity.siteKey + "@@" + activity.vodId);
+        if (activity.siteKey != null && activity.vodId != null) SearchGlobals.snapshots.remove(activity.siteKey + "@@" + activity.vodId);
         activity.showPlayerChooser();
         return true;
     }

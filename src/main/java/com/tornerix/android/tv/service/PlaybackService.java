@@ -44,7 +44,6 @@ import unnamed.SingleValueHolder;
 public class PlaybackService extends BaseService {
 
     public static final String TAG = "PlaybackService";
-    public static final String tag = TAG;
     // The session's custom action that flips shuffle.
     public static final CustomCommand toggleCommand = new CustomCommand(Bundle.EMPTY, "toggle_shuffle");
     // True while playback goes on with no screen bound.

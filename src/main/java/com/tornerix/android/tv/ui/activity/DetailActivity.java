@@ -315,7 +315,7 @@ public class DetailActivity extends BaseActivity implements FlagListener, Episod
             presenter = new DetailController(this, viewModel.searchState);
 
             viewModel.result.observe(this, new DetailActivityCallback(this, 0));
-            viewModel.historyData.observe(this, new DetailActivityCallback(this, 2));
+            viewModel.search.observe(this, new DetailActivityCallback(this, 2));
 
             // Take over the pending hero image URL
             String pendingHeroUrl = HeroImageView.pendingUrl;
@@ -865,7 +865,7 @@ public class DetailActivity extends BaseActivity implements FlagListener, Episod
         // "site@@id".
         if (oldSiteKey != null && oldId != null && newKey != null && newId != null
                 && !StringUtil.replaceAll(oldSiteKey, "@@", oldId).equals(newKey + "@@" + newId)) {
-            Map<String, SearchSession> map = SearchGlobals.sessions;
+            Map<String, SearchSession> map = SearchGlobals.snapshots;
             SearchSession session = map.remove(oldSiteKey + "@@" + oldId);
             if (session != null) map.put(newKey + "@@" + newId, session);
         }
@@ -1227,7 +1227,7 @@ public class DetailActivity extends BaseActivity implements FlagListener, Episod
         String searchTitle = TextUtils.isEmpty(imageUrl) ? vodName : imageUrl;
         boolean hasSession;
         if (siteKey != null && vodId != null) {
-            Map<String, SearchSession> sessions = SearchGlobals.sessions;
+            Map<String, SearchSession> sessions = SearchGlobals.snapshots;
             hasSession = sessions.containsKey(siteKey + "@@" + vodId);
         } else {
             hasSession = false;
@@ -1419,7 +1419,7 @@ public class DetailActivity extends BaseActivity implements FlagListener, Episod
     @Override
     public final void startSearch(List<Site> sites, String keyword) {
         // A change of source asks each site's quick search; every answer comes back through
-        // historyData to the controller.
+        // search to the controller.
         viewModel.searchContent(sites, keyword, true);
     }
 

@@ -631,22 +631,4 @@ public class HistoryActivityV2 extends BaseActivity {
      * Back first leaves delete mode. Only a second press closes the screen.
      */
     @Override public final void onBackPress() { if (this.deleteMode) setDeleteMode(false); else finish(); }
-
-    // The names the list tasks (DispatchTask, ClickDispatcher) use for the same state and steps.
-    public static final Pattern TITLE_PATTERN = MOVIE_FILE_PATTERN;
-    // Keys whose site remarks were checked, and the number of checks running.
-    public final ConcurrentHashMap.KeySetView<String, Boolean> checkedKeys = queued;
-    public final AtomicInteger pendingChecks = running;
-
-    public final void setEditMode(boolean show) { setDeleteMode(show); }
-
-    public final void setOverlayVisible(boolean show) { setDeleteMode(show); }
-
-    public final void selectType(int position, boolean immediate) { updateHero(position, immediate); }
-
-    public final void bindSelection(int position, boolean immediate) { updateHero(position, immediate); }
-
-    public final void focusItem(int attempt) { focusPosition(attempt); }
-
-    public final void requestTypeFocus() { enableResume(); }
 }

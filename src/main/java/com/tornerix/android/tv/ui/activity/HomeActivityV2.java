@@ -227,8 +227,6 @@ public class HomeActivityV2 extends BaseActivity implements SiteListener, ClassL
         startMode = 0;
     }
 
-    // startMode under the name the home's helpers read it by.
-    public static final int STATE = startMode;
 
     public static void populateNav(HomeActivityV2 av) {
         ArrayList list = new ArrayList();
@@ -1382,7 +1380,7 @@ public class HomeActivityV2 extends BaseActivity implements SiteListener, ClassL
         if (serviceState.service != null) {
             TaskRunner.run(new ServiceTask(serviceState, 3));
         }
-        TaskRunner.run(new StateTask(Formatter.sharedState, 29));
+        TaskRunner.run(new StateTask(Formatter.logServer, 29));
         super.onDestroy();
     }
 

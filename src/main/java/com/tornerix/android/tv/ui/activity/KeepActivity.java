@@ -130,9 +130,8 @@ public class KeepActivity extends BaseActivity {
     public KeepAdapter gridAdapter;
     public SiteSelector siteSelector;
     public static volatile DebugLogBinding cachedState;
-    // The companion handle the keep tasks read before they run (two names, one object).
+    // The companion handle the keep tasks read before they run.
     public static final KeepCompanion loadOnResume = new KeepCompanion();
-    public static final KeepCompanion companion = loadOnResume;
 
     public static void renameRecord(Keep keep, String newTitle) {
         // Nothing is copied when the new title already has its own cached images, so existing
