@@ -198,13 +198,7 @@ public class HomeActivity extends BaseActivity implements VodClickListener, Clas
 
     @Override
     public void onItemClick(Vod vod) {
-        if (vod.isFolder()) {
-            VodActivity.start(this, vod.getSiteKey(), "", Result.folder(vod));
-        } else if (Formatter.useDetailPage()) {
-            DetailActivity.start(this, vod.getSiteKey(), vod.getId(), vod.getName(), vod.getPic(), "", "");
-        } else {
-            VideoActivity.launch(this, vod.getSiteKey(), vod.getId(), vod.getName(), vod.getPic(), null, false, false, false);
-        }
+        VodActivity.open(this, vod);
     }
 
     // A long press searches the title on every site.

@@ -135,12 +135,17 @@ public class VodActivity extends BaseActivity implements VodClickListener {
 
     @Override
     public void onItemClick(Vod vod) {
+        open(this, vod);
+    }
+
+    // A folder card is browsed here; a video opens in the detail page or the player, as set.
+    public static void open(Activity activity, Vod vod) {
         if (vod.isFolder()) {
-            VodActivity.start(this, vod.getSiteKey(), "", Result.folder(vod));
+            start(activity, vod.getSiteKey(), "", Result.folder(vod));
         } else if (Formatter.useDetailPage()) {
-            DetailActivity.start(this, vod.getSiteKey(), vod.getId(), vod.getName(), vod.getPic(), "", "");
+            DetailActivity.start(activity, vod.getSiteKey(), vod.getId(), vod.getName(), vod.getPic(), "", "");
         } else {
-            VideoActivity.launch(this, vod.getSiteKey(), vod.getId(), vod.getName(), vod.getPic(), null, false, false, false);
+            VideoActivity.launch(activity, vod.getSiteKey(), vod.getId(), vod.getName(), vod.getPic(), null, false, false, false);
         }
     }
 }
