@@ -63,14 +63,14 @@ public final class ActionClickListener implements View.OnClickListener {
                     DanmakuSettings settings = DanmakuSettings.INSTANCE;
                     ViewHost.putTextSize(settings.textSize);
                     ViewHost.putTextAlpha(settings.textAlpha);
-                    fk3.Q(settings.textBold, "danmaku_text_bold");
-                    fk3.Q(settings.styleMode, "danmaku_style_mode");
+                    Prefs.put(settings.textBold, "danmaku_text_bold");
+                    Prefs.put(settings.styleMode, "danmaku_style_mode");
                     ViewHost.putStrokeWidth(settings.strokeWidth);
                     ViewHost.putShadowSize(settings.shadowSize);
                     ViewHost.putTextScale(settings.textScale);
                     ViewHost.putLineSpacing(settings.lineSpacing);
                     ViewHost.putMargin(settings.margin);
-                    fk3.Q(settings.colorMode, "danmaku_color_mode");
+                    Prefs.put(settings.colorMode, "danmaku_color_mode");
                     dialog.applyTextStyle();
                     dialog.close();
                     return;
@@ -81,13 +81,13 @@ public final class ActionClickListener implements View.OnClickListener {
                             return;
                         }
                         DanmakuSettings filterSettings = DanmakuSettings.INSTANCE;
-                        fk3.Q(filterSettings.showScroll, "danmaku_show_scroll");
-                        fk3.Q(filterSettings.showTop, "danmaku_show_top");
-                        fk3.Q(filterSettings.showBottom, "danmaku_show_bottom");
-                        fk3.Q(filterSettings.showReverse, "danmaku_show_reverse");
-                        fk3.Q(filterSettings.showPositioned, "danmaku_show_positioned");
-                        fk3.Q(filterSettings.showSubtitle, "danmaku_show_subtitle");
-                        fk3.Q(filterSettings.showSpecial, "danmaku_show_special");
+                        Prefs.put(filterSettings.showScroll, "danmaku_show_scroll");
+                        Prefs.put(filterSettings.showTop, "danmaku_show_top");
+                        Prefs.put(filterSettings.showBottom, "danmaku_show_bottom");
+                        Prefs.put(filterSettings.showReverse, "danmaku_show_reverse");
+                        Prefs.put(filterSettings.showPositioned, "danmaku_show_positioned");
+                        Prefs.put(filterSettings.showSubtitle, "danmaku_show_subtitle");
+                        Prefs.put(filterSettings.showSpecial, "danmaku_show_special");
                         dialog.applyFilters();
                         dialog.refreshFilters();
                         dialog.close();
@@ -97,13 +97,13 @@ public final class ActionClickListener implements View.OnClickListener {
                         // Clamped before saving: max on screen stays in 10 to 500, scroll lines in
                         // 0 to 20, top and bottom lines in 0 to 10. For example 700 is stored as
                         // 500.
-                        fk3.Q((int) Math.min(500L, Math.max(limitSettings.maxOnScreen, 10L)), "danmaku_max_on_screen");
+                        Prefs.put((int) Math.min(500L, Math.max(limitSettings.maxOnScreen, 10L)), "danmaku_max_on_screen");
                         ViewHost.putScrollArea(limitSettings.scrollArea);
                         ViewHost.putTopArea(limitSettings.topArea);
                         ViewHost.putBottomArea(limitSettings.bottomArea);
-                        fk3.Q((int) Math.min(20L, Math.max(limitSettings.maxScrollLines, 0L)), "danmaku_max_scroll_lines");
-                        fk3.Q((int) Math.min(10L, Math.max(limitSettings.maxTopLines, 0L)), "danmaku_max_top_lines");
-                        fk3.Q((int) Math.min(10L, Math.max(limitSettings.maxBottomLines, 0L)), "danmaku_max_bottom_lines");
+                        Prefs.put((int) Math.min(20L, Math.max(limitSettings.maxScrollLines, 0L)), "danmaku_max_scroll_lines");
+                        Prefs.put((int) Math.min(10L, Math.max(limitSettings.maxTopLines, 0L)), "danmaku_max_top_lines");
+                        Prefs.put((int) Math.min(10L, Math.max(limitSettings.maxBottomLines, 0L)), "danmaku_max_bottom_lines");
                         dialog.applyLimits();
                         dialog.close();
                         return;
@@ -112,9 +112,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     DanmakuSettings timingSettings = DanmakuSettings.INSTANCE;
                     // Durations are clamped to 3000 to 15000 and 2000 to 10000, and the time
                     // offset to plus or minus 300000, before saving.
-                    fk3.Q(Math.min(15000L, Math.max(timingSettings.duration, 3000L)), "danmaku_duration");
-                    fk3.Q(Math.min(10000L, Math.max(timingSettings.fixedDuration, 2000L)), "danmaku_fixed_duration");
-                    fk3.Q(Math.min(300000L, Math.max(timingSettings.timeOffset, -300000L)), "danmaku_time_offset");
+                    Prefs.put(Math.min(15000L, Math.max(timingSettings.duration, 3000L)), "danmaku_duration");
+                    Prefs.put(Math.min(10000L, Math.max(timingSettings.fixedDuration, 2000L)), "danmaku_fixed_duration");
+                    Prefs.put(Math.min(300000L, Math.max(timingSettings.timeOffset, -300000L)), "danmaku_time_offset");
                     dialog.applyTiming();
                     dialog.close();
                     return;
@@ -281,7 +281,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // is clamped to 0 or 1, so with more than two names the saved value can differ
                 // from the one shown.
                 int nextKey = (rx0.t() + 1) % settingKeyActivity.keyNames.length;
-                fk3.Q((int) Math.min(1L, Math.max(nextKey, 0L)), "control_key");
+                Prefs.put((int) Math.min(1L, Math.max(nextKey, 0L)), "control_key");
                 ((MaterialTextView) settingKeyActivity.binding.keyText).setText(settingKeyActivity.keyNames[nextKey]);
                 return;
             case 13:

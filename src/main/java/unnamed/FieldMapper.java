@@ -49,7 +49,7 @@ public final class FieldMapper implements Function {
                 return ((com.tornerix.android.tv.bean.Class)o).getFilter();
             }
             case 3: {
-                return kp3.h((History)o);
+                return ((History)o).getKey();
             }
             case 4: {
                 return ((Site)o).getKey();

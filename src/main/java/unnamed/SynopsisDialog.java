@@ -45,16 +45,16 @@ public final class SynopsisDialog extends BaseDialog {
         DialogBuilder builder = createBuilder();
         View inflate = getLayoutInflater().inflate(R.layout.dialog_synopsis, null, false);
         int i = R.id.poster;
-        ShapeableImageView poster = (ShapeableImageView) wj3.E(R.id.poster, inflate);
+        ShapeableImageView poster = (ShapeableImageView) ViewLookup.findChildViewById(R.id.poster, inflate);
         if (poster != null) {
             i = R.id.scroll;
-            ScrollView scroll = (ScrollView) wj3.E(R.id.scroll, inflate);
+            ScrollView scroll = (ScrollView) ViewLookup.findChildViewById(R.id.scroll, inflate);
             if (scroll != null) {
                 i = R.id.text;
-                TextView text = (TextView) wj3.E(R.id.text, inflate);
+                TextView text = (TextView) ViewLookup.findChildViewById(R.id.text, inflate);
                 if (text != null) {
                     i = R.id.tmdbTag;
-                    MaterialTextView tmdbTag = (MaterialTextView) wj3.E(R.id.tmdbTag, inflate);
+                    MaterialTextView tmdbTag = (MaterialTextView) ViewLookup.findChildViewById(R.id.tmdbTag, inflate);
                     if (tmdbTag != null) {
                         this.binding = new BundleBuilder((LinearLayout) inflate, poster, scroll, text, tmdbTag, 11);
                         return builder.setView((LinearLayout) inflate);
