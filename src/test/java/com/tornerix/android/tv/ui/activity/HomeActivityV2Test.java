@@ -245,8 +245,11 @@ public class HomeActivityV2Test {
     @Test
     public void aCardsTitleIsSearchedOnEverySiteAndAResultOpens() {
         HomeActivityV2 home = launch("/config.json");
-        waitFor(() -> home.videoAdapter.size() > 0);
-        home.searchVod(card(home, 0));
+        waitFor(() -> home.videoAdapter.size() > 0 && home.recycler.getChildCount() > 0);
+        home.recycler.getChildAt(0).requestFocus();
+        // Robolectric's activity reports the focus it is told of, not the window's.
+        shadowOf(home).setCurrentFocus(home.recycler.getChildAt(0));
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
         waitFor(() -> dialog(home) != null && dialog(home).vodAdapter != null && dialog(home).vodAdapter.size() > 0);
         unnamed.SiteSearchDialog dialog = dialog(home);
         Vod found = (Vod) dialog.vodAdapter.get(0);
