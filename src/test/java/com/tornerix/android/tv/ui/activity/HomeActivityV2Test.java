@@ -152,7 +152,14 @@ public class HomeActivityV2Test {
     public void switchingTheHomeSiteReloadsIt() {
         HomeActivityV2 home = launch("/config.json");
         waitFor(() -> home.videoAdapter.size() > 0 && card(home, 0).getSiteKey().equals("alpha"));
-        home.onSiteSelected(SiteRegistry.shared.getSite("beta"));
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+        shadowOf(Looper.getMainLooper()).idle();
+        unnamed.SiteSheetFragment sheet = null;
+        for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof unnamed.SiteSheetFragment) sheet = (unnamed.SiteSheetFragment) f;
+        androidx.recyclerview.widget.RecyclerView sites = sheet.binding.recycler;
+        waitFor(() -> sites.getChildCount() > 1);
+        ((unnamed.SiteAdapter.Holder) sites.findViewHolderForAdapterPosition(1)).item.performClick();
         waitFor(() -> home.videoAdapter.size() > 0 && card(home, 0).getSiteKey().equals("beta"));
         assertEquals("beta", Config.vod().getHome());
     }
