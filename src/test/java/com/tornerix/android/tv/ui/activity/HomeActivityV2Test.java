@@ -116,9 +116,11 @@ public class HomeActivityV2Test {
         waitFor(() -> home.videoAdapter.size() > 0);
         Class movies = home.classAdapter.getItem(1);
         home.selectClass(movies, false);
-        waitFor(() -> "movie".equals(home.currentTypeId) && home.videoAdapter.size() >= 6 && !home.pageLoading);
+        // A first page too short to fill the row is followed by the next at once.
+        waitFor(() -> "movie".equals(home.currentTypeId) && home.videoAdapter.size() >= 7 && !home.pageLoading);
         int loaded = home.videoAdapter.size();
-        home.loadNextPage();
+        // D-pad right moves the row's selection; the last loaded card asks for the next page.
+        home.recycler.setSelectedPosition(loaded - 1);
         waitFor(() -> home.videoAdapter.size() > loaded);
 
         // The filter panel's value toggle records the choice per category, then reloads it.
