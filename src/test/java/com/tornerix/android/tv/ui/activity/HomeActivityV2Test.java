@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 import stub.ContentServer;
@@ -123,11 +122,22 @@ public class HomeActivityV2Test {
         home.recycler.setSelectedPosition(loaded - 1);
         waitFor(() -> home.videoAdapter.size() > loaded);
 
-        // The filter panel's value toggle records the choice per category, then reloads it.
-        HashMap<String, String> year = new HashMap<>();
-        year.put("year", "2023");
-        home.filterSelections.put("movie", year);
-        home.selectClass(movies, true);
+        // OK on the category row opens the filter panel; a value chip there narrows the list.
+        home.typeRecycler.setSelectedPosition(1);
+        waitFor(() -> home.typeRecycler.findViewHolderForAdapterPosition(1) != null);
+        android.view.View chip = home.typeRecycler.findViewHolderForAdapterPosition(1).itemView;
+        chip.requestFocus();
+        shadowOf(home).setCurrentFocus(chip);
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+        waitFor(() -> home.filterShown && home.filterRows.getChildCount() > 0);
+        androidx.leanback.widget.HorizontalGridView values = (androidx.leanback.widget.HorizontalGridView) ((android.view.ViewGroup) home.filterRows.getChildAt(0)).getChildAt(0);
+        waitFor(() -> values.getChildCount() > 0);
+        for (int i = 0; i < values.getChildCount(); i++) {
+            android.view.View view = values.getChildAt(i);
+            Object value = ((androidx.leanback.widget.ItemBridgeAdapter.ViewHolder) values.getChildViewHolder(view)).getItem();
+            if ("2023".equals(((com.tornerix.android.tv.bean.Value) value).getV())) view.performClick();
+        }
         waitFor(() -> home.videoAdapter.size() > 0 && !home.pageLoading && card(home, 0).getYear().equals("2023"));
         for (int i = 0; i < home.videoAdapter.size(); i++) assertEquals("2023", card(home, i).getYear());
     }
