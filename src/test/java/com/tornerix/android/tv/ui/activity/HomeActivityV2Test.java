@@ -87,6 +87,20 @@ public class HomeActivityV2Test {
         return false;
     }
 
+    // Brings the card of vod into view and presses OK on it.
+    private static void press(HomeActivityV2 home, Vod vod) {
+        int position = home.videoAdapter.indexOf(vod);
+        home.recycler.setSelectedPosition(position);
+        waitFor(() -> home.recycler.findViewHolderForAdapterPosition(position) != null);
+        home.recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    private static void back(HomeActivityV2 home) {
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     // Opens the Movies category and pages through all of it.
     private static void loadAllMovies(HomeActivityV2 home) {
         home.selectClass(home.classAdapter.getItem(1), false);
@@ -151,11 +165,11 @@ public class HomeActivityV2Test {
         Vod folder = null;
         for (int i = 0; i < all; i++) if (card(home, i).isFolder()) folder = card(home, i);
 
-        home.onVodClick(folder);
+        press(home, folder);
         waitFor(() -> hasName(home, "Alpha Collection Part 1"));
         assertEquals(3, home.videoAdapter.size());
 
-        home.onBackPress();
+        back(home);
         waitFor(() -> home.videoAdapter.size() == all);
         assertTrue(hasName(home, folder.getName()));
     }
@@ -193,14 +207,10 @@ public class HomeActivityV2Test {
     public void backTwiceLeaves() {
         HomeActivityV2 home = launch("/config.json");
         waitFor(() -> home.videoAdapter.size() > 0);
-        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        shadowOf(Looper.getMainLooper()).idle();
+        back(home);
         assertFalse(home.isFinishing());
         assertEquals(home.getString(R.string.app_exit_tip), ShadowToast.getTextOfLatestToast());
-        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        shadowOf(Looper.getMainLooper()).idle();
+        back(home);
         assertTrue(home.isFinishing());
     }
 
@@ -220,7 +230,7 @@ public class HomeActivityV2Test {
         loadAllMovies(home);
         Vod action = null;
         for (int i = 0; i < home.videoAdapter.size(); i++) if (card(home, i).isAction()) action = card(home, i);
-        home.onVodClick(action);
+        press(home, action);
         waitFor(() -> home.viewModel.action.getValue() != null);
         assertTrue(home.viewModel.action.getValue().getMsg().contains("refresh"));
     }
