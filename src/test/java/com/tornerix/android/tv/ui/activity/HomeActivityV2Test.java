@@ -181,9 +181,7 @@ public class HomeActivityV2Test {
         home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
         home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
         shadowOf(Looper.getMainLooper()).idle();
-        unnamed.SiteSheetFragment sheet = null;
-        for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof unnamed.SiteSheetFragment) sheet = (unnamed.SiteSheetFragment) f;
-        androidx.recyclerview.widget.RecyclerView sites = sheet.binding.recycler;
+        androidx.recyclerview.widget.RecyclerView sites = fragment(home, unnamed.SiteSheetFragment.class).binding.recycler;
         waitFor(() -> sites.getChildCount() > 1);
         ((unnamed.SiteAdapter.Holder) sites.findViewHolderForAdapterPosition(1)).item.performClick();
         waitFor(() -> home.videoAdapter.size() > 0 && card(home, 0).getSiteKey().equals("beta"));
@@ -271,6 +269,7 @@ public class HomeActivityV2Test {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(com.tornerix.android.tv.bean.Keep.find(unnamed.VodActions.keepKey(card(home, 0))) != null);
     }
+
     @Test
     public void aCardsTitleIsSearchedOnEverySiteAndAResultOpens() {
         HomeActivityV2 home = launch("/config.json");
@@ -279,8 +278,11 @@ public class HomeActivityV2Test {
         // Robolectric's activity reports the focus it is told of, not the window's.
         shadowOf(home).setCurrentFocus(home.recycler.getChildAt(0));
         home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
-        waitFor(() -> dialog(home) != null && dialog(home).vodAdapter != null && dialog(home).vodAdapter.size() > 0);
-        unnamed.SiteSearchDialog dialog = dialog(home);
+        waitFor(() -> {
+            unnamed.SiteSearchDialog shown = fragment(home, unnamed.SiteSearchDialog.class);
+            return shown != null && shown.vodAdapter != null && shown.vodAdapter.size() > 0;
+        });
+        unnamed.SiteSearchDialog dialog = fragment(home, unnamed.SiteSearchDialog.class);
         Vod found = (Vod) dialog.vodAdapter.get(0);
         dialog.onItemClick(found);
         shadowOf(Looper.getMainLooper()).idle();
@@ -327,8 +329,8 @@ public class HomeActivityV2Test {
         waitFor(backup::exists);
     }
 
-    private static unnamed.SiteSearchDialog dialog(HomeActivityV2 home) {
-        for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof unnamed.SiteSearchDialog) return (unnamed.SiteSearchDialog) f;
+    private static <T> T fragment(HomeActivityV2 home, java.lang.Class<T> type) {
+        for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
         return null;
     }
 }
