@@ -71,7 +71,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     ViewHost.putLineSpacing(settings.lineSpacing);
                     ViewHost.putMargin(settings.margin);
                     Prefs.put(settings.colorMode, "danmaku_color_mode");
-                    dialog.applyTextStyle();
+                    dialog.notifyChanged();
                     dialog.close();
                     return;
                 }
@@ -88,7 +88,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         Prefs.put(filterSettings.showPositioned, "danmaku_show_positioned");
                         Prefs.put(filterSettings.showSubtitle, "danmaku_show_subtitle");
                         Prefs.put(filterSettings.showSpecial, "danmaku_show_special");
-                        dialog.applyFilters();
+                        dialog.notifyChanged();
                         dialog.refreshFilters();
                         dialog.close();
                         return;
@@ -104,7 +104,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         Prefs.put((int) Math.min(20L, Math.max(limitSettings.maxScrollLines, 0L)), "danmaku_max_scroll_lines");
                         Prefs.put((int) Math.min(10L, Math.max(limitSettings.maxTopLines, 0L)), "danmaku_max_top_lines");
                         Prefs.put((int) Math.min(10L, Math.max(limitSettings.maxBottomLines, 0L)), "danmaku_max_bottom_lines");
-                        dialog.applyLimits();
+                        dialog.notifyChanged();
                         dialog.close();
                         return;
                     }
@@ -115,7 +115,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Prefs.put(Math.min(15000L, Math.max(timingSettings.duration, 3000L)), "danmaku_duration");
                     Prefs.put(Math.min(10000L, Math.max(timingSettings.fixedDuration, 2000L)), "danmaku_fixed_duration");
                     Prefs.put(Math.min(300000L, Math.max(timingSettings.timeOffset, -300000L)), "danmaku_time_offset");
-                    dialog.applyTiming();
+                    dialog.notifyChanged();
                     dialog.close();
                     return;
                 }

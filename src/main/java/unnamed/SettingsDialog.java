@@ -63,30 +63,11 @@ public final class SettingsDialog extends BaseDialogFragment {
         return button;
     }
 
-    private void notifyChanged() {
+    /** The page just saved takes effect on the player's danmaku. */
+    public void notifyChanged() {
         if (controller instanceof PlayerScreen && ((PlayerScreen) controller).onDanmakuChanged != null) {
             ((PlayerScreen) controller).onDanmakuChanged.run();
         }
-    }
-
-    /** The saved text style (page 0) takes effect on the player's danmaku. */
-    public void applyTextStyle() {
-        notifyChanged();
-    }
-
-    /** The saved timing (page 1) takes effect. */
-    public void applyTiming() {
-        notifyChanged();
-    }
-
-    /** The saved limits (page 2) take effect. */
-    public void applyLimits() {
-        notifyChanged();
-    }
-
-    /** The saved kinds shown (page 3) take effect. */
-    public void applyFilters() {
-        notifyChanged();
     }
 
     /** Reads the kinds shown back from the stored settings, so the switches show what was saved. */
