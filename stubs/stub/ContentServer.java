@@ -298,7 +298,7 @@ public class ContentServer {
                 String wd = q.getOrDefault("wd", "").trim().toLowerCase(Locale.ROOT);
                 List<Video> hits = new ArrayList<>();
                 for (Video v : site.videos) {
-                    if (!wd.isEmpty() && v.plain() && v.name.toLowerCase(Locale.ROOT).contains(wd)) hits.add(v);
+                    if (!wd.isEmpty() && v.action == null && v.name.toLowerCase(Locale.ROOT).contains(wd)) hits.add(v);
                 }
                 return page(hits, number(q.get("pg")));
             }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Told which page of the search screen's word panel is shown: page 0 holds the hot words alone,
- * the others the search records as well.
+ * Told by the search records' adapter how many records it holds (position): with 0 the record row
+ * hides and the hot words alone are shown.
  */
 public interface ActivityListener {
 

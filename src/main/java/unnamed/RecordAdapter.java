@@ -19,7 +19,8 @@ import java.util.function.Consumer;
  * The chips of recent search keywords, newest first, kept in Prefs under "keyword". A click hands
  * the keyword to the listener (a SearchInputListener, or a Consumer or ResultConsumer of the
  * keyword). While delete mode is on (toggle(true)), a click removes the keyword instead; removing
- * the last one ends delete mode.
+ * the last one ends delete mode. A listener that is an ActivityListener is told the count of
+ * keywords whenever it changes, from the first load on (onPageChanged), to show or hide them.
  */
 public final class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -41,6 +42,7 @@ public final class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // An unreadable list starts empty and is overwritten by the next save.
             }
         }
+        changed();
     }
 
     /** Puts a searched keyword at the front; an older copy of it is dropped. */
@@ -51,6 +53,7 @@ public final class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         while (items.size() > MAX) items.remove(items.size() - 1);
         save();
         notifyDataSetChanged();
+        changed();
     }
 
     /** Turns delete mode on or off; the chips are redrawn in that mode's look. */
@@ -58,6 +61,10 @@ public final class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (this.deleting == deleting) return;
         this.deleting = deleting;
         notifyItemRangeChanged(0, items.size());
+    }
+
+    private void changed() {
+        if (listener instanceof ActivityListener) ((ActivityListener) listener).onPageChanged(items.size());
     }
 
     private void save() {
@@ -72,6 +79,7 @@ public final class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             save();
             notifyItemRemoved(position);
             if (items.isEmpty()) deleting = false;
+            changed();
             return;
         }
         if (listener instanceof SearchInputListener) ((SearchInputListener) listener).onSearchSubmitted(keyword);
