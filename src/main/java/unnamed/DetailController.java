@@ -803,7 +803,7 @@ public final class DetailController implements CacheStore2 {
         state.flags.clear();
         state.flags.addAll(flags);
 
-        String vodId = presenter.getVodId();
+        String vodId = presenter.getHistoryKey();
         String remarks = presenter.getRemarks();
         boolean autoStart = presenter.isAutoStartPending();
         History historyFind = History.find(vodId);

@@ -113,7 +113,7 @@ public interface DetailView extends SearchPresenter {
 
     // ---- SearchPresenter's screen calls, answered by the player screen ----
 
-    /** The history key (site@@@id@@@cid): DetailController finds and keys the History by it. */
+    /** The history key (site@@@id@@@cid) stands for the player's vod in DetailController's calls. */
     @Override
     default String getVodId() {
         return getHistoryKey();

@@ -25,6 +25,9 @@ public interface SearchPresenter {
 
     String getVodId();
 
+    /** The key the vod's history is found and saved under: siteKey@@@vodId@@@cid. */
+    String getHistoryKey();
+
     String getVodName();
 
     String getVodTitle();
