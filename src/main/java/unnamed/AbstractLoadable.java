@@ -4,7 +4,7 @@ package unnamed;
  * Fields are fixed at construction; each load is wrapped for byte counting and gets its own id.
  */
 public abstract class AbstractLoadable implements LoadTask {
-    public final DataRequest dataSpec;
+    public final DataSpec dataSpec;
     public final CountingSource dataSource;
     public final long loadTaskId;
     public final int trackType;
@@ -16,7 +16,7 @@ public abstract class AbstractLoadable implements LoadTask {
 
     public AbstractLoadable(
             UpstreamSource dataSource,
-            DataRequest dataSpec,
+            DataSpec dataSpec,
             int type,
             MediaFormat2 trackFormat,
             int selectionReason,

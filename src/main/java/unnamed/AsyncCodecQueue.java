@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
 
+import androidx.media3.decoder.CryptoInfo;
+
 import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
@@ -64,7 +66,7 @@ public final class AsyncCodecQueue implements EventSink2 {
     }
 
     @Override
-    public void writeEvent(int trackType, CryptoData cryptoData, long presentationTimeUs, int sampleStreamId) {
+    public void writeEvent(int trackType, CryptoInfo cryptoData, long presentationTimeUs, int sampleStreamId) {
         release();
 
         QueuedInput input = obtainInfo();

@@ -2,21 +2,27 @@ package unnamed;
 
 import android.net.Uri;
 
+import androidx.media3.datasource.DataSink;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.TransferListener;
+
+import java.io.IOException;
 import java.util.Map;
 
-public final class BoundedDataSource implements o60 {
+public final class BoundedDataSource implements DataSource {
 
     public boolean endOfStream;
     public long bytesRemaining;
-    public final o60 upstream;
+    public final DataSource upstream;
 
-    public BoundedDataSource(o60 upstream, cn sink) {
+    public BoundedDataSource(DataSource upstream, DataSink sink) {
         this.upstream = upstream;
         sink.getClass();
     }
 
     @Override
-    public final long open(v60 dataSpec) {
+    public final long open(DataSpec dataSpec) throws IOException {
         long max = this.upstream.open(dataSpec);
         // Holds the length reported by upstream; 0 marks an empty source and makes read return -1
         // at once.
@@ -25,15 +31,15 @@ public final class BoundedDataSource implements o60 {
             return 0;
         }
         // An unbounded request is narrowed to the length the upstream reported.
-        if (dataSpec.g == -1 && max != -1) {
-            dataSpec.d(0L, max);
+        if (dataSpec.length == -1 && max != -1) {
+            dataSpec.subrange(0L, max);
         }
         this.endOfStream = true;
         throw null;
     }
 
     @Override
-    public final int read(byte[] bArr, int i, int i2) {
+    public final int read(byte[] bArr, int i, int i2) throws IOException {
         // After an empty open there is nothing to read, so end of stream is reported without
         // asking upstream.
         if (this.bytesRemaining == 0) {
@@ -52,18 +58,18 @@ public final class BoundedDataSource implements o60 {
     }
 
     @Override
-    public final void addTransferListener(u80 listener) {
+    public final void addTransferListener(TransferListener listener) {
         listener.getClass();
         this.upstream.addTransferListener(listener);
     }
 
     @Override
-    public final Map u() {
-        return this.upstream.u();
+    public final Map getResponseHeaders() {
+        return this.upstream.getResponseHeaders();
     }
 
     @Override
-    public final void close() {
+    public final void close() throws IOException {
         try {
             this.upstream.close();
         } finally {

@@ -30,7 +30,7 @@ public interface ByteCodec {
   /**
    * Declared to throw CodecException when processing fails.
    */
-  CodecBuffer process(CodecBuffer dst) throws CodecException;
+  InputFormat process(InputFormat dst) throws UnsupportedFormatException;
 
   void finish();
 

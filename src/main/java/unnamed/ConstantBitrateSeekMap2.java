@@ -1,8 +1,12 @@
 package unnamed;
 
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.SeekMap.SeekPoints;
+import androidx.media3.extractor.SeekPoint;
+
 import java.math.RoundingMode;
 
-public final class ConstantBitrateSeekMap2 implements SeekIndex {
+public final class ConstantBitrateSeekMap2 implements SeekMap {
     public final AudioFormatInfo format;
     public final int frameSize;
     public final long dataStart;
@@ -26,7 +30,7 @@ public final class ConstantBitrateSeekMap2 implements SeekIndex {
     }
 
     @Override
-    public SeekRange getSeekPoints(long timeUs) {
+    public SeekPoints getSeekPoints(long timeUs) {
         AudioFormatInfo format = this.format;
         // Converts time to a frame index, clamped to 0..frameCount-1. For example, 2 s at 44100 Hz
         // with frameSize 1 gives 88200.
@@ -34,18 +38,18 @@ public final class ConstantBitrateSeekMap2 implements SeekIndex {
         long frame = ArrayUtil.clamp(indexMs, 0L, this.frameCount - 1);
         long seekPosition = this.dataStart + (frame * format.blockSize);
         long seekTimeUs = indexToTimeUs(frame);
-        SeekTarget seekPoint = new SeekTarget(seekTimeUs, seekPosition);
+        SeekPoint seekPoint = new SeekPoint(seekTimeUs, seekPosition);
         // When the snapped frame is earlier than the requested time and is not the last frame, the
         // next frame is also returned so the two bracket the time.
         if (seekTimeUs < timeUs && frame != this.frameCount - 1) {
             long nextFrame = frame + 1L;
-            return new SeekRange(
+            return new SeekPoints(
                     seekPoint,
-                    new SeekTarget(
+                    new SeekPoint(
                             indexToTimeUs(nextFrame),
                             this.dataStart + (nextFrame * this.format.blockSize)));
         }
-        return new SeekRange(seekPoint, seekPoint);
+        return new SeekPoints(seekPoint, seekPoint);
     }
 
     @Override

@@ -1,15 +1,11 @@
 package unnamed;
 
-import j$.io.DesugarInputStream;
-import j$.io.InputStreamRetargetInterface;
-
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
 public final class DataSourceInputStream
-		extends InputStream
-		implements InputStreamRetargetInterface {
+		extends InputStream {
 
 	public final UpstreamSource source;
 	public final DataSpec spec;
@@ -19,7 +15,7 @@ public final class DataSourceInputStream
 	public final byte[] singleByte;
 
 	@Override
-	public final void close() {
+	public final void close() throws IOException {
 		// Repeated closes reach the source once. The source is closed even if it was never opened.
 		if (!this.closed) {
 			this.source.close();
@@ -28,12 +24,12 @@ public final class DataSourceInputStream
 	}
 
 	@Override
-	public final int read(final byte[] target) {
+	public final int read(final byte[] target) throws IOException {
 		return this.read(target, 0, target.length);
 	}
 
 	@Override
-	public final int read() {
+	public final int read() throws IOException {
 		final byte[] buffer = this.singleByte;
 		final int start = 0;
 		final int length = buffer.length;
@@ -51,7 +47,7 @@ public final class DataSourceInputStream
 	}
 
 	@Override
-	public final int read(final byte[] buffer, final int offset, final int len) {
+	public final int read(final byte[] buffer, final int offset, final int len) throws IOException {
 
 		final boolean open;
 		if (!this.closed) {
@@ -86,7 +82,7 @@ public final class DataSourceInputStream
 
 	@Override
 	public long transferTo(final OutputStream out) throws IOException {
-		return DesugarInputStream.transferTo(this, out);
+		return super.transferTo(out);
 	}
 
 	public DataSourceInputStream(final UpstreamSource source, final DataSpec spec) {

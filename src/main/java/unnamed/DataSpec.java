@@ -4,6 +4,7 @@ import android.net.Uri;
 
 import androidx.annotation.CheckResult;
 import androidx.annotation.Nullable;
+import androidx.media3.common.MediaLibraryInfo;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -39,7 +40,7 @@ public final class DataSpec {
   }
 
   static {
-    ModuleRegistry.register("media3.datasource");
+    MediaLibraryInfo.registerModule("media3.datasource");
   }
 
   /**

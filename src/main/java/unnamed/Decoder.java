@@ -5,7 +5,7 @@ public interface Decoder {
 
   default void reset() {}
 
-  void decodeInto(byte[] data, int start, int length, DecodeOptions options, ResultSink output);
+  void decodeInto(byte[] data, int start, int length, DecodeOptions options, ResultConsumer output);
 
   /**
    * Decodes with default options and gathers every result into one list before returning.

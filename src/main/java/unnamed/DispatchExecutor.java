@@ -16,11 +16,11 @@ import java.util.concurrent.Executor;
 
     @Override
     public final void execute(Runnable command) {
-      // Modes 0 and 1 both call schedule; any other mode calls scheduleDirect.
+      // Modes 0 and 1 both post to the target's handler; any other mode runs now when already on it.
       switch (mode) {
-        case 0: target.schedule(command); break;
-        case 1: target.schedule(command); break;
-        default: target.scheduleDirect(command); break;
+        case 0: target.handler.post(command); break;
+        case 1: target.handler.post(command); break;
+        default: target.postOrRun(command); break;
       }
     }
 

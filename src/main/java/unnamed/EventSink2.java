@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.media3.decoder.CryptoInfo;
+
 /**
  * Receiver for bundles, events and samples, with start, flush, release and shutdown steps.
  */
@@ -11,6 +13,6 @@ public interface EventSink2 {
     void release();
     void shutdown();
     void start();
-    void writeEvent(int index, EventPayload payload, long time, int flags);
+    void writeEvent(int index, CryptoInfo payload, long time, int flags);
     void writeSample(int index, int count, long time, int flags);
 }

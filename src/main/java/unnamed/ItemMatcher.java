@@ -2,11 +2,11 @@ package unnamed;
 
 public interface ItemMatcher {
 
-	boolean isMatch(MediaFormat format);
+	boolean isMatch(MediaFormat2 format);
 
-	Decoder resolve(MediaFormat format);
+	Decoder resolve(MediaFormat2 format);
 
-	int getPriority(MediaFormat format);
+	int getPriority(MediaFormat2 format);
 
 	/**
 	 * Interface fields are implicitly static and final, so all implementers share this instance.

@@ -21,7 +21,7 @@ public final class LegacyCallbackForwarder implements ActionHandler {
     }
 
     @Override
-    public final void handle(ControllerHandle controller) {
+    public final void handle(ControllerInfo controller) {
         ControllerRegistry connected = owner.connectedControllers;
         // A custom command is checked when one is given; otherwise the player command code is
         // checked.

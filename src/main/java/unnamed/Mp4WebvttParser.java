@@ -15,7 +15,7 @@ public final class Mp4WebvttParser implements Decoder {
   }
 
   @Override
-  public final void decodeInto(byte[] bytes, int offset, int length, Clock flag, ResultConsumer decodeOutputBufferOwner) {
+  public final void decodeInto(byte[] bytes, int offset, int length, DecodeOptions flag, ResultConsumer decodeOutputBufferOwner) {
     // The limit is offset + length, so bytesLeft counts only this range.
     buffer.reset(offset + length, bytes);
     buffer.setPosition(offset);

@@ -5,8 +5,8 @@ package unnamed;
  * The other hooks do nothing.
  */
 public interface PlaybackCallback {
-    default DefaultTag onSetup(CustomCommand customCommand) {
-        return Settings2.completed(new ErrorResult(-6));
+    default PendingResult onSetup(CustomCommand customCommand) {
+        return Settings2.immediateResult(new ErrorResult(-6));
     }
 
     default void onPlay() {

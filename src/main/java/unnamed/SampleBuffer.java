@@ -30,7 +30,7 @@ public final class SampleBuffer {
    */
   public final void flush(int bytesBetweenFirstAndLastSample) {
     if (pendingTime != -9223372036854775807L && sampleTime != lastSampleTime) {
-      output.writeSampleMetadata(
+      output.sampleMetadata(
           pendingTime,
           isLast ? 1 : 0,
           (int) (sampleTime - lastSampleTime),

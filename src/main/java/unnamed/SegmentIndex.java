@@ -13,6 +13,8 @@ public final class SegmentIndex {
     public final int channels;
     public final int bitsPerSample;
     public final long totalSamples;
+    // The stream's seek table, when it has one.
+    public SeekTable seekTable;
 
     public SegmentIndex(int minBlockSize, int maxBlockSize, int minFrameSize, int maxFrameSize, int sampleRate, int channels, int bitsPerSample, long totalSamples) {
         this.minBlockSize = minBlockSize;

@@ -9,6 +9,9 @@ public final class SegmentTable extends TableBase {
      * Maps five positions to rows of groupRows; every entry must stay below groupRows.length,
      * which is 3.
      */
+    // Where a table stands for a pair of arrays (SeekableSource's referenced times), the first one.
+    public Object first;
+
     public static final int groupIndex[] = { 0, 1, 1, 2, 0 };
     public static final int groupRows[] = {
             Holder.pack(1,0,0,3,1,1,1,1),

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.extractor.ForwardingSeekMap;
+import androidx.media3.extractor.SeekMap;
+
 /**
  * Seeks through the wrapped map but takes duration from the loader.
  */

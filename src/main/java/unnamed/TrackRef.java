@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.TrackGroup;
+
 /**
  * groupIndex must index trackGroups.groups. The group is resolved once, when the object is
  * constructed.

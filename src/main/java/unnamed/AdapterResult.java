@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a ValueAdapter makes of a player wrapper. */
+public interface AdapterResult {
+}

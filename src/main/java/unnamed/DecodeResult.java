@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a whole Decoder.decode call gives back. */
+public interface DecodeResult {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The playback side that SeekMessageHandler seeks for. */
+public interface PlaybackManager {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where a ChunkReader puts the samples it reads. */
+public interface ReaderOutput {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Hears about seeks that SeekMessageHandler handles. */
+public interface SeekListener {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where SeekMessageHandler reads the time from. */
+public interface TimeSource {
+}

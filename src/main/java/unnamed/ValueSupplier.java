@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Gives a value when asked (see DeferredListGetter). */
+public interface ValueSupplier {
+    Object get();
+}
