@@ -31,8 +31,21 @@ public final class FocusTask implements Runnable {
         this.kind = kind;
     }
 
+    // Kind 4: fetches the audio service for PlatformCompat.getAudioManager, then opens its latch.
+    public FocusTask(android.content.Context context, WaitLatch latch, int kind) {
+        this.target = context;
+        this.value = latch;
+        this.position = -1;
+        this.kind = kind;
+    }
+
     @Override
     public void run() {
+        if (kind == 4) {
+            PlatformCompat.audioManager = (android.media.AudioManager) ((android.content.Context) target).getSystemService("audio");
+            ((WaitLatch) value).open();
+            return;
+        }
         if (kind == 28) {
             SiteConfig.load((Config) value, (TaskCallback) target);
             return;

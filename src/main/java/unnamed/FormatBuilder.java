@@ -5,6 +5,8 @@ public final class FormatBuilder {
     public CharSequence text;
     public float line = Cue.UNSET;
     public int lineType = Integer.MIN_VALUE;
+    // A bitmap cue's image; the cues shown here are text.
+    public android.graphics.Bitmap image;
 
     public FormatBuilder() {
     }

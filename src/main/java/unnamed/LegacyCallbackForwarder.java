@@ -26,8 +26,8 @@ public final class LegacyCallbackForwarder implements ActionHandler {
         // A custom command is checked when one is given; otherwise the player command code is
         // checked.
         boolean enabled = (filter != null)
-            ? connected.hasCustomCommand(controller, filter)
-            : connected.hasPlayerCommand(controller, flags);
+            ? connected.isCustomCommandAvailable(controller, filter)
+            : connected.isCommandAvailable(controller, flags);
         if (!enabled) return;
         try {
             delegate.handle(controller);

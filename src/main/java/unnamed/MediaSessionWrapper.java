@@ -43,7 +43,7 @@ public class MediaSessionWrapper {
         public MediaSessionWrapper(Context context,
                                    String tag, Bundle sessionExtras) {
                 this.session = createSession(context, tag, sessionExtras);
-                this.callback = new SessionCallback(this);
+                this.callback = new SessionCallbackImpl(this);
                 this.token = new SessionTokenHolder(session.getSessionToken(), callback);
                 extras = sessionExtras;
 

@@ -26,7 +26,7 @@ public final class Mp4WebvttParser implements Decoder {
       int remainingBoxSize = buffer.readInt();
       int boxType = buffer.readInt();
       Cue cue = null;
-      CueBuilder cueBuilder = null;
+      FormatBuilder cueBuilder = null;
       // 'vttc' box
       if (boxType == 1987343459) {
         // The box size includes its 8-byte size and type header.
@@ -45,7 +45,7 @@ public final class Mp4WebvttParser implements Decoder {
               cueTextLength >= 0
                   && cueTextLength <= remainingBoxSize
                   && cueTextLength <= buffer.bytesLeft());
-          String label = Util.LABEL;
+          String label = ArrayUtil.INFO;
           // The payload is decoded as UTF-8 and consumed whatever the child type, so unknown child
           // boxes are skipped.
           String cueText =

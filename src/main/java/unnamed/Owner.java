@@ -22,7 +22,7 @@ public final class Owner implements IBinder.DeathRecipient {
 
     public Owner(LegacyController player, Looper looper) {
         this.player = player;
-        this.listener = new SessionCallback(this);
+        this.listener = new SessionCallbackImpl(this);
         this.handler = new Handler(looper, new MessageHandler(this, 3));
     }
 

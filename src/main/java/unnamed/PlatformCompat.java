@@ -161,7 +161,7 @@ public abstract class PlatformCompat {
             // Fetch the service on the background executor and wait for it
             WaitLatch countDownLatch = new WaitLatch();
             AppExecutors.backgroundExecutor().execute (new FocusTask (applicationContext, countDownLatch, 4) );
-            countDownLatch.block();
+            countDownLatch.blockUninterruptible();
             audioManager = PlatformCompat.audioManager;
         } else
             audioManager = (android.media.AudioManager) applicationContext.getSystemService ("audio");

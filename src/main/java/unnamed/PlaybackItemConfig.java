@@ -59,7 +59,7 @@ public final class PlaybackItemConfig {
             long startPositionMs) {
         this.uri = uri;
         // mediaId is stored normalized, so equality compares normalized ids.
-        this.mediaId = MimeHelper.normalize(mediaId);
+        this.mediaId = MimeTypes.normalize(mediaId);
         this.clippingProperties = clippingProperties;
         this.drmConfiguration = drmConfiguration;
         this.streamKeys = streamKeys;

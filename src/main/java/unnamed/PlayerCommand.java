@@ -39,4 +39,22 @@ public final class PlayerCommand {
     public static Bundle toCommandArgs(Object session, Bundle args) {
         return args == null ? new Bundle() : new Bundle(args);
     }
+
+    /** A legacy repeat mode as the player's: none 0, one 1, all and group 2. */
+    public static int toMode(int legacyRepeatMode) {
+        switch (legacyRepeatMode) {
+            case 1:
+                return 1;
+            case 2:
+            case 3:
+                return 2;
+            default:
+                return 0;
+        }
+    }
+
+    /** A legacy shuffle mode as the player's switch: on for all and group. */
+    public static boolean toOption(int legacyShuffleMode) {
+        return legacyShuffleMode == 1 || legacyShuffleMode == 2;
+    }
 }

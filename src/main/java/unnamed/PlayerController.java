@@ -225,6 +225,8 @@ public class PlayerController {
     }
     // The player the session currently drives (replaced by ControllerTasks kind 18).
     public final PlayerSlot playerWrapper = new PlayerSlot();
+    // That player as legacy controllers drive it (see PlayerAction).
+    public final LegacyPlayer player = new LegacyPlayer(this);
 
     public static final class PlayerSlot {
         public androidx.media3.common.Player player;

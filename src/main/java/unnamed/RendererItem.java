@@ -7,6 +7,10 @@ public final class RendererItem {
 
     public interface Owner {
         void setSurface(Surface surface);
+
+        // A playback error the renderer's player met (see StartListener); owners without a player ignore it.
+        default void reportError(PlayerEvent error) {
+        }
     }
 
     public final Owner owner;

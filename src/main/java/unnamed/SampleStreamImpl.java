@@ -1,6 +1,10 @@
 package unnamed;
 
+import androidx.media3.common.MimeTypes;
 import androidx.media3.decoder.DecoderInputBuffer;
+import androidx.media3.exoplayer.FormatHolder;
+import androidx.media3.exoplayer.source.MediaSourceEventListener.EventDispatcher;
+import androidx.media3.exoplayer.source.SampleStream;
 
 /**
  * Serves one whole sample. State 0 still needs a format, 1 has sent the format, 2 has reached end

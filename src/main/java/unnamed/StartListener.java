@@ -2,6 +2,9 @@ package unnamed;
 
 import android.os.SystemClock;
 
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+
 import java.util.Objects;
 
 /** Reports a timeout when the player keeps buffering without progress for the given interval. */
@@ -24,12 +27,12 @@ public final class StartListener {
     public final void checkPosition() {
         ValueHolder se = this.player;
         MessageTimer s = (MessageTimer) se.handler;
-        PlayerWrapper2 player2 = (PlayerWrapper2) se.player;
+        Player player2 = (Player) se.player;
         int state = player2.getPlaybackState();
         // A stall counts only while buffering (state 2) with play requested and no suppression.
         // Any other state clears the pending message and resets started.
         if (state == 2 && player2.getPlayWhenReady() && player2.getPlaybackSuppressionReason() == 0) {
-            PlaybackTimeline timeline = player2.getCurrentTimeline();
+            Timeline timeline = player2.getCurrentTimeline();
             Object currentPeriodIndex = timeline.isEmpty() ? null : timeline.getUidOfPeriod(player2.getCurrentPeriodIndex());
             int currentWindowIndex = player2.getCurrentAdGroupIndex();
             int currentPeriodIndex2 = player2.getCurrentAdIndexInAdGroup();
@@ -44,7 +47,7 @@ public final class StartListener {
             // Outside an ad (ad group -1), the period's offset in its window, converted by usToMs,
             // is subtracted from the position.
             if (currentPeriodIndex != null && currentWindowIndex == -1) {
-                positionUs -= MathUtil.usToMs(timeline.getPeriodByUid(currentPeriodIndex, (TimelinePeriod) se.period).positionInWindowUs);
+                positionUs -= MathUtil.usToMs(timeline.getPeriodByUid(currentPeriodIndex, new Timeline.Period()).positionInWindowUs);
             }
 
             long currentTime = SystemClock.elapsedRealtime();

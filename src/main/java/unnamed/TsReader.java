@@ -2,25 +2,57 @@ package unnamed;
 
 /**
  * Extractor input over bytes already in memory (buffer, from its position to its limit), or over
- * another input seen from a start offset, so positions count from there.
+ * another input seen from a start offset, so positions count from there. Kind 6 is the output side
+ * of the same: an extractor output whose seek points are moved on by offset (see OffsetSeekMap).
  */
-public final class TsReader implements ExtractorInput2 {
+public final class TsReader implements ExtractorInput2, ExtractorOutput {
     public final ParsableBytes buffer;
     public final ExtractorInput2 input;
     public final long startOffset;
     private int peekOffset;
+
+    // Kind 6.
+    public final long offset;
+    public final ExtractorOutput output;
+
+    public TsReader(long offset, ExtractorOutput output, int kind) {
+        this.buffer = null;
+        this.input = null;
+        this.startOffset = 0;
+        this.offset = offset;
+        this.output = output;
+    }
+
+    @Override
+    public SampleOutput track(int id, int type) {
+        return this.output.track(id, type);
+    }
+
+    @Override
+    public void endTracks() {
+        this.output.endTracks();
+    }
+
+    @Override
+    public void seekMap(androidx.media3.extractor.SeekMap seekMap) {
+        this.output.seekMap(new OffsetSeekMap(this, seekMap, seekMap));
+    }
 
     // Kind 3 reads from its own buffer, which the caller refills.
     public TsReader(int kind) {
         this.buffer = new ParsableBytes(0);
         this.input = null;
         this.startOffset = 0;
+        this.offset = 0;
+        this.output = null;
     }
 
     public TsReader(ExtractorInput2 input, long startOffset) {
         this.buffer = null;
         this.input = input;
         this.startOffset = startOffset;
+        this.offset = 0;
+        this.output = null;
     }
 
     @Override

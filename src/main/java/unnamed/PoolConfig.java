@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * The size of a resource pool (see PlatformCompat.cache); also fails a parse of a malformed
+ * container (fail throws, the return is for callers that must return).
+ */
+public final class PoolConfig {
+    public final int maxSize;
+
+    public PoolConfig(int maxSize) {
+        this.maxSize = maxSize;
+    }
+
+    public static RuntimeException fail(String message) {
+        throw new IllegalStateException(message);
+    }
+}

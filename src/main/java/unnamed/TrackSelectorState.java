@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The track selection a PlaybackEngine plays with. */
+public final class TrackSelectorState {
+    public Object selection;
+}
