@@ -14,18 +14,18 @@ public final class JsonConverterOperator implements UnaryOperator {
 
       @Override
       public final Object apply(Object value) {
-         // Each type from 0 to 3 picks one converter. Any other type uses c.
+         // Each type from 0 to 3 picks one converter. Any other type uses BEAN.
          switch (this.type) {
             case 0:
-               return JavaToJSONConverters.e(value);
+               return JavaToJSONConverters.STRING.apply(value);
             case 1:
-               return JavaToJSONConverters.d(value);
+               return JavaToJSONConverters.UNDEFINED.apply(value);
             case 2:
-               return JavaToJSONConverters.a(value);
+               return JavaToJSONConverters.EMPTY_OBJECT.apply(value);
             case 3:
-               return JavaToJSONConverters.b(value);
+               return JavaToJSONConverters.THROW_TYPE_ERROR.apply(value);
             default:
-               return JavaToJSONConverters.c(value);
+               return JavaToJSONConverters.BEAN.apply(value);
          }
       }
    }

@@ -6,6 +6,7 @@ import org.mozilla.javascript.LambdaConstructor;
 import org.mozilla.javascript.NativePromise;
 import org.mozilla.javascript.NativeSymbol;
 import org.mozilla.javascript.Scriptable;
+import org.mozilla.javascript.ScriptableObject;
 import org.mozilla.javascript.typedarrays.NativeArrayBuffer;
 
 /**
@@ -26,13 +27,13 @@ public final class LambdaCallDispatcher implements Callable {
         // through to symbols.
         switch (this.kind) {
             case 0:
-                return NativeArrayBuffer.i(lambdaConstructor, context, scriptable, scriptable2, objArr);
+                return ScriptableObject.callMethod(context, scriptable2, "slice", objArr);
             case 1:
-                return NativePromise.u(lambdaConstructor, context, scriptable, scriptable2, objArr);
+                return ScriptableObject.callMethod(context, scriptable2, "then", objArr);
             case 2:
-                return NativePromise.s(lambdaConstructor, context, scriptable, scriptable2, objArr);
+                return ScriptableObject.callMethod(context, scriptable2, "finally", objArr);
             default:
-                return NativeSymbol.n(lambdaConstructor, context, scriptable, scriptable2, objArr);
+                return ScriptableObject.callMethod(context, lambdaConstructor, "for", objArr);
         }
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import org.mozilla.javascript.Constructable;
 import org.mozilla.javascript.Context;
+import org.mozilla.javascript.Function;
+import org.mozilla.javascript.ScriptableObject;
 import org.mozilla.javascript.NativePromise;
 import org.mozilla.javascript.NativeSymbol;
 import org.mozilla.javascript.Scriptable;
@@ -33,19 +35,19 @@ public final class NativeConstructorDispatcher implements Constructable {
         // Any kind outside 0 to 11 falls through to the Uint8ClampedArray factory, so a wrong or
         // negative kind builds that type instead of failing.
         switch (kind) {
-            case 0: return NativeArrayBuffer.k(cx, scope, args);
-            case 1: return NativeDataView.l(cx, scope, args);
-            case 2: return NativeFloat32Array.T(cx, scope, args);
-            case 3: return NativeFloat64Array.T(cx, scope, args);
-            case 4: return NativeInt16Array.S(cx, scope, args);
-            case 5: return NativeInt32Array.T(cx, scope, args);
-            case 6: return NativeInt8Array.S(cx, scope, args);
-            case 7: return NativePromise.l(cx, scope, args);
-            case 8: return NativeSymbol.j(cx, scope, args);
-            case 9: return NativeUint16Array.S(cx, scope, args);
-            case 10: return NativeUint32Array.T(cx, scope, args);
-            case 11: return NativeUint8Array.T(cx, scope, args);
-            default: return NativeUint8ClampedArray.T(cx, scope, args);
+            case 0: return cx.newObject(scope, "ArrayBuffer", args);
+            case 1: return cx.newObject(scope, "DataView", args);
+            case 2: return cx.newObject(scope, "Float32Array", args);
+            case 3: return cx.newObject(scope, "Float64Array", args);
+            case 4: return cx.newObject(scope, "Int16Array", args);
+            case 5: return cx.newObject(scope, "Int32Array", args);
+            case 6: return cx.newObject(scope, "Int8Array", args);
+            case 7: return cx.newObject(scope, "Promise", args);
+            case 8: return (Scriptable) ((Function) ScriptableObject.getProperty(scope, "Symbol")).call(cx, scope, null, args);
+            case 9: return cx.newObject(scope, "Uint16Array", args);
+            case 10: return cx.newObject(scope, "Uint32Array", args);
+            case 11: return cx.newObject(scope, "Uint8Array", args);
+            default: return cx.newObject(scope, "Uint8ClampedArray", args);
         }
     }
 }

@@ -3,11 +3,13 @@ package unnamed;
 import org.mozilla.javascript.Callable;
 import org.mozilla.javascript.Context;
 import org.mozilla.javascript.Scriptable;
-import org.mozilla.javascript.typedarrays.NativeTypedArrayView;
+import org.mozilla.javascript.ScriptableObject;
+import org.mozilla.javascript.typedarrays.TypedArrayAccess;
 
 /**
- * Routes a call to one of the static NativeTypedArrayView entry points chosen by index, so a
- * single Callable class can serve many functions.
+ * Routes a call to one of the typed array prototype methods chosen by index, so a single
+ * Callable class can serve many functions. The indices follow the order in which Rhino's
+ * NativeTypedArrayView.init defines the methods; target checks the receiver's type first.
  */
 public final class NativeTypedArrayDispatcher implements Callable
 {
@@ -16,9 +18,9 @@ public final class NativeTypedArrayDispatcher implements Callable
 	 * including negatives, falls to the default branch.
 	 */
 	public final int index;
-	public final NativeTypedArrayView.RealThis target;
+	public final TypedArrayAccess.RealThis target;
 
-	public NativeTypedArrayDispatcher(NativeTypedArrayView.RealThis target, int index)
+	public NativeTypedArrayDispatcher(TypedArrayAccess.RealThis target, int index)
 	{
 		this.index = index;
 		this.target = target;
@@ -32,67 +34,67 @@ public final class NativeTypedArrayDispatcher implements Callable
 		switch (this.index)
 		{
 		case 0:
-			return NativeTypedArrayView.Q(this.target, context, scope, thisObj, args);
+			return ScriptableObject.callMethod(context, this.target.realThis(thisObj), "at", args);
 		case 1:
-			return NativeTypedArrayView.v(this.target, context, scope, thisObj, args);
+			return ScriptableObject.callMethod(context, this.target.realThis(thisObj), "copyWithin", args);
 		case 2:
-			return NativeTypedArrayView.w(this.target, context, scope, thisObj, args);
+			return ScriptableObject.callMethod(context, this.target.realThis(thisObj), "entries", args);
 		case 3:
-			return NativeTypedArrayView.s(this.target, context, scope, thisObj, args);
+			return ScriptableObject.callMethod(context, this.target.realThis(thisObj), "every", args);
 		case 4:
-			return NativeTypedArrayView.z(this.target, context, scope, thisObj, args);
+			return ScriptableObject.callMethod(context, this.target.realThis(thisObj), "fill", args);
 		case 5:
-			return NativeTypedArrayView.t(this.target, context, scope, thisObj, args);
+			return ScriptableObject.callMethod(context, this.target.realThis(thisObj), "filter", args);
 		case 6:
-			return NativeTypedArrayView.k(this.target, context, scope, thisObj, args);
+			return ScriptableObject.callMethod(context, this.target.realThis(thisObj), "find", args);
 		case 7:
-			return NativeTypedArrayView.h(this.target, context, scope, thisObj, args);
+			return ScriptableObject.callMethod(context, this.target.realThis(thisObj), "findIndex", args);
 		case 8:
-			return NativeTypedArrayView.I(this.target, context, scope, thisObj, args);
+			return ScriptableObject.callMethod(context, this.target.realThis(thisObj), "findLast", args);
 		case 9:
-			return NativeTypedArrayView.M(this.target, context, scope, thisObj, args);
+			return ScriptableObject.callMethod(context, this.target.realThis(thisObj), "findLastIndex", args);
 		case 10:
-			return NativeTypedArrayView.D(this.target, context, scope, thisObj, args);
+			return ScriptableObject.callMethod(context, this.target.realThis(thisObj), "forEach", args);
 		case 11:
-			return NativeTypedArrayView.A(this.target, context, scope, thisObj, args);
+			return ScriptableObject.callMethod(context, this.target.realThis(thisObj), "includes", args);
 		case 12:
-			return NativeTypedArrayView.m(this.target, context, scope, thisObj, args);
+			return ScriptableObject.callMethod(context, this.target.realThis(thisObj), "indexOf", args);
 		case 13:
-			return NativeTypedArrayView.H(this.target, context, scope, thisObj, args);
+			return ScriptableObject.callMethod(context, this.target.realThis(thisObj), "join", args);
 		case 14:
-			return NativeTypedArrayView.i(this.target, context, scope, thisObj, args);
+			return ScriptableObject.callMethod(context, this.target.realThis(thisObj), "keys", args);
 		case 15:
-			return NativeTypedArrayView.N(this.target, context, scope, thisObj, args);
+			return ScriptableObject.callMethod(context, this.target.realThis(thisObj), "lastIndexOf", args);
 		case 16:
-			return NativeTypedArrayView.p(this.target, context, scope, thisObj, args);
+			return ScriptableObject.callMethod(context, this.target.realThis(thisObj), "map", args);
 		case 17:
-			return NativeTypedArrayView.E(this.target, context, scope, thisObj, args);
+			return ScriptableObject.callMethod(context, this.target.realThis(thisObj), "reduce", args);
 		case 18:
-			return NativeTypedArrayView.u(this.target, context, scope, thisObj, args);
+			return ScriptableObject.callMethod(context, this.target.realThis(thisObj), "reduceRight", args);
 		case 19:
-			return NativeTypedArrayView.o(this.target, context, scope, thisObj, args);
+			return ScriptableObject.callMethod(context, this.target.realThis(thisObj), "reverse", args);
 		case 20:
-			return NativeTypedArrayView.F(this.target, context, scope, thisObj, args);
+			return ScriptableObject.callMethod(context, this.target.realThis(thisObj), "set", args);
 		case 21:
-			return NativeTypedArrayView.q(this.target, context, scope, thisObj, args);
+			return ScriptableObject.callMethod(context, this.target.realThis(thisObj), "slice", args);
 		case 22:
-			return NativeTypedArrayView.y(this.target, context, scope, thisObj, args);
+			return ScriptableObject.callMethod(context, this.target.realThis(thisObj), "some", args);
 		case 23:
-			return NativeTypedArrayView.j(this.target, context, scope, thisObj, args);
+			return ScriptableObject.callMethod(context, this.target.realThis(thisObj), "sort", args);
 		case 24:
-			return NativeTypedArrayView.K(this.target, context, scope, thisObj, args);
+			return ScriptableObject.callMethod(context, this.target.realThis(thisObj), "subarray", args);
 		case 25:
-			return NativeTypedArrayView.R(this.target, context, scope, thisObj, args);
+			return ScriptableObject.callMethod(context, this.target.realThis(thisObj), "toLocaleString", args);
 		case 26:
-			return NativeTypedArrayView.L(this.target, context, scope, thisObj, args);
+			return ScriptableObject.callMethod(context, this.target.realThis(thisObj), "toReversed", args);
 		case 27:
-			return NativeTypedArrayView.G(this.target, context, scope, thisObj, args);
+			return ScriptableObject.callMethod(context, this.target.realThis(thisObj), "toSorted", args);
 		case 28:
-			return NativeTypedArrayView.O(this.target, context, scope, thisObj, args);
+			return ScriptableObject.callMethod(context, this.target.realThis(thisObj), "toString", args);
 		// Any index outside 0 to 28 lands here rather than failing, so a wrong index silently
-		// calls C.
+		// calls values.
 		default:
-			return NativeTypedArrayView.C(this.target, context, scope, thisObj, args);
+			return ScriptableObject.callMethod(context, this.target.realThis(thisObj), "values", args);
 		}
 	}
 }

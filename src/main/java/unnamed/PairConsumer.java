@@ -5,7 +5,9 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.function.BiConsumer;
 
+import org.mozilla.javascript.Context;
 import org.mozilla.javascript.NativeObject;
+import org.mozilla.javascript.ScriptRuntime;
 import org.mozilla.javascript.Scriptable;
 
 /**
@@ -32,7 +34,7 @@ public final class PairConsumer implements BiConsumer {
                 ((Bundle) target).putString((String) key, (String) value);
                 return;
             case 1:
-                NativeObject.h((Scriptable) target, key, value);
+                ScriptRuntime.setObjectElem((Scriptable) target, key, value, Context.getCurrentContext());
                 return;
             // Key and value are appended as two consecutive elements, so the list always has even
             // length and odd positions hold values.

@@ -18,7 +18,7 @@ import org.mozilla.javascript.SlotMap;
 /**
  * One class serves several interfaces; type picks the branch where a method has more than one.
  */
-public final class ThrowHelper implements ObjectConsumer, ObjectMapper, MapCreator, ExtractorFactory, SlotComputers.SlotComputer, ListenerInvoker, Registry {
+public final class ThrowHelper implements ObjectConsumer, ObjectMapper, MapCreator, ExtractorFactory, SlotMap.SlotComputer, ListenerInvoker, Registry {
     public final int type;
 
     public ThrowHelper(SourceConfig source) {

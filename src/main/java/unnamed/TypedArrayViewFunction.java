@@ -3,17 +3,17 @@ package unnamed;
 import java.util.function.Function;
 
 import org.mozilla.javascript.Scriptable;
-import org.mozilla.javascript.typedarrays.NativeTypedArrayView;
+import org.mozilla.javascript.typedarrays.TypedArrayAccess;
 
 /**
- * Adapts a typed array view to Function; kind selects which static NativeTypedArrayView helper
- * receives the argument cast to Scriptable.
+ * Adapts a typed array view to Function; kind selects which of the view's getters (buffer,
+ * byteLength, byteOffset, length) reads the argument cast to Scriptable.
  */
 public final class TypedArrayViewFunction implements Function {
     public final int kind;
-    public final NativeTypedArrayView.RealThis thisObject;
+    public final TypedArrayAccess.RealThis thisObject;
 
-    public TypedArrayViewFunction(NativeTypedArrayView.RealThis thisObject, int kind) {
+    public TypedArrayViewFunction(TypedArrayAccess.RealThis thisObject, int kind) {
         this.kind = kind;
         this.thisObject = thisObject;
     }
@@ -21,17 +21,17 @@ public final class TypedArrayViewFunction implements Function {
     @Override // java.util.function.Function
     public final Object apply(Object obj) {
         int kind = this.kind;
-        NativeTypedArrayView.RealThis realThis = this.thisObject;
+        TypedArrayAccess.RealThis realThis = this.thisObject;
         Scriptable scriptable = (Scriptable) obj;
         switch (kind) {
             case 0:
-                return NativeTypedArrayView.n(realThis, scriptable);
+                return realThis.realThis(scriptable).getBuffer();
             case 1:
-                return NativeTypedArrayView.P(realThis, scriptable);
+                return realThis.realThis(scriptable).getByteLength();
             case 2:
-                return NativeTypedArrayView.l(realThis, scriptable);
+                return realThis.realThis(scriptable).getByteOffset();
             default:
-                return NativeTypedArrayView.x(realThis, scriptable);
+                return realThis.realThis(scriptable).getArrayLength();
         }
     }
 }

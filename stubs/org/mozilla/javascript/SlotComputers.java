@@ -1,21 +1,15 @@
 package org.mozilla.javascript;
 
 /**
- * Stand-in for Rhino 1.8's SlotMap.SlotComputer and the slot-making lambdas of its
- * ScriptableObject: Rhino 1.7.15, the Rhino served here, has neither. It sits in Rhino's package
- * because Rhino's slot constructors are package-private. Each computation keeps an existing slot
- * of its kind, turns another slot into its kind (name, index, attributes and value carried over),
- * or makes a new one.
+ * The slot-making lambdas of Rhino's ScriptableObject (its private ensureAccessorSlot,
+ * ensureLambdaSlot and ensureLazySlot, and the plain value slot), for the app's SlotMap.SlotComputer
+ * (ThrowHelper). It sits in Rhino's package because Rhino's slot constructors are package-private.
+ * Each computation keeps an existing slot of its kind, turns another slot into its kind (name,
+ * index, attributes and value carried over), or makes a new one.
  */
 public final class SlotComputers {
 
     private SlotComputers() {
-    }
-
-    /** Makes the slot for a key (or, with a null key, an index) from the slot there now, which may be null. */
-    public interface SlotComputer<S extends Slot> {
-
-        S compute(Object key, int index, Slot existing);
     }
 
     public static Slot valueSlot(Object key, int index, Slot existing) {
