@@ -15,7 +15,7 @@ public final class Mp4WebvttParser implements Decoder {
   }
 
   @Override
-  public final void decodeInto(byte[] bytes, int offset, int length, Clock flag, ResultConsumer decodeOutputBufferOwner) {
+  public final void decodeInto(byte[] bytes, int offset, int length, DecodeOptions flag, ResultConsumer decodeOutputBufferOwner) {
     // The limit is offset + length, so bytesLeft counts only this range.
     buffer.reset(offset + length, bytes);
     buffer.setPosition(offset);
@@ -26,7 +26,7 @@ public final class Mp4WebvttParser implements Decoder {
       int remainingBoxSize = buffer.readInt();
       int boxType = buffer.readInt();
       Cue cue = null;
-      CueBuilder cueBuilder = null;
+      FormatBuilder cueBuilder = null;
       // 'vttc' box
       if (boxType == 1987343459) {
         // The box size includes its 8-byte size and type header.
@@ -45,7 +45,7 @@ public final class Mp4WebvttParser implements Decoder {
               cueTextLength >= 0
                   && cueTextLength <= remainingBoxSize
                   && cueTextLength <= buffer.bytesLeft());
-          String label = Util.LABEL;
+          String label = ArrayUtil.INFO;
           // The payload is decoded as UTF-8 and consumed whatever the child type, so unknown child
           // boxes are skipped.
           String cueText =
