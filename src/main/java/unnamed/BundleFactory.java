@@ -63,6 +63,10 @@ public class BundleFactory {
         window.setAttributes(params);
     }
 
+    // As a shape's corner: the quarter arc of a corner of the given size; plain corners draw none.
+    public void addQuarterArc(ShapePath shapePath, float angle, float interpolation) {
+    }
+
     // Drops a controller's pending state update; it will not be sent any more.
     public static void release(PendingUpdate update) {
         update.release();

@@ -33,6 +33,15 @@ public class ByteArrayPool {
         }
     }
 
+    // As a shape's edge: the path from the edge's start to length; a plain edge is a straight line.
+    public void addCorner(float length, float center, float interpolation, ShapePath shapePath) {
+        shapePath.lineTo(length, 0.0f);
+    }
+
+    public void drawSegment(float length, float center, float interpolation, ShapePath shapePath) {
+        addCorner(length, center, interpolation, shapePath);
+    }
+
     public boolean isFixed() {
         return false;
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import androidx.appcompat.widget.ActionBarContextView;
+import androidx.appcompat.widget.ContextViewAccess;
 
 /**
  * Tracks whether a start has been seen without a matching stop, so a dismiss during that time is
@@ -31,7 +32,7 @@ public final class ContextActionModeCallback implements ActionModeCallback {
 
     @Override // unnamed.ActionModeCallback
     public void onStop() {
-        ActionBarContextView.a((ActionBarContextView) this.context);
+        ContextViewAccess.showNow((ActionBarContextView) this.context);
         this.active = false;
     }
 
@@ -42,7 +43,7 @@ public final class ContextActionModeCallback implements ActionModeCallback {
             return;
         }
         ActionBarContextView view = (ActionBarContextView) this.context;
-        view.l = null;
-        ActionBarContextView.b(view, this.index);
+        ContextViewAccess.clearVisibilityAnim(view);
+        ContextViewAccess.setVisibilityNow(view, this.index);
     }
 }

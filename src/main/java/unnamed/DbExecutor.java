@@ -7,7 +7,21 @@ import java.util.concurrent.ExecutorService;
 
 import kotlin.jvm.functions.Function1;
 
-public final class DbExecutor {
+public abstract class DbExecutor {
+
+    // As a node's field updater: sets each field only if it still holds the expected value.
+    public DbExecutor(int kind) {
+    }
+
+    public abstract boolean compareAndSetState(UpdatableNode node, NodeState expectedState, NodeState newState);
+
+    public abstract boolean compareAndSetResult(UpdatableNode node, Object expectedResult, Object newResult);
+
+    public abstract boolean compareAndSetWaiters(UpdatableNode node, WaiterNode expectedWaiters, WaiterNode newWaiters);
+
+    public abstract void setNext(WaiterNode node, WaiterNode newNext);
+
+    public abstract void setThread(WaiterNode node, Thread newThread);
 
     /**
      * Runs a DAO block on a connection of the database, in a transaction when asked, and returns its result.

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
  * Adds a per-view SpanInfo slot to the RecyclerView layout params; it starts null for every
  * constructor here.
  */
-public final class ExtendedLayoutParams extends androidx.recyclerview.widget.k {
+public final class ExtendedLayoutParams extends androidx.recyclerview.widget.RecyclerView.LayoutParams {
     public SpanInfo extraInfo;
 
     public ExtendedLayoutParams(int width, int height) {

@@ -29,11 +29,11 @@ public class IndexedMap extends HashMapBase implements Map {
      * Returns true only if at least one key was removed. Absent or repeated keys change nothing.
      */
     public final boolean removeAllKeys(Collection c) {
-        int size = this.size;
+        int size = this.size();
         for (Object key : c) {
             super.remove(key);
         }
-        return size != this.size;
+        return size != this.size();
     }
 
     /**
@@ -52,7 +52,7 @@ public class IndexedMap extends HashMapBase implements Map {
     public final void putAll(Map m) {
         // The sum of both sizes is an upper bound, because shared keys replace values without
         // adding entries.
-        int size = this.size + m.size();
+        int size = this.size() + m.size();
         this.ensureCapacity(size);
         for (Map.Entry entry : (Set<Map.Entry>) m.entrySet()) {
             this.put(entry.getKey(), entry.getValue());

@@ -23,7 +23,12 @@ public final class KeySetView2 implements Collection {
 
     @Override
     public int size() {
-        return this.map.count;
+        return this.map.size();
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return this.map.isEmpty();
     }
 
     @Override
@@ -80,7 +85,7 @@ public final class KeySetView2 implements Collection {
 
         // After removeAt, index steps back and count drops by one. This makes the next pass
         // re-examine the same slot and stay within the map's new size.
-        for(int count = base.count; index < count; ++index) {
+        for(int count = base.size(); index < count; ++index) {
             Object key = base.keyAt(index);
             if (items.contains(key)) {
                 base.removeAt(index);
@@ -99,7 +104,7 @@ public final class KeySetView2 implements Collection {
         boolean changed = false;
         int index = 0;
 
-        for(int count = base.count; index < count; ++index) {
+        for(int count = base.size(); index < count; ++index) {
             Object key = base.keyAt(index);
             if (!items.contains(key)) {
                 base.removeAt(index);
@@ -115,7 +120,7 @@ public final class KeySetView2 implements Collection {
     @Override
     public Object[] toArray(Object[] array) {
         HashMapBase base = this.map;
-        int count = base.count;
+        int count = base.size();
         int index = 0;
         Object[] result = array;
         // A too-small array is replaced by a new one with the same component type and exact
@@ -141,7 +146,7 @@ public final class KeySetView2 implements Collection {
     @Override
     public Object[] toArray() {
         HashMapBase base = this.map;
-        int count = base.count;
+        int count = base.size();
         Object[] result = new Object[count];
 
         for(int index = 0; index < count; ++index) {

@@ -4,14 +4,14 @@ import android.graphics.Rect;
 import android.view.View;
 
 public abstract class OrientationHelper {
-    public final androidx.recyclerview.widget.j layoutManager;
+    public final androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager;
     /**
      * Integer.MIN_VALUE means no layout end has been recorded yet.
      */
     public int lastLayoutEnd = Integer.MIN_VALUE;
     public final Rect tmpRect = new Rect();
 
-    public OrientationHelper(androidx.recyclerview.widget.j layoutManager) {
+    public OrientationHelper(androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager) {
         this.layoutManager = layoutManager;
     }
 
@@ -55,7 +55,7 @@ public abstract class OrientationHelper {
      * Only orientations 0 and 1 are accepted. Any other value is reported as invalid, and null is
      * returned if that call returns.
      */
-    public static OrientationHelper createHelper(androidx.recyclerview.widget.j layoutManager, int orientation) {
+    public static OrientationHelper createHelper(androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager, int orientation) {
         if (orientation == 0) {
             return new AxisOrientationHelper(layoutManager, 0);
         }

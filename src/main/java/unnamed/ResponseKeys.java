@@ -5,5 +5,5 @@ public abstract class ResponseKeys {
     /**
      * Key names handed to z81.x in this order.
      */
-    public static final z81 keyNames = z81.x("nm", "c", "o", "tr", "hd");
+    public static final Loader keyNames = Loader.of("nm", "c", "o", "tr", "hd");
 }

@@ -25,6 +25,13 @@ public final class ResultTask implements FutureCallback {
     @Override
     public void onFailure(Throwable e) {}
 
+    // As a background task's holder: the result its future delivers.
+    public TaskResult result;
+
+    public void setResult(TaskResult result) {
+        this.result = result;
+    }
+
     // As the work of a PendingResult: the result it fills and what computes the value.
     public PendingResult owner;
     public Object work;

@@ -25,7 +25,7 @@ public final class TextKey {
    */
   public static int hashFields(String tag, char delim, String label) {
     // The separator is multiplied by 31 before being combined with the tag.
-    int hash = Hashing.combine(delim * 31, 31, tag);
+    int hash = BundleFactory.combineHash(delim * 31, 31, tag);
     return label.hashCode() + hash;
   }
 

@@ -2,7 +2,9 @@ package unnamed;
 
 import android.graphics.Typeface;
 
-public final class TypefaceCallbackAdapter extends DbExecutor {
+import com.google.android.material.resources.TextAppearanceFontCallback;
+
+public final class TypefaceCallbackAdapter extends TextAppearanceFontCallback {
    public final FontRequestHolder holder;
 
    @Override
@@ -30,7 +32,7 @@ public final class TypefaceCallbackAdapter extends DbExecutor {
    }
 
    public TypefaceCallbackAdapter(FontRequestHolder holder) {
-      super(24);
+      super();
       this.holder = holder;
    }
 }
