@@ -31,6 +31,41 @@ public final class BundleOwner {
         }
     }
 
+    // The back stack, by entry id, oldest first; and the child fragment that pops its own stack first.
+    public final java.util.ArrayList<Integer> backStack = new java.util.ArrayList<>();
+    public Child primaryChild;
+
+    public interface Child {
+        BundleOwner getChildOwner();
+    }
+
+    // Pops into records the top entry when id is negative, else the entries above the one with
+    // that id, and it too when flags holds 1 (inclusive). Returns whether any was popped.
+    public boolean popRange(java.util.ArrayList records, java.util.ArrayList isPop, int id, int flags) {
+        int index = this.backStack.size() - 1;
+        if (id >= 0) {
+            index = this.backStack.lastIndexOf(id);
+            if (index < 0) {
+                return false;
+            }
+            if ((flags & 1) == 0) {
+                index++;
+            }
+        }
+        if (index < 0 || index >= this.backStack.size()) {
+            return false;
+        }
+        for (int i = this.backStack.size() - 1; i >= index; i--) {
+            records.add(this.backStack.remove(i));
+            isPop.add(Boolean.TRUE);
+        }
+        return true;
+    }
+
+    public boolean popImmediate(int id, int flags) {
+        return popRange(new java.util.ArrayList(), new java.util.ArrayList(), id, flags);
+    }
+
     public static boolean isLoggingEnabled(int level) {
         return Log.isLoggable(TAG, level);
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.carousel.CarouselAccess;
 import com.google.android.material.carousel.CarouselLayoutManager;
 
 /**
@@ -75,7 +76,7 @@ public final class CarouselOrientationHelper extends OrientationBase {
                 CarouselLayoutManager carouselLayoutManager = this.manager;
                 // The width is reported only when g() is true; otherwise the result is 0, as in
                 // orientation 0.
-                if (carouselLayoutManager.g()) {
+                if (CarouselAccess.isLayoutRtl(carouselLayoutManager)) {
                     return carouselLayoutManager.getWidth();
                 }
                 return 0;

@@ -50,7 +50,8 @@ import org.mozilla.javascript.Script;
  * ClassCastException.
  */
 public final class DispatchCallback
-        implements OutputBufferOwner, TrackInfoFactory, CommitContentListener, ValueCallback, ObjectConstructor, ActivityResultHandler, LabelTextFormatter, NodeTextVisitor, TimestampConverter, InstanceFactory, ViewBinder, SpeedChangeListener, ResultListener, ListenerEvent, SourceProvider, ContextAction {
+        implements OutputBufferOwner, TrackInfoFactory, CommitContentListener, ValueCallback, ObjectConstructor, ActivityResultHandler, LabelTextFormatter, NodeTextVisitor, TimestampConverter, InstanceFactory, ViewBinder, SpeedChangeListener, ResultListener, ListenerEvent, SourceProvider, ContextAction,
+        androidx.core.app.SharedElementCallback.OnSharedElementsReadyListener {
 
     public final int kind;
     public final Object target;
@@ -82,6 +83,12 @@ public final class DispatchCallback
     public DispatchCallback(Object target, int kind) {
         this.kind = kind;
         this.target = target;
+    }
+
+    // Kind 0: the platform's ready listener that a compat shared element callback is handed as.
+    @Override
+    public final void onSharedElementsReady() {
+        ((android.app.SharedElementCallback.OnSharedElementsReadyListener) this.target).onSharedElementsReady();
     }
 
     @Override

@@ -28,6 +28,9 @@ public final class FormatHolder {
     // sample reading
     public Object format;
 
+    // As an action mode's end callback: the window delegate whose mode it ends.
+    public Object i;
+
     public FormatHolder(int kind) {
         this.kind = kind;
         this.primaryFile = null;

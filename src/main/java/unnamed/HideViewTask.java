@@ -6,7 +6,7 @@ import androidx.appcompat.widget.ActionBarOverlayLayout;
 
 import java.util.WeakHashMap;
 
-public final class HideViewTask extends BaseTask2 {
+public final class HideViewTask extends ViewAnimListenerAdapter {
 
     public final int mode;
     public final DecorActionBar host;

@@ -66,6 +66,16 @@ public final class Loader {
     }
 
     /** The key names in the order given; a name's index is what a reader's match returns. */
+    // As a saved state registry: the providers whose bundles are saved, by key.
+    public final java.util.LinkedHashMap<String, BundleSource> providers = new java.util.LinkedHashMap<>();
+
+    public void registerSavedStateProvider(String key, BundleSource provider) {
+        if (this.providers.containsKey(key)) {
+            throw new IllegalArgumentException("SavedStateProvider with the given key is already registered");
+        }
+        this.providers.put(key, provider);
+    }
+
     public static Loader of(String... names) {
         return new Loader(names.clone());
     }

@@ -25,8 +25,8 @@ public abstract class LongPressTouchListener implements View.OnTouchListener, Vi
 
   public boolean pressed;
   public final int[] locationOnScreen = new int[2];
-  public TouchRunnable tapRunnable;
-  public TouchRunnable longPressRunnable;
+  public LongPressRunnable tapRunnable;
+  public LongPressRunnable longPressRunnable;
 
   /**
    * Constructs a new touch listener, attaching to the given {@code view}.
@@ -106,13 +106,13 @@ public abstract class LongPressTouchListener implements View.OnTouchListener, Vi
             pointerId = event.getPointerId(0);
 
             if (longPressRunnable == null) {
-              longPressRunnable = new TouchRunnable(this, 0);
+              longPressRunnable = new LongPressRunnable(this, 0);
             }
             // The runnable of kind 0 runs after the tap timeout and kind 1 after the longer delay;
             // both are removed on up, cancel or leaving the bounds.
             view.postDelayed(longPressRunnable, tapTimeout);
             if (tapRunnable == null) {
-              tapRunnable = new TouchRunnable(this, 1);
+              tapRunnable = new LongPressRunnable(this, 1);
             }
             view.postDelayed(tapRunnable, longPressTimeout);
             break;
@@ -173,12 +173,12 @@ public abstract class LongPressTouchListener implements View.OnTouchListener, Vi
 
   /** Cancels the pending runnables. */
   public final void cancelPending() {
-    TouchRunnable tapRunnable = this.tapRunnable;
+    LongPressRunnable tapRunnable = this.tapRunnable;
     if (tapRunnable != null) {
       this.view.removeCallbacks(tapRunnable);
     }
 
-    TouchRunnable longPressRunnable = this.longPressRunnable;
+    LongPressRunnable longPressRunnable = this.longPressRunnable;
     if (longPressRunnable != null) {
       this.view.removeCallbacks(longPressRunnable);
     }

@@ -6,6 +6,8 @@ import android.util.AttributeSet;
 import android.view.MenuItem;
 import android.widget.PopupWindow;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 import java.lang.reflect.Method;
 
 public final class MenuPopupPresenter extends BasePresenter implements MenuView {

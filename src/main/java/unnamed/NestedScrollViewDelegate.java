@@ -6,6 +6,10 @@ import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 import android.widget.ScrollView;
 
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat;
+import androidx.core.widget.NestedScrollAccess;
 import androidx.core.widget.NestedScrollView;
 
 public final class NestedScrollViewDelegate extends AccessibilityDelegateCompat {
@@ -16,20 +20,20 @@ public final class NestedScrollViewDelegate extends AccessibilityDelegateCompat 
         NestedScrollView nsv = (NestedScrollView) v;
         event.setClassName(ScrollView.class.getName());
         // The view counts as scrollable only when its content is taller than the viewport.
-        event.setScrollable(nsv.getScrollRange() > 0);
+        event.setScrollable(NestedScrollAccess.getScrollRange(nsv) > 0);
         event.setScrollX(nsv.getScrollX());
         event.setScrollY(nsv.getScrollY());
         event.setMaxScrollX(nsv.getScrollX());
-        event.setMaxScrollY(nsv.getScrollRange());
+        event.setMaxScrollY(NestedScrollAccess.getScrollRange(nsv));
     }
 
     @Override // unnamed.AccessibilityDelegateCompat
     public void onInitializeAccessibilityNodeInfo(View v, AccessibilityNodeInfoCompat info) {
-        a.onInitializeAccessibilityNodeInfo(v, info.a);
+        super.onInitializeAccessibilityNodeInfo(v, info);
         NestedScrollView nsv = (NestedScrollView)v;
         info.setClassName(ScrollView.class.getName());
         if (nsv.isEnabled()) {
-            int scrollRange = nsv.getScrollRange();
+            int scrollRange = NestedScrollAccess.getScrollRange(nsv);
             // Actions are offered only for directions that still have room to scroll, matching the
             // edge checks in performAccessibilityAction.
             if (scrollRange > 0) {
@@ -72,7 +76,7 @@ public final class NestedScrollViewDelegate extends AccessibilityDelegateCompat 
                     if (i != nsv.getScrollY()) {
                         // Both arguments are offsets from the current scroll position, not
                         // absolute coordinates.
-                        nsv.v(0 - nsv.getScrollX(), i - nsv.getScrollY(), true);
+                        NestedScrollAccess.smoothScrollBy(nsv, 0 - nsv.getScrollX(), i - nsv.getScrollY(), true);
                         return true;
                     }
                     // Returns false when already at the edge, so callers know nothing moved.
@@ -83,9 +87,9 @@ public final class NestedScrollViewDelegate extends AccessibilityDelegateCompat 
             }
             int viewportHeight = (height - nsv.getPaddingBottom()) - nsv.getPaddingTop();
             // Clamped at the scroll range so a forward page never overshoots the end.
-            i = Math.min(nsv.getScrollY() + viewportHeight, nsv.getScrollRange());
+            i = Math.min(nsv.getScrollY() + viewportHeight, NestedScrollAccess.getScrollRange(nsv));
             if (i != nsv.getScrollY()) {
-                nsv.v(0 - nsv.getScrollX(), i - nsv.getScrollY(), true);
+                NestedScrollAccess.smoothScrollBy(nsv, 0 - nsv.getScrollX(), i - nsv.getScrollY(), true);
                 return true;
             }
         }

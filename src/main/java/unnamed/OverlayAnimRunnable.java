@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.appcompat.widget.ActionBarOverlayLayout;
+import androidx.appcompat.widget.OverlayLayoutAccess;
 
 /**
  * Moves the action bar top back into place (mode 0) or above the screen by its own height (any
@@ -23,12 +24,12 @@ public final class OverlayAnimRunnable implements Runnable {
             case 0:
                 // Stops any running hide-offset animation first so two animators never compete for
                 // the same view.
-                layout.haltActionBarHideOffsetAnimations();
-                layout.mCurrentActionBarTopAnimator = layout.mActionBarTop.animate().translationY(0.0f).setListener(layout.mTopAnimatorListener);
+                OverlayLayoutAccess.haltActionBarHideOffsetAnimations(layout);
+                OverlayLayoutAccess.setTopAnimator(layout, OverlayLayoutAccess.actionBarTop(layout).animate().translationY(0.0f).setListener(OverlayLayoutAccess.topAnimatorListener(layout)));
                 return;
             default:
-                layout.haltActionBarHideOffsetAnimations();
-                layout.mCurrentActionBarTopAnimator = layout.mActionBarTop.animate().translationY(-layout.mActionBarTop.getHeight()).setListener(layout.mTopAnimatorListener);
+                OverlayLayoutAccess.haltActionBarHideOffsetAnimations(layout);
+                OverlayLayoutAccess.setTopAnimator(layout, OverlayLayoutAccess.actionBarTop(layout).animate().translationY(-OverlayLayoutAccess.actionBarTop(layout).getHeight()).setListener(OverlayLayoutAccess.topAnimatorListener(layout)));
                 return;
         }
     }

@@ -6,6 +6,12 @@ import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
+import androidx.recyclerview.widget.RecyclerDelegateAccess;
+import androidx.recyclerview.widget.RecyclerViewAccessibilityDelegate;
+
 import java.util.WeakHashMap;
 
 /**
@@ -29,12 +35,12 @@ public final class RecyclerAccessibilityDelegate extends AccessibilityDelegateCo
       if (delegate != null) {
          return delegate.dispatchPopulateAccessibilityEvent(host, event);
       } else {
-         return mOriginalDelegate.dispatchPopulateAccessibilityEvent(host, event);
+         return super.dispatchPopulateAccessibilityEvent(host, event);
       }
    }
 
    @Override
-   public final PauseRunnable getAccessibilityNodeProvider(View host) {
+   public final AccessibilityNodeProviderCompat getAccessibilityNodeProvider(View host) {
       AccessibilityDelegateCompat delegate = (AccessibilityDelegateCompat) this.delegates.get(host);
       if (delegate != null) {
          return delegate.getAccessibilityNodeProvider(host);
@@ -44,12 +50,12 @@ public final class RecyclerAccessibilityDelegate extends AccessibilityDelegateCo
    }
 
    @Override
-   public final void c(View host, AccessibilityEvent event) {
+   public final void onInitializeAccessibilityEvent(View host, AccessibilityEvent event) {
       AccessibilityDelegateCompat delegate = (AccessibilityDelegateCompat) this.delegates.get(host);
       if (delegate != null) {
-         delegate.c(host, event);
+         delegate.onInitializeAccessibilityEvent(host, event);
       } else {
-         super.c(host, event);
+         super.onInitializeAccessibilityEvent(host, event);
       }
    }
 
@@ -57,31 +63,31 @@ public final class RecyclerAccessibilityDelegate extends AccessibilityDelegateCo
    public final void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
       // The default delegate below receives this raw node info; a stored delegate gets the compat
       // wrapper.
-      AccessibilityNodeInfo infoCompat = info.mInfo;
+      AccessibilityNodeInfo infoCompat = info.unwrap();
       RecyclerViewAccessibilityDelegate adapter = this.adapter;
       // The layout manager fills item info only with no pending adapter updates and a layout
       // manager set; otherwise only default handling runs.
-      if (!adapter.mRecyclerView.hasPendingAdapterUpdates() && adapter.mRecyclerView.getLayoutManager() != null) {
-         adapter.mRecyclerView.getLayoutManager().onInitializeAccessibilityNodeInfoForItem(host, info);
+      if (!RecyclerDelegateAccess.recyclerView(adapter).hasPendingAdapterUpdates() && RecyclerDelegateAccess.recyclerView(adapter).getLayoutManager() != null) {
+         RecyclerDelegateAccess.initializeNodeInfoForItem(adapter, host, info);
          // Runs after the layout manager, so a stored delegate can override what it set.
          AccessibilityDelegateCompat delegate = (AccessibilityDelegateCompat) this.delegates.get(host);
          if (delegate != null) {
             delegate.onInitializeAccessibilityNodeInfo(host, info);
             return;
          }
-         this.mOriginalDelegate.onInitializeAccessibilityNodeInfo(host, infoCompat);
+         super.onInitializeAccessibilityNodeInfo(host, info);
          return;
       }
-      this.mOriginalDelegate.onInitializeAccessibilityNodeInfo(host, infoCompat);
+      super.onInitializeAccessibilityNodeInfo(host, info);
    }
 
    @Override
-   public final void e(View host, AccessibilityEvent event) {
+   public final void onPopulateAccessibilityEvent(View host, AccessibilityEvent event) {
       AccessibilityDelegateCompat delegate = (AccessibilityDelegateCompat) this.delegates.get(host);
       if (delegate != null) {
-         delegate.e(host, event);
+         delegate.onPopulateAccessibilityEvent(host, event);
       } else {
-         super.e(host, event);
+         super.onPopulateAccessibilityEvent(host, event);
       }
    }
 
@@ -91,7 +97,7 @@ public final class RecyclerAccessibilityDelegate extends AccessibilityDelegateCo
       if (delegate != null) {
          return delegate.onRequestSendAccessibilityEvent(host, child, event);
       } else {
-         return mOriginalDelegate.onRequestSendAccessibilityEvent(host, child, event);
+         return super.onRequestSendAccessibilityEvent(host, child, event);
       }
    }
 
@@ -100,11 +106,11 @@ public final class RecyclerAccessibilityDelegate extends AccessibilityDelegateCo
       RecyclerViewAccessibilityDelegate adapter = this.adapter;
       // Same guard as for node info: with pending updates or no layout manager, the layout manager
       // is never asked.
-      if (!adapter.mRecyclerView.hasPendingAdapterUpdates() && adapter.mRecyclerView.getLayoutManager() != null) {
+      if (!RecyclerDelegateAccess.recyclerView(adapter).hasPendingAdapterUpdates() && RecyclerDelegateAccess.recyclerView(adapter).getLayoutManager() != null) {
          AccessibilityDelegateCompat delegate = (AccessibilityDelegateCompat) this.delegates.get(host);
          // The stored delegate, or the default if none is stored, tries first; the layout manager
          // handles the action only if that returns false.
-         return delegate != null ? (delegate.performAccessibilityAction(host, action, args) ? true : adapter.mRecyclerView.getLayoutManager().performAccessibilityActionForItem(host, action, args)) : super.performAccessibilityAction(host, action, args) ? true : adapter.mRecyclerView.getLayoutManager().performAccessibilityActionForItem(host, action, args);
+         return delegate != null ? (delegate.performAccessibilityAction(host, action, args) ? true : RecyclerDelegateAccess.performActionForItem(adapter, host, action, args)) : super.performAccessibilityAction(host, action, args) ? true : RecyclerDelegateAccess.performActionForItem(adapter, host, action, args);
       } else {
          return super.performAccessibilityAction(host, action, args);
       }
@@ -121,12 +127,12 @@ public final class RecyclerAccessibilityDelegate extends AccessibilityDelegateCo
    }
 
    @Override
-   public final void i(View host, AccessibilityEvent event) {
+   public final void sendAccessibilityEventUnchecked(View host, AccessibilityEvent event) {
       AccessibilityDelegateCompat delegate = (AccessibilityDelegateCompat) this.delegates.get(host);
       if (delegate != null) {
-         delegate.i(host, event);
+         delegate.sendAccessibilityEventUnchecked(host, event);
       } else {
-         super.i(host, event);
+         super.sendAccessibilityEventUnchecked(host, event);
       }
    }
 }

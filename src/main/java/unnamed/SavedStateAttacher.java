@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+
 import java.io.Serializable;
 import java.util.LinkedHashMap;
 import java.util.UUID;
@@ -19,7 +21,7 @@ public final class SavedStateAttacher {
 
     public void attach() {
         // Attaching is allowed only while the owner is still INITIALIZED.
-        if (((StateRegistryOwner) lifecycleOwner).getLifecycle().currentState != LifecycleState.INITIALIZED) {
+        if (((StateRegistryOwner) lifecycleOwner).getLifecycle().getCurrentState() != Lifecycle.State.INITIALIZED) {
             ThrowHelper.failIllegalState("Restarter must be created only during owner's initialization stage");
             return;
         }

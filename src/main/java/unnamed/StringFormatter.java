@@ -5,6 +5,19 @@ package unnamed;
  */
 public abstract class StringFormatter {
 
+    // Puts a fragment's view in an end state: 0 removed from its parent, 1 visible, 2 gone,
+    // 3 invisible.
+    public static void applyState(int state, android.view.View view) {
+        if (state == 0) {
+            android.view.ViewParent parent = view.getParent();
+            if (parent instanceof android.view.ViewGroup) {
+                ((android.view.ViewGroup) parent).removeView(view);
+            }
+        } else {
+            view.setVisibility(state == 1 ? android.view.View.VISIBLE : state == 2 ? android.view.View.GONE : android.view.View.INVISIBLE);
+        }
+    }
+
     /** The text followed by the number, e.g. format(-1, "0 > ") gives "0 > -1". */
     public static String format(int value, String text) {
         return text + value;

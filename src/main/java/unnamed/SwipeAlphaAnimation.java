@@ -4,6 +4,8 @@ import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
 import androidx.annotation.NonNull;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
+import androidx.swiperefreshlayout.widget.SwipeRefreshAccess;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
@@ -33,7 +35,7 @@ public final class SwipeAlphaAnimation extends Animation {
 
     @Override
     public final void applyTransformation(float interpolatedTime, @NonNull Transformation t) {
-        RefreshProgressDrawable progress = layout.mProgress;
+        CircularProgressDrawable progress = SwipeRefreshAccess.progress(layout);
         // Linear blend read from the layout's drawable each frame. Start 0 and end 255 at time 0.5
         // give 127.5, truncated toward zero to 127.
         progress.setAlpha((int) (startAlpha + (endAlpha - startAlpha) * interpolatedTime));

@@ -3,9 +3,10 @@ package unnamed;
 import android.view.View;
 import android.view.ViewParent;
 
+import com.google.android.material.behavior.SwipeDismissAccess;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
-public final class SwipeDragCallback extends DbExecutor {
+public final class SwipeDragCallback extends DragCallback {
 	public int activePointerId;
 
 	public int originalX;
@@ -26,9 +27,9 @@ public final class SwipeDragCallback extends DbExecutor {
 		if (parent != null) {
 			final SwipeDismissBehavior behavior = this.behavior;
 			// The flag is true only for the duration of the parent call.
-			behavior.c = true;
+			SwipeDismissAccess.setRequestingDisallowIntercept(behavior, true);
 			parent.requestDisallowInterceptTouchEvent(true);
-			behavior.c = false;
+			SwipeDismissAccess.setRequestingDisallowIntercept(behavior, false);
 		}
 	}
 
@@ -40,8 +41,8 @@ public final class SwipeDragCallback extends DbExecutor {
 	public final void onViewPositionChanged(final View child, final int left, final int top) {
 		// The view stays opaque up to the first bound and is clear past the second, with a linear
 		// fade between. With bounds at 20 and 120 pixels, a 70-pixel drag gives 1 - 50/100 = 0.5.
-		final float width = child.getWidth() * this.behavior.e;
-		final float width1 = child.getWidth() * this.behavior.f;
+		final float width = child.getWidth() * SwipeDismissAccess.alphaStartSwipeDistance(this.behavior);
+		final float width1 = child.getWidth() * SwipeDismissAccess.alphaEndSwipeDistance(this.behavior);
 		final float s = (float) Math.abs(left - this.originalX);
 		if (s <= width) {
 			child.setAlpha(1.0F);
@@ -67,7 +68,7 @@ public final class SwipeDragCallback extends DbExecutor {
 			// distance.
 			if (xvel != 0.0F) {
 				final boolean isRtl = child.getLayoutDirection() == 1;
-				final int direction = behavior.d;
+				final int direction = SwipeDismissAccess.swipeDirection(behavior);
 				// a fling against the allowed swipe direction settles back
 				if (direction != 2 && (direction == 0 ? isRtl ? !(xvel < 0.0F) : !(xvel > 0.0F)
 						: direction != 1 || (isRtl ? !(xvel > 0.0F) : !(xvel < 0.0F)))) {
@@ -102,7 +103,7 @@ public final class SwipeDragCallback extends DbExecutor {
 
 		// The runnable is posted only when this call returns true. dismiss stays false when the
 		// target is originalX.
-		if (behavior.a.n(targetLeft, child.getTop())) {
+		if (SwipeDismissAccess.dragHelper(behavior).settleCapturedViewAt(targetLeft, child.getTop())) {
 			child.postOnAnimation(new SettleRunnable(behavior, child, dismiss));
 		}
 	}
@@ -121,7 +122,7 @@ public final class SwipeDragCallback extends DbExecutor {
 		final int maxRight;
 		// With d at 0 an LTR drag is held to originalX..originalX+width, and d at 1 mirrors this.
 		// Other values allow a width either way.
-		if (behavior.d == 0) {
+		if (SwipeDismissAccess.swipeDirection(behavior) == 0) {
 			if (isRtl != 0) {
 				minLeft = this.originalX - clamped.getWidth();
 				maxRight = this.originalX;
@@ -130,7 +131,7 @@ public final class SwipeDragCallback extends DbExecutor {
 				maxRight = clamped.getWidth() + minLeft;
 			}
 		} else {
-			if (behavior.d == 1) {
+			if (SwipeDismissAccess.swipeDirection(behavior) == 1) {
 				if (isRtl != 0) {
 					minLeft = this.originalX;
 					maxRight = clamped.getWidth() + minLeft;
@@ -156,7 +157,7 @@ public final class SwipeDragCallback extends DbExecutor {
 	@Override
 	public final boolean tryCaptureView(final int pointerId, final View child) {
 		// Capture is refused while another pointer holds the view.
-		return (this.activePointerId == -1 || this.activePointerId == pointerId) && this.behavior.v();
+		return (this.activePointerId == -1 || this.activePointerId == pointerId) && this.behavior.canSwipeDismissView(child);
 	}
 
 	public SwipeDragCallback(final SwipeDismissBehavior behavior) {

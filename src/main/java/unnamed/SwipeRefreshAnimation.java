@@ -3,6 +3,8 @@ package unnamed;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
+import androidx.swiperefreshlayout.widget.SwipeRefreshAccess;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 public final class SwipeRefreshAnimation extends Animation {
@@ -21,33 +23,28 @@ public final class SwipeRefreshAnimation extends Animation {
     @Override
     public final void applyTransformation(float f, Transformation transformation) {
         float inverse;
-        ProgressRing ring;
         switch (mode) {
             case 0:
-                this.layout.setAnimationProgress(f);
+                SwipeRefreshAccess.setAnimationProgress(this.layout, f);
                 return;
             case 1:
-                this.layout.setAnimationProgress(1.0f - f);
+                SwipeRefreshAccess.setAnimationProgress(this.layout, 1.0f - f);
                 return;
             case 2:
-                int target = this.layout.D - Math.abs(this.layout.C);
-                int i = this.layout.B;
-                // Moves linearly from B toward D - |C| and passes the step as a delta from the
-                // current top. For example, B 0, target 100, f 0.5 and top 30 give an offset of
+                int target = SwipeRefreshAccess.spinnerOffsetEnd(this.layout) - Math.abs(SwipeRefreshAccess.originalOffsetTop(this.layout));
+                int i = SwipeRefreshAccess.from(this.layout);
+                // Moves linearly from the start top toward the resting offset and passes the step as a delta from the
+                // current top. For example, start 0, target 100, f 0.5 and top 30 give an offset of
                 // 20.
-                this.layout.setTargetOffsetTopAndBottom((i + ((int) ((target - i) * f))) - this.layout.z.getTop());
-                ProgressSpinnerDrawable drawable = this.layout.F;
+                SwipeRefreshAccess.setTargetOffsetTopAndBottom(this.layout, (i + ((int) ((target - i) * f))) - SwipeRefreshAccess.circleView(this.layout).getTop());
+                CircularProgressDrawable drawable = SwipeRefreshAccess.progress(this.layout);
                 inverse = 1.0f - f;
-                ring = drawable.ring;
-                // The ring scale shrinks as f grows. The drawable is redrawn even when the scale
-                // did not change.
-                if (inverse != ring.scale) {
-                    ring.scale = inverse;
-                }
+                // The arrow scale shrinks as f grows.
+                drawable.setArrowScale(inverse);
                 drawable.invalidateSelf();
                 return;
             default:
-                this.layout.k(f);
+                SwipeRefreshAccess.moveToStart(this.layout, f);
                 return;
         }
     }

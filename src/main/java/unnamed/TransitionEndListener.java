@@ -36,7 +36,7 @@ public final class TransitionEndListener extends AnimatorListenerAdapter {
             StringFormatter.applyState(i, view);
         }
         this.callback.complete();
-        if (Logging.isLoggable(2)) {
+        if (BundleOwner.isLoggingEnabled(2)) {
             Objects.toString(this.state);
         }
     }

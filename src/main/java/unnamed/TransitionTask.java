@@ -10,7 +10,7 @@ import java.util.WeakHashMap;
  * kind selects the action: 0 and 1 act on a delegate directly or through g8, any other value on a
  * delegate held in FormatHolder.
  */
-public final class TransitionTask extends BaseTask2 {
+public final class TransitionTask extends ViewAnimListenerAdapter {
     public final int kind;
     public final Object target;
 
@@ -32,8 +32,8 @@ public final class TransitionTask extends BaseTask2 {
                 // The parent is passed to an3.c only when it is a View.
                 if (delegate.A.getParent() instanceof View) {
                     View view = (View) delegate.A.getParent();
-                    WeakHashMap weakHashMap = kn3.a;
-                    an3.c(view);
+                    WeakHashMap weakHashMap = ViewCompatTags.viewMap;
+                    ViewInsets.requestApplyInsets(view);
                     return;
                 }
                 return;
@@ -49,7 +49,7 @@ public final class TransitionTask extends BaseTask2 {
             case 0: {
                 q8 delegate = ((g8) this.target).h;
                 delegate.A.setAlpha(1.0f);
-                delegate.D.d(null);
+                delegate.D.setListener2(null);
                 // The delegate's D is cleared after use, so it must be non-null here and is set
                 // again before the next transition.
                 delegate.D = null;
@@ -58,7 +58,7 @@ public final class TransitionTask extends BaseTask2 {
             case 1: {
                 q8 delegate = (q8) this.target;
                 delegate.A.setAlpha(1.0f);
-                delegate.D.d(null);
+                delegate.D.setListener2(null);
                 delegate.D = null;
                 return;
             }
@@ -71,15 +71,15 @@ public final class TransitionTask extends BaseTask2 {
                     popupWindow.dismiss();
                 } else if (delegate.A.getParent() instanceof View) {
                     View view = (View) delegate.A.getParent();
-                    WeakHashMap weakHashMap = kn3.a;
-                    an3.c(view);
+                    WeakHashMap weakHashMap = ViewCompatTags.viewMap;
+                    ViewInsets.requestApplyInsets(view);
                 }
-                delegate.A.e();
-                delegate.D.d(null);
+                delegate.A.killMode();
+                delegate.D.setListener2(null);
                 delegate.D = null;
                 ViewGroup viewGroup = delegate.F;
-                WeakHashMap weakHashMap2 = kn3.a;
-                an3.c(viewGroup);
+                WeakHashMap weakHashMap2 = ViewCompatTags.viewMap;
+                ViewInsets.requestApplyInsets(viewGroup);
                 return;
             }
         }

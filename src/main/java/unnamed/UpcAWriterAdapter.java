@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.google.android.material.behavior.SwipeDismissAccess;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Writer;
@@ -19,7 +20,7 @@ public final class UpcAWriterAdapter implements SwipeCallback, ViewCallback, Wri
   public final Object delegate;
 
   public UpcAWriterAdapter() {
-    this.delegate = new Ean13CodeWriter(0);
+    this.delegate = new EanUpcWriter(0);
   }
 
   public UpcAWriterAdapter(Object delegate) {
@@ -32,8 +33,8 @@ public final class UpcAWriterAdapter implements SwipeCallback, ViewCallback, Wri
                           Map hints) {
     // Any other format is rejected with an illegal argument error.
     if (format == BarcodeFormat.UPC_A) {
-      BitMatrix result = ((Ean13CodeWriter) delegate).encode(
-          Characters.concat("0", contents),
+      BitMatrix result = ((EanUpcWriter) delegate).encode(
+          StringUtil.concat("0", contents),
           BarcodeFormat.EAN_13,
           width, height, hints);
       return result;
@@ -51,8 +52,8 @@ public final class UpcAWriterAdapter implements SwipeCallback, ViewCallback, Wri
   public boolean dismissViewOffscreen(View view) {
 
     SwipeDismissBehavior behaviour = (SwipeDismissBehavior) delegate;
-    if (behaviour.v()) {
-      int rawDirection = behaviour.d;
+    if (behaviour.canSwipeDismissView(view)) {
+      int rawDirection = SwipeDismissAccess.swipeDirection(behaviour);
       // Start-to-end swipes leave to the left only in RTL, and end-to-start swipes leave to the
       // left only in LTR. Any other direction moves the view to the right.
       boolean dismissLeftward =

@@ -9,9 +9,21 @@ import androidx.lifecycle.viewmodel.CreationExtras;
  * Helpers for the screens' view models: the factory and creation extras an activity or fragment
  * gives its models by default.
  */
-public final class ViewHost {
+public class ViewHost {
 
     private ViewHost() {
+    }
+
+    // As a fragment's view container: the views it finds, and whether it has any.
+    public ViewHost(int kind) {
+    }
+
+    public android.view.View findViewById(int id) {
+        return null;
+    }
+
+    public boolean isAttached() {
+        return false;
     }
 
     public static ViewModelProvider.Factory getFactory(ViewModelStoreOwner owner) {

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An accessibility command performed on a view.
+ */
+public interface ViewCallback {
+}
