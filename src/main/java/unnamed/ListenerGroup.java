@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.manager.LifecycleListener;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Set;
@@ -8,7 +10,7 @@ import java.util.WeakHashMap;
 /**
  * Passes lifecycle events on to every listener still strongly held elsewhere.
  */
-public final class ListenerGroup implements StateListener {
+public final class ListenerGroup implements LifecycleListener {
 	/**
 	 * Weak keys let listeners be collected without removal.
 	 */

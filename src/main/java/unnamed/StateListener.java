@@ -1,10 +1,6 @@
 package unnamed;
 
-import com.bumptech.glide.manager.LifecycleListener;
-
-/**
- * Told of the start, stop and destruction of the screen a load belongs to: Glide's
- * LifecycleListener under the name ListenerGroup implements.
- */
-public interface StateListener extends LifecycleListener {
+/** Hears that the state at an index turned on or off. */
+public interface StateListener {
+    void onStateChanged(int index, boolean state);
 }
