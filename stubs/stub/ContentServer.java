@@ -1,6 +1,7 @@
 /*
  * Stand-in for the VOD content servers the app is pointed at: serves a config, a site script written
- * for it, a small catalogue, poster images and a short media file, on 127.0.0.1.
+ * for it, a small catalogue, poster images and a short media file, on 127.0.0.1; and the live list the
+ * config names (M3U, or the "group,#genre#" text form), its channels' media and their XMLTV guide.
  * Every answer is computed from the in-memory catalogue built in the constructor.
  */
 package stub;
@@ -22,6 +23,9 @@ import java.net.URLEncoder;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -84,6 +88,9 @@ public class ContentServer {
                 };
             })()
             """;
+
+    // The live channels: group, id, name.
+    private static final String[][] CHANNELS = {{"News", "news1", "News One"}, {"News", "news2", "News Two"}, {"Movies", "movie1", "Movie One"}};
 
     // Titles found on both sites, then each site's own.
     private static final String[] SHARED = {"Harbor Lights", "Silent Orbit", "Paper Kingdom", "Northern Line", "Glass River"};
@@ -258,7 +265,40 @@ public class ContentServer {
             m.put("changeable", 1);
             list.add(m);
         }
-        return Map.of("sites", list, "wallpaper", url("/img/wall.png"));
+        Map<String, Object> live = Map.of("name", "Stand-in TV", "url", url("/live/channels.m3u"), "epg", url("/live/epg.xml"));
+        return Map.of("sites", list, "wallpaper", url("/img/wall.png"), "lives", List.of(live));
+    }
+
+    // The live list: M3U, or with txt the "group,#genre#" text form.
+    private String channels(boolean txt) {
+        StringBuilder sb = new StringBuilder(txt ? "" : "#EXTM3U\n");
+        String group = null;
+        for (String[] c : CHANNELS) {
+            if (txt && !c[0].equals(group)) sb.append(c[0]).append(",#genre#\n");
+            if (txt) sb.append(c[2]).append(',').append(url("/live/" + c[1] + ".wav")).append('\n');
+            else sb.append("#EXTINF:-1 tvg-id=\"").append(c[1]).append("\" group-title=\"").append(c[0]).append("\",").append(c[2])
+                    .append('\n').append(url("/live/" + c[1] + ".wav")).append('\n');
+            group = c[0];
+        }
+        return sb.toString();
+    }
+
+    // An XMLTV guide of hour-long programmes around now, e.g. "News One at 14:00".
+    private String epg() {
+        DateTimeFormatter time = DateTimeFormatter.ofPattern("yyyyMMddHHmmss Z");
+        ZonedDateTime hour = ZonedDateTime.now().truncatedTo(ChronoUnit.HOURS);
+        StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<tv>\n");
+        for (String[] c : CHANNELS) sb.append("<channel id=\"").append(c[1]).append("\"><display-name>").append(c[2])
+                .append("</display-name><icon src=\"").append(url("/img/" + c[1] + ".png")).append("\"/></channel>\n");
+        for (String[] c : CHANNELS) {
+            for (int i = -2; i <= 2; i++) {
+                ZonedDateTime start = hour.plusHours(i);
+                sb.append("<programme start=\"").append(time.format(start)).append("\" stop=\"").append(time.format(start.plusHours(1)))
+                        .append("\" channel=\"").append(c[1]).append("\"><title>").append(c[2]).append(" at ")
+                        .append(String.format("%02d:00", start.getHour())).append("</title></programme>\n");
+            }
+        }
+        return sb.append("</tv>\n").toString();
     }
 
     private Object api(Site site, String call, Map<String, String> q) {
@@ -372,8 +412,12 @@ public class ContentServer {
             } else if (path.startsWith("/img/") && path.endsWith(".png") && path.length() > 9) {
                 int rgb = (path.hashCode() & 0xFFFFFF) | 0x303030;
                 send(ex, 200, "image/png", png(32, 48, rgb));
-            } else if (path.equals("/media/clip.wav")) {
+            } else if (path.equals("/media/clip.wav") || path.matches("/live/(news1|news2|movie1)\\.wav")) {
                 send(ex, 200, "audio/wav", wav);
+            } else if (path.equals("/live/channels.m3u") || path.equals("/live/channels.txt")) {
+                send(ex, 200, TEXT, channels(path.endsWith(".txt")));
+            } else if (path.equals("/live/epg.xml")) {
+                send(ex, 200, "application/xml; charset=utf-8", epg());
             } else {
                 send(ex, 404, TEXT, "not found");
             }

@@ -1,8 +1,12 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.tornerix.android.tv.App;
 import com.tornerix.android.tv.bean.Config;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -15,7 +19,11 @@ public abstract class ConfigLoader {
     private static final ExecutorService executor = Executors.newCachedThreadPool();
 
     public Config config;
+    // Whether the config is the VOD config's own (the wallpaper or lives it names).
     public boolean sameUrl;
+    // The config's proxy rules and host mappings ("host=address"); nothing applies them yet.
+    public List proxy = new ArrayList();
+    public List<String> hosts = new ArrayList<>();
 
     public abstract Config defaultConfig();
 
@@ -49,5 +57,23 @@ public abstract class ConfigLoader {
                 App.post(() -> callback.onError(message));
             }
         });
+    }
+
+    // Loads the current config on the calling thread.
+    public void reload() throws Exception {
+        load(getConfig());
+    }
+
+    // The value under key in the config's JSON, or null.
+    public JsonElement getElement(JsonObject root, String key) {
+        return root.get(key);
+    }
+
+    public void setProxy(List proxy) {
+        this.proxy = proxy;
+    }
+
+    public void setHosts(List<String> hosts) {
+        this.hosts = hosts;
     }
 }

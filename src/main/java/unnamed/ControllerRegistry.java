@@ -52,6 +52,9 @@ public final class ControllerRegistry implements ViewBinding {
     // As a media session's registry of connected controllers, by key.
     public final java.util.Map<ControllerKey, ControllerEntry> entries = new java.util.LinkedHashMap<>();
 
+    // As Registry.controllers: the configs' spider addresses (a KeyValueStore).
+    public final Object store = new KeyValueStore();
+
     public ControllerRegistry() {
         this.listener = null;
         this.binding = null;

@@ -23,7 +23,7 @@ public class EpgViewModel extends BaseViewModel {
       this.loadingData = new LiveValue();
       this.errorData = new LiveValue();
       this.zoneId = ZoneId.systemDefault();
-      this.taskRunner = new Loader(TaskKey.class);
+      this.taskRunner = new Loader(TaskType.class);
    }
 
    @Override
@@ -42,7 +42,7 @@ public class EpgViewModel extends BaseViewModel {
       Objects.requireNonNull(data);
       PostValueCallback onSuccess = new PostValueCallback(data, 1);
       ViewModelCallback onError = new ViewModelCallback(this, 3);
-      this.taskRunner.execute(TaskKey.EPG, 5000L, task, onSuccess, onError);
+      this.taskRunner.execute(TaskType.EPG, 5000L, task, onSuccess, onError);
    }
 
    public void postResult(Result result, long position) {

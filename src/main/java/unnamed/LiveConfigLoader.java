@@ -15,11 +15,13 @@ import java.util.Map;
 import java.util.function.Function;
 import java.util.stream.Collectors;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Loads the live-TV config: JSON text gives rules, headers, proxy, hosts, ads and a list of lives,
  * while any other text is kept as one playlist-style Live.
  */
-public final class LiveConfigLoader extends BaseLoader {
+public final class LiveConfigLoader extends ConfigLoader {
 
     public static final int TYPE = 0;
 
@@ -113,15 +115,15 @@ public final class LiveConfigLoader extends BaseLoader {
 
     @Override
     public final void notifyChanged() {
-        EventDispatcher.getInstance().post(new SingleValueHolder(ContentType.COMMON));
-        EventDispatcher.getInstance().post(new SingleValueHolder(ContentType.LIVE));
+        EventBus.getDefault().post(new SingleValueHolder(ContentType.COMMON));
+        EventBus.getDefault().post(new SingleValueHolder(ContentType.LIVE));
     }
 
     public final void updateConfig(Config config) {
         this.config = config;
         if (config.isEmpty()) return;
         // An empty config keeps the previous shared flag.
-        isSharedConfig = config.getUrl().equals(SiteRegistry.shared.getConfig().getUrl());
+        sameUrl = config.getUrl().equals(SiteRegistry.shared.getConfig().getUrl());
     }
 
     public final Live getLive() {
@@ -165,8 +167,8 @@ public final class LiveConfigLoader extends BaseLoader {
 
     public final void refreshIfNeeded() {
         // A config that is also the shared site config is not refreshed here.
-        if (isSharedConfig) return;
-        execute(new ActivityCallback(7));
+        if (sameUrl) return;
+        load(new ActivityCallback(7));
     }
 
     public final void applyLive(Config config, Live selected, boolean force) {
@@ -179,7 +181,7 @@ public final class LiveConfigLoader extends BaseLoader {
         // The boot event fires only on a non-forced apply, and the "boot_live" preference is
         // cleared afterwards so it fires once.
         if (!force && (live.isBoot() || Prefs.getBoolean("boot_live", false))) {
-            EventDispatcher.getInstance().post(new SingleValueHolder(ContentType.BOOT));
+            EventBus.getDefault().post(new SingleValueHolder(ContentType.BOOT));
             Prefs.put(Boolean.FALSE, "boot_live");
         }
     }

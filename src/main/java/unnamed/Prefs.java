@@ -10,6 +10,8 @@ import com.tornerix.android.tv.App;
  */
 public final class Prefs {
 
+    public static final HttpClientHolder httpHolder = new HttpClientHolder();
+
     public static SharedPreferences prefs() {
         return App.context.getSharedPreferences(App.context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }

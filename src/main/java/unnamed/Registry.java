@@ -6,5 +6,8 @@ package unnamed;
  */
 public interface Registry {
 
+    // The registry whose store keeps the spider addresses the configs name.
+    ControllerRegistry controllers = new ControllerRegistry();
+
     void dispatch(Object listener, Data flags);
 }

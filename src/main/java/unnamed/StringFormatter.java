@@ -28,6 +28,15 @@ public abstract class StringFormatter {
         return text + value;
     }
 
+    /**
+     * The list with item added: the lives of a live config that is a single playlist. The pair
+     * is given twice, item and list each time.
+     */
+    public static java.util.List format(Object item, java.util.List list, Object same, java.util.List sameList) {
+        list.add(item);
+        return list;
+    }
+
     /** Shows on view the on/off text of the stored boolean key. */
     public static void updateSwitch(String key, boolean defaultValue, android.widget.TextView view) {
         view.setText(Formatter.switchText(Prefs.getBoolean(key, defaultValue)));

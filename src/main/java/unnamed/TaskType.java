@@ -8,5 +8,6 @@ public enum TaskType {
     DETAIL,
     PLAYER,
     SEARCH,
-    ACTION
+    ACTION,
+    EPG
 }

@@ -11,6 +11,13 @@ public class Epg {
     private String date;
     private List<EpgData> list;
 
+    public Epg() {
+    }
+
+    public Epg(String date) {
+        this.date = date;
+    }
+
     public String getDate() {
         return TextUtils.isEmpty(date) ? "" : date;
     }

@@ -11,6 +11,12 @@ public class EpgData {
         return startTime > System.currentTimeMillis();
     }
 
+    // On now: started and not yet ended.
+    public boolean isNow() {
+        long now = System.currentTimeMillis();
+        return startTime <= now && now < endTime;
+    }
+
     public String getTitle() {
         return title == null ? "" : title;
     }

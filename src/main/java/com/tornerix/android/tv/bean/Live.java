@@ -15,6 +15,8 @@ public class Live {
 
     private String name;
     private String url;
+    // The XMLTV guide of the live's channels.
+    private String epg;
     private List<Group> groups;
     private String keep;
     private boolean boot;
@@ -55,6 +57,10 @@ public class Live {
         return TextUtils.isEmpty(url) ? "" : url;
     }
 
+    public String getEpg() {
+        return TextUtils.isEmpty(epg) ? "" : epg;
+    }
+
     public List<Group> getGroups() {
         if (groups == null) groups = new ArrayList<>();
         return groups;
@@ -90,6 +96,17 @@ public class Live {
 
     public void setSelected(boolean selected) {
         this.selected = selected;
+    }
+
+    // Lives are told apart by name, under which their choices are saved.
+    @Override
+    public boolean equals(Object obj) {
+        return obj instanceof Live && ((Live) obj).getName().equals(getName());
+    }
+
+    @Override
+    public int hashCode() {
+        return getName().hashCode();
     }
 
     public void save() {

@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -18,6 +19,7 @@ import com.tornerix.android.tv.bean.Channel;
 import com.tornerix.android.tv.bean.Config;
 import com.tornerix.android.tv.bean.EpgData;
 import com.tornerix.android.tv.bean.Group;
+import com.tornerix.android.tv.bean.Live;
 import com.tornerix.android.tvy.R;
 
 import java.text.SimpleDateFormat;
@@ -27,19 +29,28 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.ActivityLiveBinding;
+import unnamed.ActivityTask;
 import unnamed.BaseActivity;
+import unnamed.ClickDispatcher;
+import unnamed.ConfigRegistry;
+import unnamed.EpgViewModel;
 import unnamed.GroupAdapter;
-import unnamed.LivePlaylist;
+import unnamed.HttpUtil;
+import unnamed.LiveCache;
+import unnamed.LiveItemHandler;
 import unnamed.LiveWidgetBinding;
+import unnamed.PassDialog;
+import unnamed.SiteRegistry;
 import unnamed.TaskRunner;
 import unnamed.TextListAdapter;
 import unnamed.ViewBinding;
 
 /**
- * Live TV: the channels of the live config's playlist, in groups. The list panel (groups,
+ * Live TV: the channels of the live config's current live, in groups. The list panel (groups,
  * channels, a channel's programmes) covers the left of the video; picking a channel plays it and
- * hides the panel. OK shows the panel again, up and down switch channel while it is hidden.
- * Groups with a password stay in hiddenGroups until PassDialog reveals them.
+ * hides the panel. OK shows the panel again, up and down switch channel while it is hidden; the
+ * info line names the channel and, from its guide (EpgViewModel), the programme on now.
+ * Groups with a password stay in hiddenGroups until PassDialog (Menu over the panel) reveals them.
  */
 public class LiveActivity extends BaseActivity {
 
@@ -52,6 +63,8 @@ public class LiveActivity extends BaseActivity {
     public final EpgState epgState = new EpgState();
     public final Controller controller = new Controller();
     public ExoPlayer player;
+    public EpgViewModel epgViewModel;
+    public final LiveItemHandler handler = new LiveItemHandler(this);
     public Group currentGroup;
     public Channel currentChannel;
     private List<Group> groups = new ArrayList<>();
@@ -69,7 +82,9 @@ public class LiveActivity extends BaseActivity {
             channel.setSelected(true);
             currentChannel = channel;
             binding.info.setText(channel.getName());
+            if (channel.getGroup() == currentGroup) channelAdapter.setSelected(currentGroup.getChannel().indexOf(channel));
             if (!TextUtils.isEmpty(channel.getUrl())) play(channel.getUrl());
+            epgViewModel.loadEpg(channel);
         }
 
         // The live stream goes on; the programme is named on the info line.
@@ -102,43 +117,56 @@ public class LiveActivity extends BaseActivity {
         });
         binding.video.view.setUseController(false);
         binding.video.setPlayer(player);
+        epgViewModel = new ViewModelProvider(this).get(EpgViewModel.class);
+        epgViewModel.channelData.observe(this, channel -> showProgramme((Channel) channel));
         groupAdapter = new GroupAdapter();
-        groupAdapter.listener = (group, position) -> selectGroup(group);
+        groupAdapter.listener = (group, position) -> new ClickDispatcher(handler, group, 12).onClick(binding.groupList);
         binding.groupList.setAdapter(groupAdapter);
         channelAdapter = new TextListAdapter<>(Channel::getName);
-        channelAdapter.listener = (channel, position) -> onChannelClick(channel, position);
+        channelAdapter.listener = (channel, position) -> new ClickDispatcher(handler, channel, 0).onClick(widgetBinding.channelList);
         widgetBinding.channelList.setAdapter(channelAdapter);
         epgAdapter = new TextListAdapter<>(EpgData::getTitle);
-        epgAdapter.listener = (epg, position) -> {
-            if (!epg.isFuture()) controller.playEpg(epg, binding.video.player.getCurrentPosition());
-        };
+        epgAdapter.listener = (epg, position) -> new ClickDispatcher(handler, epg, 4).onClick(widgetBinding.epgList);
         widgetBinding.epgList.setLayoutManager(new LinearLayoutManager(this));
         widgetBinding.epgList.setAdapter(epgAdapter);
         load();
     }
 
-    // Reads the playlist off the main thread, then init shows it.
+    // Loads the live config, the one set in settings or else the VOD config with the lives it
+    // names; ActivityTask kind 2 then calls init, or shows the loader's error.
     public void load() {
-        String url = Config.live().getUrl();
-        if (TextUtils.isEmpty(url)) {
+        Config config = Config.live();
+        String vod = SiteRegistry.shared.getConfig().getUrl();
+        if (config.isEmpty() && !TextUtils.isEmpty(vod)) config = Config.find(vod, 1);
+        if (config.isEmpty()) {
             showEmpty(getString(R.string.live_empty));
+            return;
+        }
+        ConfigRegistry.live.updateConfig(config);
+        ConfigRegistry.live.load(new ActivityTask(this, 2));
+    }
+
+    // Shows the current live's groups; a live that only names its playlist has it read first.
+    public void init() {
+        if (isFinishing() || isDestroyed()) return;
+        Live live = ConfigRegistry.live.getLive();
+        if (!live.getGroups().isEmpty() || live.getUrl().isEmpty()) {
+            show(live.getGroups());
             return;
         }
         TaskRunner.execute(() -> {
             try {
-                List<Group> items = LivePlaylist.load(url);
-                App.post(() -> {
-                    groups = items;
-                    init();
-                });
+                LiveCache.save(live, HttpUtil.fetch(live.getUrl(), "live"));
+                App.post(() -> show(live.getGroups()));
             } catch (Exception e) {
-                App.post(() -> showEmpty(getString(R.string.live_error)));
+                App.post(() -> new ActivityTask(this, 2).onError(getString(R.string.live_error)));
             }
         });
     }
 
-    public void init() {
+    public void show(List<Group> items) {
         if (isFinishing() || isDestroyed()) return;
+        groups = items;
         List<Group> shown = new ArrayList<>();
         hiddenGroups.clear();
         for (Group group : groups) {
@@ -155,7 +183,6 @@ public class LiveActivity extends BaseActivity {
         selectGroup(shown.get(0));
         Channel first = shown.get(0).getChannel().get(0);
         controller.setChannel(first.group(shown.get(0)));
-        channelAdapter.setSelected(0);
         binding.groupList.requestFocus();
     }
 
@@ -174,22 +201,18 @@ public class LiveActivity extends BaseActivity {
         widgetBinding.epgList.setVisibility(View.GONE);
     }
 
-    // A click on the playing channel opens its guide when it has one; any other click plays it.
-    private void onChannelClick(Channel item, int position) {
-        if (!item.getData(epgState.date).getList().isEmpty() && item.isSelected() && item.equals(currentChannel) && currentChannel.getGroup() == currentGroup) {
-            showEpg(item);
-        } else if (currentGroup != null) {
-            currentGroup.setPosition(widgetBinding.channelList.getSelectedPosition());
-            controller.setChannel(item.group(currentGroup));
-            channelAdapter.setSelected(position);
-            hideUi();
-        }
-    }
-
     public void showEpg(Channel channel) {
         epgAdapter.setItems(channel.getData(epgState.date).getList());
         widgetBinding.epgList.setVisibility(View.VISIBLE);
         widgetBinding.epgList.requestFocus();
+    }
+
+    // The info line: the channel's name and, when its guide has it, the programme on now.
+    public void showProgramme(Channel channel) {
+        if (channel != currentChannel) return;
+        EpgData now = null;
+        for (EpgData item : channel.getData(epgState.date).getList()) if (item.isNow()) now = item;
+        binding.info.setText(now == null ? channel.getName() : channel.getName() + "  " + now.getTitle());
     }
 
     public void showUi() {
@@ -231,12 +254,15 @@ public class LiveActivity extends BaseActivity {
         int index = currentChannel == null ? 0 : items.indexOf(currentChannel);
         index = (index + offset + items.size()) % items.size();
         controller.setChannel(items.get(index).group(currentGroup));
-        channelAdapter.setSelected(index);
         currentGroup.setPosition(index);
     }
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
+        if (binding.widget.getVisibility() == View.VISIBLE && !hiddenGroups.isEmpty() && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_MENU) {
+            new PassDialog().show(fragmentManager());
+            return true;
+        }
         if (binding.widget.getVisibility() != View.VISIBLE && event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (event.getKeyCode()) {
                 case KeyEvent.KEYCODE_DPAD_CENTER:

@@ -1,19 +1,9 @@
 package unnamed;
 
-import android.net.Uri;
-import android.text.TextUtils;
-
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.tornerix.android.tv.App;
 import com.tornerix.android.tv.bean.Channel;
 import com.tornerix.android.tv.bean.Group;
+import com.tornerix.android.tv.bean.Live;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -21,46 +11,25 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import okhttp3.Response;
-
 /**
- * Reads the live screen's channels from the live config: a JSON config whose "lives" name the
- * playlists (the first is used), a JSON array of groups, an M3U playlist (#EXTINF with
- * group-title, tvg-id and tvg-logo) or a TXT one ("Group,#genre#" lines, then "Name,url#url").
+ * Reads a live's playlist into its groups: an M3U playlist (#EXTINF with group-title, tvg-id and
+ * tvg-logo) or a TXT one ("Group,#genre#" lines, then "Name,url#url").
  */
-public final class LivePlaylist {
+public final class LiveCache {
 
     private static final Pattern ATTR = Pattern.compile("([\\w-]+)=\"([^\"]*)\"");
 
-    private LivePlaylist() {
+    private LiveCache() {
     }
 
-    // The groups of the playlist at url; blocking, so off the main thread.
-    public static List<Group> load(String url) throws Exception {
-        String text = read(url);
-        String trim = text.trim();
-        if (trim.startsWith("{")) {
-            JsonObject root = JsonParser.parseString(trim).getAsJsonObject();
-            JsonArray lives = root.has("lives") ? root.getAsJsonArray("lives") : new JsonArray();
-            for (JsonElement element : lives) {
-                JsonObject live = element.getAsJsonObject();
-                if (live.has("groups")) return groups(live.getAsJsonArray("groups"));
-                if (live.has("url")) return load(resolve(url, live.get("url").getAsString()));
-            }
-            return new ArrayList<>();
-        }
-        if (trim.startsWith("[")) return groups(JsonParser.parseString(trim).getAsJsonArray());
-        return parse(text);
+    // The live's groups become those of the playlist text.
+    public static void save(Live live, String text) {
+        live.getGroups().clear();
+        live.getGroups().addAll(parse(text));
     }
 
-    public static List<Group> parse(String text) {
+    private static List<Group> parse(String text) {
         return text.contains("#EXTM3U") || text.contains("#EXTINF") ? m3u(text) : txt(text);
-    }
-
-    private static List<Group> groups(JsonArray array) {
-        List<Group> items = new ArrayList<>();
-        for (JsonElement element : array) items.add(App.instance.gson.fromJson(element, Group.class));
-        return items;
     }
 
     private static List<Group> m3u(String text) {
@@ -120,22 +89,5 @@ public final class LivePlaylist {
             }
         }
         group.add(channel);
-    }
-
-    private static String resolve(String base, String url) {
-        if (TextUtils.isEmpty(url) || url.contains("://") || url.startsWith("file:")) return url;
-        try {
-            return java.net.URI.create(base).resolve(url).toString();
-        } catch (Exception e) {
-            return url;
-        }
-    }
-
-    private static String read(String url) throws Exception {
-        if (url.startsWith("file:")) return new String(Files.readAllBytes(new File(Uri.parse(url).getPath()).toPath()), StandardCharsets.UTF_8);
-        try (Response response = DnsResolver.get(url).execute()) {
-            if (!response.isSuccessful()) throw new Exception("Live " + response.code());
-            return response.body().string();
-        }
     }
 }
