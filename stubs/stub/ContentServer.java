@@ -449,9 +449,9 @@ public class ContentServer {
         out.writeBytes(b.array());
     }
 
-    /** One second of a mono 16-bit PCM sine tone. */
+    /** Four seconds of a mono 16-bit PCM sine tone. */
     static byte[] wav(int rate, int hz) {
-        int n = rate;
+        int n = rate * 4;
         ByteBuffer b = ByteBuffer.allocate(44 + n * 2).order(ByteOrder.LITTLE_ENDIAN);
         b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + n * 2).put("WAVE".getBytes(StandardCharsets.US_ASCII));
         b.put("fmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 1).putShort((short) 1)

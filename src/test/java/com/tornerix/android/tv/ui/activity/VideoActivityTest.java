@@ -1,0 +1,155 @@
+package com.tornerix.android.tv.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
+
+import com.tornerix.android.tv.bean.Config;
+import com.tornerix.android.tv.bean.History;
+import com.tornerix.android.tv.db.AppDatabase;
+import com.tornerix.android.tv.service.PlaybackService;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stub.ContentServer;
+import unnamed.ControlActionBinding;
+import unnamed.MultiHolder;
+import unnamed.SiteConfig;
+import unnamed.SiteRegistry;
+
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-television-mdpi", shadows = RealTimeAudioTrack.class)
+public class VideoActivityTest {
+
+    private static ContentServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = ContentServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppDatabase.get().clearAllTables();
+        SiteRegistry.shared.release();
+        SiteRegistry.shared.load(Config.find(server.url("/config.json"), 0));
+        bindPlaybackService();
+    }
+
+    // The system's part: binding the player's service hands over the playback service the app declares.
+    private static void bindPlaybackService() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlaybackService.class);
+        PlaybackService service = Robolectric.buildService(PlaybackService.class, intent).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(intent.getComponent(), service.onBind(intent));
+    }
+
+    // Opens the player with the intent the detail screen sends when an episode of this site's vod is played.
+    private static ActivityController<VideoActivity> open(String key, String id, String name) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class).putExtra("collect", false).putExtra("cast", true)
+                .putExtra("full", false).putExtra("mark", (String) null).putExtra("name", name).putExtra("pic", server.url("/img/" + id + ".png"))
+                .putExtra("key", key).putExtra("id", id);
+        return Robolectric.buildActivity(VideoActivity.class, intent).setup();
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static String historyKey(String key, String id) {
+        return key + "@@@" + id + "@@@" + SiteConfig.getCid();
+    }
+
+    // The episode address whose media plays now, e.g. a2-a-1 (line a, episode 1).
+    private static String playing(VideoActivity video) {
+        Player player = video.service == null ? null : video.service.player;
+        MediaItem item = player == null ? null : player.getCurrentMediaItem();
+        if (item == null || !player.isPlaying()) return "";
+        String uri = item.localConfiguration.uri.toString();
+        return uri.substring(uri.indexOf("ep=") + 3);
+    }
+
+    private static ControlActionBinding controls(VideoActivity video) {
+        return (ControlActionBinding) ((MultiHolder) video.binding.control).second;
+    }
+
+    @Test
+    public void theEpisodeChosenOnTheDetailPlays() {
+        VideoActivity video = open("alpha", "a2", "Silent Orbit").get();
+        waitFor(() -> playing(video).equals("a2-a-1"));
+        assertEquals("Silent Orbit", video.binding.name.getText().toString());
+        assertEquals("Silent Orbit EP1", video.binding.widget.title.getText().toString());
+        assertEquals(View.GONE, video.binding.progress.root.getVisibility());
+        assertEquals(View.GONE, video.binding.widget.error.getVisibility());
+    }
+
+    @Test
+    public void nextOnTheControllerPlaysTheNextEpisodeAndTheHistoryRecordsIt() {
+        VideoActivity video = open("alpha", "a2", "Silent Orbit").get();
+        waitFor(() -> playing(video).equals("a2-a-1"));
+        controls(video).next.performClick();
+        waitFor(() -> playing(video).equals("a2-a-2"));
+        waitFor(() -> History.find(historyKey("alpha", "a2")) != null && "EP2".equals(History.find(historyKey("alpha", "a2")).getVodRemarks()));
+        assertEquals("Silent Orbit EP2", video.binding.widget.title.getText().toString());
+    }
+
+    @Test
+    public void thePositionIsSavedOnLeavingAndPlaybackResumesThereOnReopening() {
+        ActivityController<VideoActivity> first = open("alpha", "a2", "Silent Orbit");
+        VideoActivity video = first.get();
+        waitFor(() -> playing(video).equals("a2-a-1"));
+        video.controller.pause();
+        video.controller.seekTo(2500);
+        waitFor(() -> video.service.player.getCurrentPosition() == 2500);
+        first.pause().stop().destroy();
+        waitFor(() -> History.find(historyKey("alpha", "a2")).getPosition() == 2500);
+
+        VideoActivity again = open("alpha", "a2", "Silent Orbit").get();
+        waitFor(() -> playing(again).equals("a2-a-1"));
+        assertTrue(again.service.player.getCurrentPosition() >= 2500);
+    }
+
+    @Test
+    public void atTheEndOfAnEpisodeTheNextOneStarts() {
+        VideoActivity video = open("alpha", "a2", "Silent Orbit").get();
+        waitFor(() -> playing(video).equals("a2-a-1"));
+        video.controller.seekTo(video.service.player.getDuration() - 200);
+        waitFor(() -> playing(video).equals("a2-a-2"));
+        assertEquals("EP2", History.find(historyKey("alpha", "a2")).getVodRemarks());
+    }
+}
