@@ -32,7 +32,7 @@ public final class ObjectResourceDecoder implements DecodingStrategy {
     }
 
     @Override
-    public final DecodedResource decode(Object obj, int i, int i2, DecodeOptions options) {
+    public final ResourceHandle decode(Object obj, int i, int i2, DecodeOptions options) {
         // The requested size is ignored. A null Drawable gives null, while File and Bitmap are
         // wrapped without a null check.
         switch (type) {

@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Handler;
 import android.os.Message;
 
+import com.bumptech.glide.load.engine.Resource;
+
 /**
  * type 0 dispatches a Request to its owner; any other type recycles a Resource. Other message
  * codes return false for the Handler to process.
