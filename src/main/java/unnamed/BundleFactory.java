@@ -67,4 +67,24 @@ public class BundleFactory {
     public static void release(PendingUpdate update) {
         update.release();
     }
+
+    /**
+     * Whether the input starts with an ISO file-type box of a HEIF image brand (heic, heix, mif1,
+     * msf1); only peeks. With requireHeic, the brand must be heic or heix.
+     */
+    public static boolean checkHeader(ExtractorInput2 input, boolean requireHeic) {
+        byte[] header = new byte[12];
+        if (input.peek(0, 12, header) < 12) {
+            input.resetPeekPosition();
+            return false;
+        }
+        input.resetPeekPosition();
+        String type = new String(header, 4, 4, java.nio.charset.StandardCharsets.ISO_8859_1);
+        String brand = new String(header, 8, 4, java.nio.charset.StandardCharsets.ISO_8859_1);
+        if (!"ftyp".equals(type)) {
+            return false;
+        }
+        boolean heic = "heic".equals(brand) || "heix".equals(brand);
+        return heic || (!requireHeic && ("mif1".equals(brand) || "msf1".equals(brand)));
+    }
 }

@@ -8,5 +8,19 @@ public interface Extractor {
 
     void seek(long position, long timeUs);
 
+    // Reading, for extractors that read on their own: sniff tells whether the input is this
+    // format, init hands over the output, read goes on (0 more to read, 1 seek to position's
+    // offset, -1 end of input).
+    default boolean sniff(ExtractorInput2 input) {
+        return false;
+    }
+
+    default void init(ExtractorOutput output) {
+    }
+
+    default int read(ExtractorInput2 input, PayloadReader position) throws ParserException {
+        return -1;
+    }
+
     void release();
 }

@@ -9,12 +9,15 @@ public final class MediaFormat2 {
     public final String sampleMimeType;
     public final long subsampleOffsetUs;
     public final MetadataBlock metadata;
+    // The DRM scheme data the samples need, when they are encrypted.
+    public final StreamFormat streamFormat;
 
     public MediaFormat2(MediaFormatBuilder builder) {
         this.containerMimeType = builder.containerMimeType;
         this.sampleMimeType = builder.sampleMimeType != null ? builder.sampleMimeType : builder.mimeType;
         this.subsampleOffsetUs = builder.subsampleOffsetUs;
         this.metadata = builder.metadata;
+        this.streamFormat = builder.streamFormat;
     }
 
     public MediaFormatBuilder buildUpon() {
@@ -23,6 +26,7 @@ public final class MediaFormat2 {
         builder.sampleMimeType = sampleMimeType;
         builder.subsampleOffsetUs = subsampleOffsetUs;
         builder.metadata = metadata;
+        builder.streamFormat = streamFormat;
         return builder;
     }
 

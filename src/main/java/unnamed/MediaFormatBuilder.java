@@ -10,6 +10,7 @@ public final class MediaFormatBuilder {
     public String mimeType;
     public long subsampleOffsetUs = Long.MAX_VALUE;
     public MetadataBlock metadata;
+    public StreamFormat streamFormat;
 
     public MediaFormat2 build() {
         return new MediaFormat2(this);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
+
 import java.util.List;
 import java.util.Map;
 
@@ -9,13 +12,13 @@ import java.util.Map;
  */
 public final class PlaylistPeriod extends BasePlaylist {
 
-  public final ReadOnlyList videoSegments;
+  public final ImmutableList videoSegments;
 
-  public final ReadOnlyList audioSegments;
+  public final ImmutableList audioSegments;
 
-  public final ReadOnlyMap subtitleSegments;
+  public final ImmutableMap subtitleSegments;
 
-  public final ReadOnlyList metadataSegments;
+  public final ImmutableList metadataSegments;
 
   public final MediaSegment renditionInfo;
 
@@ -89,10 +92,10 @@ public final class PlaylistPeriod extends BasePlaylist {
     this.hasDrm = dropDrmMediaDefinitions;
     this.hasAds = containerIndexDistinctParts;
     this.drmInitData = drmInitData;
-    this.videoSegments = ReadOnlyList.copyOf(segments);
-    this.audioSegments = ReadOnlyList.copyOf(segmentTags1);
-    this.subtitleSegments = ReadOnlyMap.copyOf(tags);
-    this.metadataSegments = ReadOnlyList.copyOf(totalDurationUs);
+    this.videoSegments = ImmutableList.copyOf(segments);
+    this.audioSegments = ImmutableList.copyOf(segmentTags1);
+    this.subtitleSegments = ImmutableMap.copyOf(tags);
+    this.metadataSegments = ImmutableList.copyOf(totalDurationUs);
     this.renditionInfo = renditionInfo;
 
     // Trailing parts take precedence over full segments. For example, a last part starting at

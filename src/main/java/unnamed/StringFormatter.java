@@ -19,4 +19,9 @@ public abstract class StringFormatter {
     public static void updateSwitch(String key, boolean defaultValue, android.widget.TextView view) {
         view.setText(Formatter.switchText(Prefs.getBoolean(key, defaultValue)));
     }
+
+    /** Builds the format and hands it to the track output (see HeicExtractor). */
+    public static void emitFormat(MediaFormatBuilder builder, SampleOutput output) {
+        output.format(builder.build());
+    }
 }
