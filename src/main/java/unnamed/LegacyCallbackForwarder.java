@@ -21,13 +21,13 @@ public final class LegacyCallbackForwarder implements ActionHandler {
     }
 
     @Override
-    public final void handle(ControllerHandle controller) {
+    public final void handle(ControllerInfo controller) {
         ControllerRegistry connected = owner.connectedControllers;
         // A custom command is checked when one is given; otherwise the player command code is
         // checked.
         boolean enabled = (filter != null)
-            ? connected.hasCustomCommand(controller, filter)
-            : connected.hasPlayerCommand(controller, flags);
+            ? connected.isCustomCommandAvailable(controller, filter)
+            : connected.isCommandAvailable(controller, flags);
         if (!enabled) return;
         try {
             delegate.handle(controller);
