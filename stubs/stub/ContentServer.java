@@ -92,6 +92,8 @@ public class ContentServer {
     private static final String[] ALPHA_SERIES = {"Long Summer", "City of Doors", "Fog Island", "The Night Shift"};
     private static final String[] BETA_MOVIES = {"Amber Road", "Falling Stars", "Open Water", "Last Signal", "Stone Bridge",
             "Green Harbor", "Paper Planes", "Desert Bloom", "Cold Front"};
+    // Fog Island's third episode on its first line.
+    private static final String DEAD_EPISODE = "a17-a-3";
     private static final String[] BETA_SERIES = {"Long Summer", "Station Eleven Days", "Kitchen Wars", "Deep Field"};
 
     /** One card of the catalogue: a plain video, a folder card or an action card. */
@@ -304,7 +306,9 @@ public class ContentServer {
             }
             case "play": {
                 String id = q.getOrDefault("id", "");
-                String media = url("/media/clip.wav?ep=" + URLEncoder.encode(id, StandardCharsets.UTF_8));
+                // One dead link, as real catalogues have: its address answers 404.
+                String file = id.equals(DEAD_EPISODE) ? "/media/gone.wav" : "/media/clip.wav";
+                String media = url(file + "?ep=" + URLEncoder.encode(id, StandardCharsets.UTF_8));
                 Map<String, Object> u = new LinkedHashMap<>();
                 u.put("values", List.of(Map.of("v", media)));
                 u.put("position", 0);

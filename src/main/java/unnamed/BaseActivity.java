@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.Subscribe;
  * The screens' base: it shows getBinding's root, then runs initView and initEvent, sends Back to
  * onBackPress, and registers the screen for the events its @Subscribe methods take.
  */
-public abstract class BaseActivity extends AppCompatActivity {
+public abstract class BaseActivity extends AppCompatActivity implements HostActivity2 {
 
     public abstract ViewBinding getBinding();
 

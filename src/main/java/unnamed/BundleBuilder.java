@@ -8,7 +8,7 @@ import java.util.LinkedHashMap;
  * engine dialog, 11 the synopsis dialog (poster, scrollView, text, tag). And the saved state that
  * BundleProvider turns into a Bundle: plain values, value holders and nested sources, by key.
  */
-public final class BundleBuilder {
+public final class BundleBuilder implements ViewBinding {
 
     public final Object root;
     public final Object first;
@@ -42,6 +42,11 @@ public final class BundleBuilder {
         this.text = kind == 11 ? third : fourth;
         this.poster = first;
         this.scrollView = second;
+    }
+
+    @Override
+    public android.view.View getRoot() {
+        return (android.view.View) root;
     }
 
     // Stores the value under the key for the next bundle.

@@ -52,6 +52,10 @@ public final class DanmakuLoader implements ParseCallback {
     public long pendingPosition;
     public boolean loaded;
     public DanmakuConfig dataFactory;
+    // The player it plays on (exoPlayer), as the engine dialog reads it; and whether a reload of
+    // the current source is held off.
+    public CorePlayer core;
+    public boolean locked;
 
     /**
      * Player type starts at 1. The renderer type is 3 only when Settings reports player type 2,
@@ -70,6 +74,7 @@ public final class DanmakuLoader implements ParseCallback {
         }
         this.renderer = CursorUtil.createRenderer(this.playerType, type, this.listener);
         this.exoPlayer = this.renderer.createPlayer();
+        this.core = this.exoPlayer;
         // Long.MIN_VALUE + 1 is the "no pending position" value that release, onReset and onEvent
         // restore.
         this.pendingPosition = -9223372036854775807L;
@@ -170,6 +175,7 @@ public final class DanmakuLoader implements ParseCallback {
      */
     public final void setPlayer(PlayerParameters player) {
         this.exoPlayer = player;
+        this.core = player;
         PlaybackService service = this.service;
         service.player.removeListener(service.playerListener);
         service.player = player;
@@ -600,6 +606,10 @@ public final class DanmakuLoader implements ParseCallback {
             LayoutBinding binding = (LayoutBinding) source;
             return new PlaySource((String) binding.actionView, (Map) binding.root, (List) binding.thirdView);
         };
+    }
+
+    public final boolean isLocked() {
+        return this.locked;
     }
 
     // Restarts playback of the current source after timeout at position, as startLoad.

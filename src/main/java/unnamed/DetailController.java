@@ -1048,8 +1048,9 @@ public final class DetailController implements CacheStore2 {
         selectFlag2(flag);
     }
 
+    /** The source switch after repeated errors: the next line, at the same episode. */
     public void switchFlag(Flag flag) {
-        switchFlag(flag, false);
+        switchFlag(flag, true);
     }
 
     /** The selected episode was picked again: that counts as a manual pick, so a hold ends. */

@@ -28,8 +28,6 @@ import java.util.Locale;
 public class Players extends ForwardingPlayer implements CorePlayer {
     /** Speeds the speed button steps through. */
     public static final float[] SPEEDS = {0.5f, 0.75f, 1.0f, 1.25f, 1.5f, 2.0f, 3.0f};
-    /** The only engine here: media3's ExoPlayer. */
-    public static final int EXO = 0;
 
     public final CorePlayer core = this;
     public final Tracker tracker = new Tracker();
@@ -37,7 +35,6 @@ public class Players extends ForwardingPlayer implements CorePlayer {
     public Result source;
     public String key = "";
     public float speed = 1.0f;
-    public int playerType = EXO;
     /** 1 hardware decoding, 0 software. */
     public int decode = Prefs.getInt(1, "decode");
     public String error;
@@ -195,14 +192,9 @@ public class Players extends ForwardingPlayer implements CorePlayer {
         restart();
     }
 
-    /** Moves to the next engine; with one engine the current media starts again where it was. */
-    public void togglePlayer() {
-        playerType = EXO;
-        restart();
-    }
-
+    /** The engine chosen in the engine dialog; playback itself always runs on ExoPlayer. */
     public String getPlayerText() {
-        return "EXO";
+        return ResUtil.getStringArray(com.tornerix.android.tvy.R.array.select_engine)[Settings2.engineIndex(this)];
     }
 
     public String getDecodeText() {

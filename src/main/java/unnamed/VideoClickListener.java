@@ -82,8 +82,9 @@ public final class VideoClickListener implements View.OnClickListener, VodClickL
                 break;
             }
             case 7:
-                a.service.player.togglePlayer();
-                a.onPlayerTypeChanged();
+                // The screen's player has one engine (ExoPlayer): the choice is kept and shown.
+                EngineSelectDialog.show(a, action.player, null, a.getString(R.string.play_player));
+                a.hideController();
                 break;
             case 8:
                 a.service.player.toggleDecode();

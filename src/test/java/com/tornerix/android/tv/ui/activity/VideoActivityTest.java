@@ -1,9 +1,11 @@
 package com.tornerix.android.tv.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -31,7 +33,11 @@ import java.util.function.BooleanSupplier;
 
 import stub.ContentServer;
 import unnamed.ControlActionBinding;
+import unnamed.EngineSelectDialog;
 import unnamed.MultiHolder;
+import unnamed.PlayState;
+import unnamed.Prefs;
+import unnamed.Settings;
 import unnamed.SiteConfig;
 import unnamed.SiteRegistry;
 
@@ -151,5 +157,57 @@ public class VideoActivityTest {
         video.controller.seekTo(video.service.player.getDuration() - 200);
         waitFor(() -> playing(video).equals("a2-a-2"));
         assertEquals("EP2", History.find(historyKey("alpha", "a2")).getVodRemarks());
+    }
+
+    @Test
+    public void aDeadEpisodeShowsTheErrorIsRetriedAndThenPlaysOnTheNextLine() {
+        // The detail saved the pick (Fog Island, Line A, EP3, a dead link) before opening the player.
+        History pick = new History();
+        pick.setKey(historyKey("alpha", "a17"));
+        pick.setVodName("Fog Island");
+        pick.setVodFlag("Line A");
+        pick.setEpisodeUrl("a17-a-3");
+        pick.setVodRemarks("EP3");
+        pick.save(SiteConfig.getCid());
+        Prefs.put(false, "auto_switch");
+        VideoActivity video = open("alpha", "a17", "Fog Island").get();
+        // Three replays of the same address, then the error stays on screen.
+        waitFor(() -> ((PlayState) video.presenter.state).retry == 3 && video.binding.widget.error.getVisibility() == View.VISIBLE);
+        assertFalse(video.binding.widget.text.getText().toString().isEmpty());
+
+        // With the source switch on, the next failure moves to the next line at the same episode.
+        Prefs.put(true, "auto_switch");
+        controls(video).reset.performClick();
+        waitFor(() -> playing(video).equals("a17-b-3"));
+        assertEquals("Line B", ((PlayState) video.presenter.state).getFlag().getFlag());
+    }
+
+    @Test
+    public void theExternalPlayersResultResumesPlaybackAtItsPosition() {
+        VideoActivity video = open("alpha", "a2", "Silent Orbit").get();
+        waitFor(() -> playing(video).equals("a2-a-1"));
+        video.onActivityResult(1001, Activity.RESULT_OK, new Intent().putExtra("position", 3000).putExtra("end_by", "user"));
+        waitFor(() -> playing(video).equals("a2-a-1") && video.service.player.getCurrentPosition() >= 3000);
+    }
+
+    @Test
+    public void theEngineDialogKeepsTheChoiceAndPlaybackGoesOnInExoPlayer() {
+        VideoActivity video = open("alpha", "a2", "Silent Orbit").get();
+        waitFor(() -> playing(video).equals("a2-a-1"));
+        assertEquals("EXO", controls(video).player.getText().toString());
+        controls(video).player.performClick();
+        waitFor(() -> engineDialog(video) != null && engineDialog(video).binding != null);
+        ((View) engineDialog(video).binding.second).performClick();
+        waitFor(() -> engineDialog(video) == null);
+        assertEquals("MPV", controls(video).player.getText().toString());
+        assertEquals(4, Settings.getPlayerType());
+        assertTrue(video.service.player.isPlaying());
+    }
+
+    private static EngineSelectDialog engineDialog(VideoActivity video) {
+        for (androidx.fragment.app.Fragment fragment : video.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof EngineSelectDialog) return (EngineSelectDialog) fragment;
+        }
+        return null;
     }
 }
