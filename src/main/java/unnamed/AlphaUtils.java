@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.airbnb.lottie.model.KeyPath;
+
+import java.util.ArrayList;
+
 /**
  * Small numeric helpers of the animation code: alpha clamping, wrapping and interpolation.
  */
@@ -20,5 +24,13 @@ public final class AlphaUtils {
 
     public static float lerp(float start, float end, float fraction) {
         return start + fraction * (end - start);
+    }
+
+    // Adds the content's key path to the accumulator when the key path fully resolves to it at
+    // this depth.
+    public static void resolveKeyPath(KeyPath keyPath, int depth, ArrayList accumulator, KeyPath currentPartialKeyPath, KeyPathElementContent content) {
+        if (keyPath.fullyResolvesTo(content.getName(), depth)) {
+            accumulator.add(currentPartialKeyPath.addKey(content.getName()));
+        }
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieListener;
+
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 

@@ -5,6 +5,17 @@ import android.graphics.Matrix;
 import android.graphics.Path;
 import android.graphics.RectF;
 
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation.AnimationListener;
+import com.airbnb.lottie.animation.keyframe.TransformKeyframeAnimation;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatableTransform;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.value.LottieValueCallback;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -65,7 +76,7 @@ public final class RepeaterContent implements DrawingContent, PathContent, Greed
    public void addValueCallback(LottieValueCallback callback, Object property) {
       // The transform gets first claim on a property; copies and offset are checked only when it
       // declines.
-      if (this.transform.applyValueCallback(callback, property)) {
+      if (this.transform.applyValueCallback(property, callback)) {
          return;
       }
 
@@ -123,8 +134,8 @@ public final class RepeaterContent implements DrawingContent, PathContent, Greed
       float copies = (float) (Float) this.startOpacity.getValue();
       float offset = (float) (Float) this.endOpacity.getValue();
       // The transform's start and end opacities are percentages, scaled here to 0 to 1.
-      float anchorX = (float) (Float) this.transform.startOpacity.getValue() / 100.0F;
-      float anchorY = (float) (Float) this.transform.endOpacity.getValue() / 100.0F;
+      float anchorX = (float) (Float) this.transform.getStartOpacity().getValue() / 100.0F;
+      float anchorY = (float) (Float) this.transform.getEndOpacity().getValue() / 100.0F;
 
       // Copies are truncated: 3.7 draws three copies, i = 2, 1, 0. The highest index is drawn
       // first, so copy 0 ends on top.

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The layer that shape contents are created in.
+ */
+public interface ContentContext {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The content a shape model creates.
+ */
+public interface ShapeContent {
+}
