@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieViewAccess;
 
 import java.lang.ref.WeakReference;
 
@@ -40,14 +41,14 @@ public final class WeakLottieListener implements ResultListener {
                 }
 
                 // A zero fallback resource means none is set.
-                if (((LottieAnimationView) view).fallbackResource != 0) {
-                    ((LottieAnimationView) view).setImageResource(((LottieAnimationView) view).fallbackResource);
+                if (LottieViewAccess.fallbackResource((LottieAnimationView) view) != 0) {
+                    ((LottieAnimationView) view).setImageResource(LottieViewAccess.fallbackResource((LottieAnimationView) view));
                 }
 
-                Object listener = ((LottieAnimationView) view).failureListener;
+                Object listener = LottieViewAccess.failureListener((LottieAnimationView) view);
                 // Without a listener on the view the shared default handles the error.
                 if (listener == null) {
-                    listener = LottieAnimationView.DEFAULT_FAILURE_LISTENER;
+                    listener = LottieViewAccess.defaultFailureListener();
                 }
 
                 ((ResultListener) listener).onResult(throwable);
