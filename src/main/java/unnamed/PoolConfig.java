@@ -11,6 +11,11 @@ public final class PoolConfig {
         this.maxSize = maxSize;
     }
 
+    // As a GIF drawable's invalidation handler: a listener of the finished animation was found.
+    public static RuntimeException fail() {
+        throw new IllegalStateException();
+    }
+
     public static RuntimeException fail(String message) {
         throw new IllegalStateException(message);
     }

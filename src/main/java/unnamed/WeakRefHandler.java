@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import pl.droidsonroids.gif.GifDrawableAccess;
+
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
 
@@ -50,7 +52,7 @@ public final class WeakRefHandler extends Handler {
             glassActivity.invalidateSelf();
             return;
           }
-          Iterator it = glassActivity.mListeners.iterator();
+          Iterator it = GifDrawableAccess.listeners(glassActivity).iterator();
           if (it.hasNext()) {
             it.next().getClass();
             PoolConfig.fail();
