@@ -25,7 +25,7 @@ public abstract class CachingFilter extends NodeFilter {
     }
 
     @Override
-    public final boolean matchesElement(TextLeaf logger, ElementNode marker) {
+    public final boolean matchesElement(TextLeaf logger, LeafItem marker) {
         return matches(logger, marker);
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The tag that holds a controller until its first setup is done; one shared value. */
-public enum DefaultTag {
+public enum DefaultTag implements Tag {
     DEFAULT;
 
 }

@@ -2,6 +2,9 @@ package unnamed;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.FormatException;
+import com.google.zxing.oned.BarcodeTables;
+import com.google.zxing.oned.OneDimensionalCodeWriter;
+import com.google.zxing.oned.UpcEanEncoder;
 
 import java.util.Collections;
 import java.util.Set;

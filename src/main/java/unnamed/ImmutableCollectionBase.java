@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.UnmodifiableIterator;
+
 import java.io.Serializable;
 import java.util.AbstractCollection;
 import java.util.Arrays;
@@ -26,16 +29,14 @@ public abstract class ImmutableCollectionBase extends AbstractCollection impleme
     }
 
     /**
-     * An empty collection returns the shared ri2.k instead of building a new list.
+     * An empty collection returns the shared empty list instead of building a new one.
      */
-    public n71 asList() {
+    public ImmutableList asList() {
         if (isEmpty()) {
-            k71 emptyItr = n71.h;
-            return ri2.k;
+            return ImmutableList.of();
         } else {
             Object[] array = toArray(EMPTY_ARRAY);
-            k71 emptyItr = n71.h;
-            return n71.i(array.length, array);
+            return ImmutableList.copyOf(array);
         }
     }
 
@@ -82,7 +83,7 @@ public abstract class ImmutableCollectionBase extends AbstractCollection impleme
         return iteratorOfElements();
     }
 
-    public abstract zi3 iteratorOfElements();
+    public abstract UnmodifiableIterator iteratorOfElements();
 
     @Override
     public final boolean remove(Object obj) {

@@ -53,11 +53,11 @@ public final class MergeOperator implements BinaryOperator {
             default: {
                 TextBuilder textBuilder = (TextBuilder) obj;
                 TextBuilder textBuilder2 = (TextBuilder) obj2;
-                String string = TextBuilderUtil.asString(textBuilder2.builder);
+                String string = TextBuilderUtil.asString(textBuilder2.text);
                 // The right builder's buffer is cleared after it is read. A consumed right operand
                 // must not be merged again.
-                textBuilder2.builder = null;
-                StringBuilder sb2 = textBuilder.builder;
+                textBuilder2.text = null;
+                StringBuilder sb2 = textBuilder.text;
                 // The left operand must still hold its buffer.
                 Prefs.checkNotNull(sb2);
                 sb2.append(string);

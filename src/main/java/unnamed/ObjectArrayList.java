@@ -120,7 +120,7 @@ public final class ObjectArrayList extends AbstractObjectList implements RandomA
 
 	public void checkIndex(int index) {
 		if (index < 0 || index >= this.count) {
-            kotlin.text.b.a(Strings.indexMessage(index, "Index:", ", Size:"), this.count);
+            Strings.failIndex(Strings.indexMessage(index, "Index:", ", Size:"), this.count);
         }
 	}
 
@@ -149,7 +149,7 @@ public final class ObjectArrayList extends AbstractObjectList implements RandomA
 	public void add(int index, Object element) {
 		this.ensureMutable();
 		if (index < 0 || index > this.count) {
-            kotlin.text.b.a(Strings.indexMessage(index, "Index:", ", Size:"), this.count);
+            Strings.failIndex(Strings.indexMessage(index, "Index:", ", Size:"), this.count);
             return;
         }
 		Object[] array = this.elements;

@@ -10,6 +10,11 @@ import com.tornerix.android.tv.App;
  */
 public final class Prefs {
 
+    /** Fails with a NullPointerException when reference is null; returns it otherwise. */
+    public static Object checkNotNull(Object reference) {
+        return java.util.Objects.requireNonNull(reference);
+    }
+
     public static SharedPreferences prefs() {
         return App.context.getSharedPreferences(App.context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }

@@ -10,7 +10,7 @@ public final class ScaledNode extends CachingFilter {
 			return false;
 		}
 		/* compare to all prev siblings */
-		TreeNode sibling = b.parent != null ? b.parent.firstChild() : b;
+		TreeNode sibling = b.leaf != null ? b.leaf.firstChild() : b;
 		while (sibling != null && sibling != b) {
 
 			if (this.cachedMatch(cj, sibling)) {

@@ -29,6 +29,11 @@ public final class Strings {
         return new StringBuilder(prefix).append(index).append(middle);
     }
 
+    // Fails with the message that indexMessage started, the size appended.
+    public static void failIndex(StringBuilder message, int size) {
+        throw new IndexOutOfBoundsException(message.append(size).toString());
+    }
+
     // prefix + first + middle + second + suffix.
     public static String concat(String prefix, int first, int second, String middle, String suffix) {
         return prefix + first + middle + second + suffix;

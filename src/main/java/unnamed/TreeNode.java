@@ -68,6 +68,11 @@ public abstract class TreeNode implements Cloneable {
         return clone;
     }
 
+    /** A copy of this node on its own, in no parent. */
+    public TreeNode copy() {
+        return copy(null);
+    }
+
     /** True when the node has the attribute, with or without a value. */
     public boolean hasKey(String key) {
         return hasAttributes() && getAttributes().hasKey(key);

@@ -67,7 +67,7 @@ public final class TypedNodeIterator implements Iterator {
       return;
     }
     // The current node was detached from the tree: resume from the previous one.
-    if (following != null && current.parentNode == null) {
+    if (following != null && current.leaf == null) {
       current = previous;
     }
     TreeNode next = current;

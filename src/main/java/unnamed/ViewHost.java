@@ -7,11 +7,11 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Helpers for the screens' view models: the factory and creation extras an activity or fragment
- * gives its models by default.
+ * gives its models by default. Also the base that BaseSheet extends.
  */
-public final class ViewHost {
+public abstract class ViewHost {
 
-    private ViewHost() {
+    protected ViewHost() {
     }
 
     public static ViewModelProvider.Factory getFactory(ViewModelStoreOwner owner) {

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Holds a list of items. */
+public abstract class AbstractListHolder {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The output that a message writes its encoded form to. */
+public interface CodedOutput {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Something that holds a resource until it is disposed. */
+public interface DisposableHandle {
+    void dispose();
+}

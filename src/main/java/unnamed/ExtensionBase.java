@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An extension field of a message. */
+public abstract class ExtensionBase {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Runs work through an Android handler. */
+public abstract class HandlerBase {
+}

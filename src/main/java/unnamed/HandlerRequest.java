@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A request a chained handler handles. */
+public interface HandlerRequest {
+}

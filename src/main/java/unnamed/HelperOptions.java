@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Options a context-bound helper is made with. */
+public final class HelperOptions {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Builds a message of one type. */
+public interface MessageBuilder {
+}

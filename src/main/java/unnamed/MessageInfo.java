@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A message that can tell whether all its required fields are set. */
+public interface MessageInfo {
+}

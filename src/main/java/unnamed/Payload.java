@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The data a timed entry carries. */
+public interface Payload {
+}

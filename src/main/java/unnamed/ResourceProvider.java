@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Gives the resource a holder caches. */
+public interface ResourceProvider {
+}

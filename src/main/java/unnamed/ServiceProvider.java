@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Makes the main thread's dispatcher (a service the coroutine library loads). */
+public interface ServiceProvider {
+    pz0 createDispatcher();
+}

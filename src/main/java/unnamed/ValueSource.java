@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A source that values are read from. */
+public interface ValueSource {
+}
