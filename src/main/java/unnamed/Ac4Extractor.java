@@ -1,67 +1,79 @@
 package unnamed;
 
-public final class Ac4Extractor implements dp0 {
-    public final z1 payloadReader = new z1(null, 0, "audio/ac4");
-    public final q62 buffer = new q62(16384);
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.DefaultExtractorInput;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.PositionHolder;
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.ts.Ac4Reader;
+import androidx.media3.extractor.ts.TsPayloadReader;
+
+import java.io.IOException;
+
+public final class Ac4Extractor implements Extractor {
+    public final Ac4Reader payloadReader = new Ac4Reader(null, 0);
+    public final ParsableByteArray buffer = new ParsableByteArray(16384);
     public boolean firstSample;
 
     @Override
     public final void release() {  }
 
     @Override
-    public final void a(long j, long j2) {
+    public final void seek(long j, long j2) {
         this.firstSample = false;
-        this.payloadReader.a();
+        this.payloadReader.seek();
     }
 
     @Override
-    public final int b(ep0 input, lr0 holder) {
+    public final int read(ExtractorInput input, PositionHolder holder) throws IOException {
         // Each call reads at most one 16384-byte chunk; -1 means end of input and is passed
         // straight back.
-        int read = input.read(this.buffer.a, 0, 16384);
+        int read = input.read(this.buffer.getData(), 0, 16384);
         if (read == -1) {
             return -1;
         }
-        this.buffer.N(0);
-        this.buffer.M(read);
+        this.buffer.setPosition(0);
+        this.buffer.setLimit(read);
         // Only the first chunk after creation or a seek resets the reader's timing state.
         if (!this.firstSample) {
-            this.payloadReader.n = 0;
+            this.payloadReader.packetStarted(0, TsPayloadReader.FLAG_DATA_ALIGNMENT_INDICATOR);
             this.firstSample = true;
         }
-        this.payloadReader.b(this.buffer);
+        this.payloadReader.consume(this.buffer);
         return 0;
     }
 
     @Override
-    public final boolean c(ep0 input) {
-        q62 scratch = new q62(10);
-        n90 peekInput = (n90) input;
+    public final boolean sniff(ExtractorInput input) throws IOException {
+        ParsableByteArray scratch = new ParsableByteArray(10);
+        DefaultExtractorInput peekInput = (DefaultExtractorInput) input;
         int startPosition = 0;
         // skip leading ID3 tags
         while (true) {
-            peekInput.n(scratch.a, 0, 10, false);
-            scratch.N(0);
+            peekInput.peekFully(scratch.getData(), 0, 10, false);
+            scratch.setPosition(0);
             // 4801587 is the three bytes "ID3", so the loop steps over every stacked tag header.
-            if (scratch.D() != 4801587) {
+            if (scratch.readUnsignedInt24() != 4801587) {
                 break;
             }
-            scratch.O(3);
+            scratch.skipBytes(3);
             // Tag size excludes the 10-byte header, hence the extra 10 added to the start
             // position.
-            int tagSize = scratch.z();
+            int tagSize = scratch.readSynchSafeInt();
             startPosition += tagSize + 10;
-            peekInput.a(tagSize, false);
+            peekInput.advancePeekPosition(tagSize, false);
         }
-        peekInput.l = 0;
-        peekInput.a(startPosition, false);
+        peekInput.resetPeekPosition();
+        peekInput.advancePeekPosition(startPosition, false);
         int syncCount = 0;
         int position = startPosition;
         // look for four consecutive frames starting with a sync word
         while (true) {
-            peekInput.n(scratch.a, 0, 7, false);
-            scratch.N(0);
-            int syncWord = scratch.H();
+            peekInput.peekFully(scratch.getData(), 0, 7, false);
+            scratch.setPosition(0);
+            int syncWord = scratch.readUnsignedShort();
             // The second sync word marks frames carrying a 2-byte CRC, which adds to the header
             // size.
             if (syncWord == 44096 || syncWord == 44097) {
@@ -69,7 +81,7 @@ public final class Ac4Extractor implements dp0 {
                 if (syncCount >= 4) {
                     return true;
                 }
-                byte[] bArr = scratch.a;
+                byte[] bArr = scratch.getData();
                 int frameSize;
                 if (bArr.length < 7) {
                     frameSize = -1;
@@ -90,17 +102,17 @@ public final class Ac4Extractor implements dp0 {
                 }
                 if (frameSize != -1) {
                     // Seven bytes are already peeked, so only the rest of the frame is skipped.
-                    peekInput.a(frameSize - 7, false);
+                    peekInput.advancePeekPosition(frameSize - 7, false);
                 } else {
                     return false;
                 }
             } else {
-                peekInput.l = 0;
+                peekInput.resetPeekPosition();
                 position++;
                 // Resynchronising moves one byte on and restarts the count, giving up after 8192
                 // bytes past the tags.
                 if (position - startPosition < 8192) {
-                    peekInput.a(position, false);
+                    peekInput.advancePeekPosition(position, false);
                     syncCount = 0;
                 } else {
                     return false;
@@ -110,11 +122,11 @@ public final class Ac4Extractor implements dp0 {
     }
 
     @Override
-    public final void e(fp0 output) {
-        eh3 idGenerator = new eh3(0, 1);
-        this.payloadReader.f(output, idGenerator);
-        output.t();
+    public final void init(ExtractorOutput output) {
+        TsPayloadReader.TrackIdGenerator idGenerator = new TsPayloadReader.TrackIdGenerator(0, 1);
+        this.payloadReader.createTracks(output, idGenerator);
+        output.endTracks();
         // The stream is reported as unseekable with unknown duration.
-        output.A(new gf(-9223372036854775807L));
+        output.seekMap(new SeekMap.Unseekable(-9223372036854775807L));
     }
 }

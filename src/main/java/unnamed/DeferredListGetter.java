@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.Timeline;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,8 +28,8 @@ public final class DeferredListGetter implements ValueSupplier {
   @Override
   public final Object get() {
     PlaybackController builder = this.builder;
-    TimelineWindow window = builder.window;
-    TimelinePeriod period = builder.period;
+    Timeline.Window window = builder.window;
+    Timeline.Period period = builder.period;
     PlayerSnapshot source = this.source;
     ArrayList builderItems = PlaybackController.buildItemList(source, window, period);
 

@@ -11,6 +11,8 @@ public final class ListenerEntry {
     public final Object listener;
     public boolean released;
     public boolean needsIterationFinishedEvent;
+    // The event flags gathered for the listener since its last iteration-finished call.
+    public SparseSetBuilder flagsBuilder = new SparseSetBuilder(3);
 
     public ListenerEntry(Handler handler, Object listener) {
         this.handler = handler;

@@ -21,4 +21,11 @@ public final class ListenerProxy {
             }
         }
     }
+
+    /** Sends a custom command to the target, when it takes commands (a ResultSink gets it). */
+    public void sendCommand(CustomCommand command) {
+        if (this.target instanceof ResultSink) {
+            ((ResultSink) this.target).complete(command);
+        }
+    }
 }

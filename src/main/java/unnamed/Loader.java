@@ -161,4 +161,13 @@ public final class Loader {
         return ((android.content.Context) this.context).checkPermission(permission, identity.pid, identity.uid)
                 == android.content.pm.PackageManager.PERMISSION_GRANTED;
     }
+
+    // As a handler's target (MessageHandler kind 2): message 1 runs the update task, when set.
+    public Runnable updateTask;
+
+    public void update() {
+        if (this.updateTask != null) {
+            this.updateTask.run();
+        }
+    }
 }

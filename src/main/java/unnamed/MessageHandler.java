@@ -41,10 +41,10 @@ public final class MessageHandler implements Handler.Callback {
                 // The copy-on-write set lets listeners be added or removed while this loop runs.
                 for (ListenerEntry entry : (CopyOnWriteArraySet<ListenerEntry>) dispatcher.listeners) {
                     if (!entry.released && entry.needsIterationFinishedEvent) {
-                        EventFlags flags = entry.flagsBuilder.build();
+                        Data flags = entry.flagsBuilder.build();
                         // Each entry gets a fresh builder before the callback, so flags gathered
                         // during the callback go into the next batch.
-                        entry.flagsBuilder = new FlagsBuilder(3);
+                        entry.flagsBuilder = new SparseSetBuilder(3);
                         entry.needsIterationFinishedEvent = false;
                         callback.onIterationFinished(entry.listener, flags);
                     }
@@ -66,7 +66,7 @@ public final class MessageHandler implements Handler.Callback {
             case 3:
                 Owner owner = (Owner) target;
                 if (message.what == 1) {
-                    owner.controller.updateState(false, owner.controller.state);
+                    owner.player.updateState(false, owner.player.sessionState);
                     return true;
                 }
                 return true;

@@ -52,4 +52,31 @@ public class PlaybackController {
         this.clockMode = clockMode;
         refresh(this.state, false, false);
     }
+
+    // ---- As the playlist builder of a simple player (DeferredListGetter): scratch window and
+    // period, and new snapshots made from an item list. ----
+
+    public final androidx.media3.common.Timeline.Window window = new androidx.media3.common.Timeline.Window();
+    public final androidx.media3.common.Timeline.Period period = new androidx.media3.common.Timeline.Period();
+
+    /** A copy of the snapshot's item list, to be edited. */
+    public static java.util.ArrayList buildItemList(PlayerSnapshot source, androidx.media3.common.Timeline.Window window, androidx.media3.common.Timeline.Period period) {
+        return new java.util.ArrayList(source.items);
+    }
+
+    /** An entry as a playlist item. */
+    public static Object toItem(MediaEntry entry) {
+        return entry;
+    }
+
+    /** The snapshot with the items, keeping its current index (clamped) and position. */
+    public static PlayerSnapshot withItems(PlayerSnapshot source, List items, androidx.media3.common.Timeline.Window window, androidx.media3.common.Timeline.Period period) {
+        int index = items.isEmpty() ? -1 : Math.min(Math.max(source.currentIndex, 0), items.size() - 1);
+        return new PlayerSnapshot(items, index, source.positionMs);
+    }
+
+    /** A snapshot of the items from an empty one: the first item at the given position (a Long). */
+    public static PlayerSnapshot withItemsAt(PlayerSnapshot source, List items, Object positionInfo, Object position, androidx.media3.common.Timeline.Period period) {
+        return new PlayerSnapshot(items, items.isEmpty() ? -1 : 0, position instanceof Long ? (Long) position : source.positionMs);
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.Timeline;
+
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Random;
@@ -14,8 +16,8 @@ public final class PlaybackTracker {
 
     public SessionListener eventListener;
     public String activeId;
-    public final TimelineWindow window = new TimelineWindow();
-    public final PeriodHolder period = new PeriodHolder();
+    public final Timeline.Window window = new Timeline.Window();
+    public final Timeline.Period period = new Timeline.Period();
     public final HashMap states = new HashMap();
     public Timeline timeline = Timeline.EMPTY;
     /**
@@ -109,7 +111,7 @@ public final class PlaybackTracker {
 
     public synchronized String resolveId(Timeline timeline, PeriodId periodId) {
         return findOrCreateState(
-                        timeline.getPeriod(periodId.uid, period).windowIndex, periodId)
+                        timeline.getPeriodByUid(periodId.uid, period).windowIndex, periodId)
                 .id;
     }
 
@@ -187,9 +189,9 @@ public final class PlaybackTracker {
             // created guards this block, so a group's state is set up only once.
             if (!newState.created) {
                 newState.created = true;
-                eventTime.timeline.getPeriod(eventTime.periodId.uid, period);
-                long startTimeMs = period.groupTime(eventTime.periodId.groupIndex);
-                long durationMs = period.offset;
+                eventTime.timeline.getPeriodByUid(eventTime.periodId.uid, period);
+                long startTimeMs = period.getAdGroupTimeUs(eventTime.periodId.groupIndex);
+                long durationMs = period.getPositionInWindowUs();
                 long startPositionMs = ArrayUtil.usToMs(startTimeMs) + ArrayUtil.usToMs(durationMs);
                 Math.max(0L, startPositionMs);
 

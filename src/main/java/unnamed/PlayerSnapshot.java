@@ -16,9 +16,19 @@ public final class PlayerSnapshot {
         this.items = Collections.unmodifiableList(new ArrayList<>(items));
         this.currentIndex = currentIndex;
         this.positionMs = positionMs;
+        this.timeline = this.items;
     }
 
     public boolean isEmpty() {
         return items.isEmpty();
+    }
+
+    // The items as the timeline's windows; where the position is, and how to read it now.
+    public final List<Object> timeline;
+    public Object positionInfo;
+    public ValueSupplier positionSupplier = this::getPositionMs;
+
+    public long getPositionMs() {
+        return this.positionMs;
     }
 }

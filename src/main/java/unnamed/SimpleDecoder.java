@@ -56,7 +56,7 @@ public abstract class SimpleDecoder implements MediaDecoder {
         synchronized (this.lock) {
             // The start time may change only when every input buffer is back in the pool or after
             // a flush.
-            ArgUtil.checkState(this.availableInputCount == this.availableInputs.length || this.flushed);
+            Checks.checkState(this.availableInputCount == this.availableInputs.length || this.flushed);
             this.minStartTimeUs = startTimeUs;
         }
     }
@@ -78,7 +78,7 @@ public abstract class SimpleDecoder implements MediaDecoder {
                     throw this.error;
                 }
                 // Only one input buffer may be dequeued until it is queued back.
-                ArgUtil.checkState(this.pendingInput == null);
+                Checks.checkState(this.pendingInput == null);
 
                 result = null;
                 if (this.availableInputCount != 0) {
@@ -106,7 +106,7 @@ public abstract class SimpleDecoder implements MediaDecoder {
                     throw this.error;
                 }
                 // The buffer queued must be the one last dequeued.
-                ArgUtil.checkArgument(inputBuffer == this.pendingInput);
+                Checks.checkArgument(inputBuffer == this.pendingInput);
 
                 this.inputQueue.addLast(inputBuffer);
                 if (!this.inputQueue.isEmpty() && this.availableOutputCount > 0) {
@@ -287,7 +287,7 @@ public abstract class SimpleDecoder implements MediaDecoder {
         }
     }
 
-    public final void setOutputListener(io.github.anilbeesetti.nextlib.media3ext.ffdecoder.a decoder,
+    public final void setOutputListener(DecodeListener decoder,
                                         MainExecutor callbackExecutor) {
         synchronized (this.lock) {
             this.executor = callbackExecutor;

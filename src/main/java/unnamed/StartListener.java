@@ -82,4 +82,9 @@ public final class StartListener {
             started = false;
         }
     }
+
+    /** Runs one check, as a listener set's start call does. */
+    public final void call() {
+        checkPosition();
+    }
 }
