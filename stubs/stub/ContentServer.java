@@ -285,6 +285,13 @@ public class ContentServer {
         return sb.toString();
     }
 
+    // A live config whose one live holds its groups; the second opens with the password 1234.
+    private Map<String, Object> locked() {
+        Map<String, Object> open = Map.of("name", "Open", "channel", List.of(Map.of("name", "Open One", "urls", List.of(url("/live/news1.wav")))));
+        Map<String, Object> locked = Map.of("name", "Locked", "pass", "1234", "channel", List.of(Map.of("name", "Locked One", "urls", List.of(url("/live/news2.wav")))));
+        return Map.of("lives", List.of(Map.of("name", "Locked TV", "groups", List.of(open, locked))));
+    }
+
     // An XMLTV guide of hour-long programmes around now, e.g. "News One at 14:00".
     private String epg() {
         DateTimeFormatter time = DateTimeFormatter.ofPattern("yyyyMMddHHmmss Z");
@@ -420,6 +427,8 @@ public class ContentServer {
                 send(ex, 200, "audio/wav", wav);
             } else if (path.equals("/live/channels.m3u") || path.equals("/live/channels.txt")) {
                 send(ex, 200, TEXT, channels(path.endsWith(".txt")));
+            } else if (path.equals("/live/locked.json")) {
+                send(ex, 200, JSON, GSON.toJson(locked()));
             } else if (path.equals("/live/epg.xml")) {
                 send(ex, 200, "application/xml; charset=utf-8", epg());
             } else {

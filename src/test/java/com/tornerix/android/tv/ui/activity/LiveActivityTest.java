@@ -33,10 +33,11 @@ import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 import stub.ContentServer;
+import unnamed.PassDialog;
 import unnamed.SiteRegistry;
 
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+@org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-television-mdpi", shadows = RealTimeAudioTrack.class)
 public class LiveActivityTest {
 
     private static ContentServer server;
@@ -136,6 +137,21 @@ public class LiveActivityTest {
         LiveActivity live = fromNav();
         String title = String.format("News One at %02d:00", LocalTime.now().getHour());
         waitFor(() -> live.binding.info.getText().toString().equals("News One  " + title));
+    }
+
+    @Test
+    public void menuAsksForThePasswordThatRevealsALockedGroup() {
+        Config.find(server.url("/live/locked.json"), 1).save();
+        LiveActivity live = fromNav();
+        waitFor(() -> plays(live, "/live/news1.wav"));
+        assertEquals(List.of("Open"), groups(live));
+        press(live, KeyEvent.KEYCODE_MENU);
+        PassDialog dialog = (PassDialog) live.getSupportFragmentManager().findFragmentByTag(PassDialog.class.getName());
+        dialog.binding.passInput.setText("1234");
+        dialog.binding.confirm.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("Open", "Locked"), groups(live));
+        assertEquals(List.of("Locked One"), channels(live));
     }
 
     @Test
