@@ -66,4 +66,13 @@ public final class CustomCommand {
     public int hashCode() {
         return Objects.hash(customAction, commandCode);
     }
+
+    /** The command as a bundle, read back by fromBundle. */
+    public Bundle toBundle() {
+        Bundle bundle = new Bundle();
+        bundle.putInt(FIELD_COMMAND_CODE, this.commandCode);
+        bundle.putString(FIELD_CUSTOM_ACTION, this.customAction);
+        bundle.putBundle(FIELD_CUSTOM_EXTRAS, this.extras);
+        return bundle;
+    }
 }

@@ -6,6 +6,10 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 
+import androidx.media3.common.Player;
+
+import com.google.common.collect.ImmutableList;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -27,24 +31,24 @@ public final class lx {
     public static final String D;
     public static final String p;
     public static final String C;
-    public final n71 n;
-    public final ba2 g;
+    public final ImmutableList n;
+    public final Player.Commands g;
     public final int b;
-    public final n71 k;
-    public final n71 l;
-    public final ba2 f;
+    public final ImmutableList k;
+    public final ImmutableList l;
+    public final Player.Commands f;
     public final Bundle i;
-    public final hb2 j;
-    public final o51 c;
+    public final PlayerInfo j;
+    public final MediaSessionInterface c;
     public final PendingIntent d;
-    public final ns2 e;
+    public final SessionCommands e;
     public final Bundle h;
     public final String o;
     public final int a;
     public final MediaSession.Token m;
 
     static {
-        String unused = zj3.a;
+        String unused = ArrayUtil.INFO;
         // Keys are the base-36 form of small ints, so 0 to 9 map to "0" to "9", 10 to "a" and 15
         // to "f". Every key must stay distinct, and a and b must agree on them.
         p = Integer.toString(0, 36);
@@ -65,7 +69,7 @@ public final class lx {
         E = Integer.toString(15, 36);
     }
 
-    public lx(int version, int peerVersion, o51 session, PendingIntent activity, n71 firstList, n71 secondList, n71 thirdList, ns2 commands, ba2 firstCommands, ba2 secondCommands, Bundle firstExtras, Bundle secondExtras, hb2 state, MediaSession.Token token, String id) {
+    public lx(int version, int peerVersion, MediaSessionInterface session, PendingIntent activity, ImmutableList firstList, ImmutableList secondList, ImmutableList thirdList, SessionCommands commands, Player.Commands firstCommands, Player.Commands secondCommands, Bundle firstExtras, Bundle secondExtras, PlayerInfo state, MediaSession.Token token, String id) {
         this.a = version;
         this.b = peerVersion;
         this.c = session;
@@ -89,10 +93,10 @@ public final class lx {
      */
     public static lx a(Bundle bundle) {
         IBinder binder = bundle.getBinder(C);
-        // When the binder under C is a kx, its d is returned as is and no other key is read. b
+        // When the binder under C is a ConnectionBinder, its state is returned as is and no other key is read. b
         // never writes C, so its output always takes the field-by-field path below.
-        if (binder instanceof kx) {
-            return ((kx) binder).d;
+        if (binder instanceof ConnectionBinder) {
+            return ((ConnectionBinder) binder).state;
         }
         // Both versions default to 0 when absent. peerVersion drives how every list item and the
         // state are decoded.
@@ -103,74 +107,71 @@ public final class lx {
         sessionBinder.getClass();
         PendingIntent pendingIntent = (PendingIntent) bundle.getParcelable(r);
         List<Bundle> parcelableArrayList = bundle.getParcelableArrayList(s);
-        ri2 firstList;
+        ImmutableList firstList;
         if (parcelableArrayList != null) {
-            j71 builder = n71.j();
+            ImmutableList.Builder builder = ImmutableList.builder();
             for (int i3 = 0; i3 < parcelableArrayList.size(); i3++) {
                 Bundle item = parcelableArrayList.get(i3);
                 // A null entry in the list throws instead of being skipped.
                 item.getClass();
-                builder.c(eu.i(peerVersion, item));
+                builder.add(CommandButton.fromBundle(peerVersion, item));
             }
-            firstList = builder.g();
+            firstList = builder.build();
         } else {
-            k71 unusedHolder = n71.h;
-            firstList = ri2.k;
+            firstList = ImmutableList.of();
         }
         List<Bundle> parcelableArrayList2 = bundle.getParcelableArrayList(t);
-        ri2 secondList;
+        ImmutableList secondList;
         if (parcelableArrayList2 != null) {
-            j71 builder2 = n71.j();
+            ImmutableList.Builder builder2 = ImmutableList.builder();
             for (int i4 = 0; i4 < parcelableArrayList2.size(); i4++) {
                 Bundle item = parcelableArrayList2.get(i4);
                 item.getClass();
-                builder2.c(eu.i(peerVersion, item));
+                builder2.add(CommandButton.fromBundle(peerVersion, item));
             }
-            secondList = builder2.g();
+            secondList = builder2.build();
         } else {
-            k71 unusedHolder = n71.h;
-            secondList = ri2.k;
+            secondList = ImmutableList.of();
         }
         List<Bundle> parcelableArrayList3 = bundle.getParcelableArrayList(u);
-        ri2 thirdList;
+        ImmutableList thirdList;
         if (parcelableArrayList3 != null) {
-            j71 builder3 = n71.j();
+            ImmutableList.Builder builder3 = ImmutableList.builder();
             for (int i5 = 0; i5 < parcelableArrayList3.size(); i5++) {
                 Bundle item = parcelableArrayList3.get(i5);
                 item.getClass();
-                builder3.c(eu.i(peerVersion, item));
+                builder3.add(CommandButton.fromBundle(peerVersion, item));
             }
-            thirdList = builder3.g();
+            thirdList = builder3.build();
         } else {
-            k71 unusedHolder = n71.h;
-            thirdList = ri2.k;
+            thirdList = ImmutableList.of();
         }
         Bundle commandsBundle = bundle.getBundle(v);
         // The command bundle under w fills firstCommands and the one under x fills secondCommands,
         // matching how b writes f and g.
-        ns2 commands = commandsBundle == null ? ns2.b : ns2.a(commandsBundle);
+        SessionCommands commands = commandsBundle == null ? SessionCommands.EMPTY : SessionCommands.fromBundle(commandsBundle);
         Bundle secondCommandsBundle = bundle.getBundle(x);
-        ba2 secondCommands = secondCommandsBundle == null ? ba2.b : ba2.b(secondCommandsBundle);
+        Player.Commands secondCommands = secondCommandsBundle == null ? Player.Commands.EMPTY : Player.Commands.fromBundle(secondCommandsBundle);
         Bundle firstCommandsBundle = bundle.getBundle(w);
-        ba2 firstCommands = firstCommandsBundle == null ? ba2.b : ba2.b(firstCommandsBundle);
-        Bundle firstExtras = zj3.q(bundle.getBundle(y));
-        Bundle secondExtras = zj3.q(bundle.getBundle(z));
+        Player.Commands firstCommands = firstCommandsBundle == null ? Player.Commands.EMPTY : Player.Commands.fromBundle(firstCommandsBundle);
+        Bundle firstExtras = Check.sanitizeBundle(bundle.getBundle(y));
+        Bundle secondExtras = Check.sanitizeBundle(bundle.getBundle(z));
         Bundle stateBundle = bundle.getBundle(A);
-        hb2 state = stateBundle == null ? hb2.J : hb2.r(peerVersion, stateBundle);
+        PlayerInfo state = stateBundle == null ? PlayerInfo.DEFAULT : PlayerInfo.fromBundle(peerVersion, stateBundle);
         MediaSession.Token token = (MediaSession.Token) bundle.getParcelable(D);
         String string = bundle.getString(E);
-        int unusedStub = cw1.k;
+        int unusedStub = MediaSessionStub.marker;
         // Inside the same process the binder returns its local object; otherwise a proxy wraps the
         // raw binder. The descriptor string must match the one the session binder was registered
         // with.
         IInterface localInterface = sessionBinder.queryLocalInterface("androidx.media3.session.IMediaSession");
-        o51 session;
-        if (localInterface != null && localInterface instanceof o51) {
-            session = (o51) localInterface;
+        MediaSessionInterface session;
+        if (localInterface != null && localInterface instanceof MediaSessionInterface) {
+            session = (MediaSessionInterface) localInterface;
         } else {
-            m51 proxy = new m51();
+            MediaSessionProxy proxy = new MediaSessionProxy();
             session = proxy;
-            proxy.d = sessionBinder;
+            proxy.remote = sessionBinder;
         }
         if (firstExtras == null) {
             firstExtras = Bundle.EMPTY;
@@ -191,16 +192,16 @@ public final class lx {
         // The session binder is always written, because a throws when it is missing.
         bundle.putBinder(q, this.c.asBinder());
         bundle.putParcelable(r, this.d);
-        n71 firstList = this.k;
+        ImmutableList firstList = this.k;
         if (!firstList.isEmpty()) {
             ArrayList arrayList = new ArrayList(firstList.size());
             Iterator it = firstList.iterator();
             while (it.hasNext()) {
-                arrayList.add(((eu) it.next()).o(targetVersion));
+                arrayList.add(((CommandButton) it.next()).toBundle(targetVersion));
             }
             bundle.putParcelableArrayList(s, arrayList);
         }
-        n71 secondList = this.l;
+        ImmutableList secondList = this.l;
         if (!secondList.isEmpty()) {
             // For peers below version 7 the converted second list goes under key s. That replaces
             // the first list already written under the same key.
@@ -208,45 +209,45 @@ public final class lx {
                 ArrayList arrayList2 = new ArrayList(secondList.size());
                 Iterator it2 = secondList.iterator();
                 while (it2.hasNext()) {
-                    arrayList2.add(((eu) it2.next()).o(targetVersion));
+                    arrayList2.add(((CommandButton) it2.next()).toBundle(targetVersion));
                 }
                 bundle.putParcelableArrayList(t, arrayList2);
             } else {
                 // Older peers only read the converted list under the first key.
-                ri2 converted = eu.j(secondList, true, true, 10);
-                ArrayList arrayList3 = new ArrayList(converted.j);
-                j0 listIterator = converted.listIterator(0);
+                ImmutableList converted = CommandButton.toCustomLayout(secondList, true, true, 10);
+                ArrayList arrayList3 = new ArrayList(converted.size());
+                Iterator listIterator = converted.listIterator(0);
                 while (listIterator.hasNext()) {
-                    arrayList3.add(((eu) listIterator.next()).o(targetVersion));
+                    arrayList3.add(((CommandButton) listIterator.next()).toBundle(targetVersion));
                 }
                 bundle.putParcelableArrayList(s, arrayList3);
             }
         }
-        n71 thirdList = this.n;
+        ImmutableList thirdList = this.n;
         if (!thirdList.isEmpty()) {
             ArrayList arrayList4 = new ArrayList(thirdList.size());
             Iterator it3 = thirdList.iterator();
             while (it3.hasNext()) {
-                arrayList4.add(((eu) it3.next()).o(targetVersion));
+                arrayList4.add(((CommandButton) it3.next()).toBundle(targetVersion));
             }
             bundle.putParcelableArrayList(u, arrayList4);
         }
-        ns2 commands = this.e;
+        SessionCommands commands = this.e;
         Bundle commandsBundle = new Bundle();
         ArrayList commandList = new ArrayList();
-        Iterator commandIterator = commands.a.h_3();
+        Iterator commandIterator = commands.commands.iterator();
         while (commandIterator.hasNext()) {
-            commandList.add(((ms2) commandIterator.next()).b());
+            commandList.add(((CustomCommand) commandIterator.next()).toBundle());
         }
         // Always written, even when there are no commands.
-        commandsBundle.putParcelableArrayList(ns2.c, commandList);
+        commandsBundle.putParcelableArrayList(SessionCommands.FIELD_COMMANDS, commandList);
         bundle.putBundle(v, commandsBundle);
-        bundle.putBundle(w, this.f.c());
-        bundle.putBundle(x, this.g.c());
+        bundle.putBundle(w, this.f.toBundle());
+        bundle.putBundle(x, this.g.toBundle());
         bundle.putBundle(y, this.h);
         bundle.putBundle(z, this.i);
         // The state is encoded together with both command sets, for the target version.
-        bundle.putBundle(A, this.j.q(yw1.d(this.f, this.g), false, false).t(targetVersion));
+        bundle.putBundle(A, this.j.filterByAvailableCommands(PlayerInfo.intersect(this.f, this.g), false, false).toBundle(targetVersion));
         bundle.putInt(B, this.b);
         MediaSession.Token token = this.m;
         if (token != null) {
