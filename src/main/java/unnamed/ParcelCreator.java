@@ -8,14 +8,17 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.MediaBrowserCompat$MediaItem;
+import android.support.v4.media.MediaBrowserCompat;
+import android.support.v4.media.MediaCompatAccess;
 import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.MediaMetadataCompat;
-import android.support.v4.media.session.MediaSessionCompat$QueueItem;
-import android.support.v4.media.session.MediaSessionCompat$Token;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.support.v4.media.session.SessionCompatAccess;
 import android.support.v4.media.session.ParcelableVolumeInfo;
 
+import androidx.activity.result.IntentSenderRequest;
 import androidx.versionedparcelable.ParcelImpl;
+import androidx.versionedparcelable.ParcelImplAccess;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -154,7 +157,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 17:
                 return new LegacyMediaItem(parcel);
             case 18:
-                return new MediaBrowserCompat$MediaItem(parcel);
+                return MediaCompatAccess.mediaItem(parcel);
             case 19:
                 return LegacyMediaDescription.fromMediaDescription(MediaDescription.CREATOR.createFromParcel(parcel));
             case 20:
@@ -183,37 +186,36 @@ public final class ParcelCreator implements Parcelable.Creator {
                     }
                 }
                 // A URI taken from the extras wins over the description's own media URI.
-                MediaDescriptionCompat mediaDescriptionCompat = new MediaDescriptionCompat(description.getMediaId(), description.getTitle(), description.getSubtitle(), description.getDescription(), description.getIconBitmap(), description.getIconUri(), extras, mediaUri == null ? description.getMediaUri() : mediaUri);
-                mediaDescriptionCompat.o = description;
+                MediaDescriptionCompat mediaDescriptionCompat = MediaCompatAccess.description(description.getMediaId(), description.getTitle(), description.getSubtitle(), description.getDescription(), description.getIconBitmap(), description.getIconUri(), extras, mediaUri == null ? description.getMediaUri() : mediaUri);
                 return mediaDescriptionCompat;
             case 21:
                 return new LegacyMediaMetadata(parcel);
             case 22:
-                return new MediaMetadataCompat(parcel);
+                return MediaCompatAccess.metadata(parcel);
             case 23:
                 return new LegacyQueueItem(parcel);
             case 24:
-                return new MediaSessionCompat$QueueItem(parcel);
+                return SessionCompatAccess.queueItem(parcel);
             case 25:
                 MediaSession.Token token = (MediaSession.Token) parcel.readParcelable(null);
                 // A missing token fails here with a NullPointerException.
                 return new LegacySessionToken(Objects.requireNonNull(token), null);
             case 26:
-                return new MediaSessionCompat$Token(parcel.readParcelable(null));
+                return SessionCompatAccess.token(parcel.readParcelable(null));
             case 27:
                 IndexSavedState indexState = new IndexSavedState(parcel);
                 indexState.index = parcel.readInt();
                 return indexState;
             case 28:
-                return new ParcelImpl(parcel);
+                return ParcelImplAccess.create(parcel);
             default:
                 // Every type code above 28 falls through to volume info.
-                ParcelableVolumeInfo parcelableVolumeInfo = new ParcelableVolumeInfo();
-                parcelableVolumeInfo.c = parcel.readInt();
-                parcelableVolumeInfo.i = parcel.readInt();
-                parcelableVolumeInfo.j = parcel.readInt();
-                parcelableVolumeInfo.k = parcel.readInt();
-                parcelableVolumeInfo.h = parcel.readInt();
+                ParcelableVolumeInfo parcelableVolumeInfo = new ParcelableVolumeInfo(0, 0, 0, 0, 0);
+                parcelableVolumeInfo.volumeType = parcel.readInt();
+                parcelableVolumeInfo.controlType = parcel.readInt();
+                parcelableVolumeInfo.maxVolume = parcel.readInt();
+                parcelableVolumeInfo.currentVolume = parcel.readInt();
+                parcelableVolumeInfo.audioStream = parcel.readInt();
                 return parcelableVolumeInfo;
         }
     }
@@ -258,7 +260,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 17:
                 return new LegacyMediaItem[i];
             case 18:
-                return new MediaBrowserCompat$MediaItem[i];
+                return new MediaBrowserCompat.MediaItem[i];
             case 19:
                 return new LegacyMediaDescription[i];
             case 20:
@@ -270,11 +272,11 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 23:
                 return new LegacyQueueItem[i];
             case 24:
-                return new MediaSessionCompat$QueueItem[i];
+                return new MediaSessionCompat.QueueItem[i];
             case 25:
                 return new LegacySessionToken[i];
             case 26:
-                return new MediaSessionCompat$Token[i];
+                return new MediaSessionCompat.Token[i];
             case 27:
                 return new IndexSavedState[i];
             case 28:

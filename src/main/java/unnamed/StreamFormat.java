@@ -18,17 +18,7 @@ public final class StreamFormat implements Parcelable {
         this.data = parcel.createByteArray();
     }
 
-    public static final Creator<StreamFormat> CREATOR = new Creator<StreamFormat>() {
-        @Override
-        public StreamFormat createFromParcel(Parcel parcel) {
-            return new StreamFormat(parcel);
-        }
-
-        @Override
-        public StreamFormat[] newArray(int size) {
-            return new StreamFormat[size];
-        }
-    };
+    public static final Creator<StreamFormat> CREATOR = new ParcelCreator(6);
 
     @Override
     public int describeContents() {

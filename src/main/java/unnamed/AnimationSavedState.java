@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.view.View;
+
+/** An animation view's saved state: which animation, how far, playing or not, and its repeats (kind 15). */
+public final class AnimationSavedState extends View.BaseSavedState {
+    public String animationName;
+    public float progress;
+    public boolean isAnimating;
+    public String imageAssetsFolder;
+    public int repeatMode;
+    public int repeatCount;
+
+    public AnimationSavedState(Parcel parcel) {
+        super(parcel);
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.view.View;
+
+/** A view's saved state with one flag (ParcelCreator kind 1 reads the flag after the base state). */
+public final class FlagSavedState extends View.BaseSavedState {
+    public boolean flag;
+
+    public FlagSavedState(Parcel parcel) {
+        super(parcel);
+    }
+}

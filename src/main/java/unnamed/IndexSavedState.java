@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.view.View;
+
+/** A view's saved state with the selected index (kind 27). */
+public final class IndexSavedState extends View.BaseSavedState {
+    public int index;
+
+    public IndexSavedState(Parcel parcel) {
+        super(parcel);
+    }
+}
