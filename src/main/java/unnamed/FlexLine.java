@@ -28,6 +28,10 @@ public final class FlexLine {
 
     public int count = 0;
 
+    // As a GIF's header: its height, and the header Glide's parser read.
+    public int itemCount;
+    public Object gifHeader;
+
     public final ArrayList items = new ArrayList<>();
 
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 import java.util.ArrayList;
 
 /**
@@ -11,7 +13,7 @@ import java.util.ArrayList;
  */
 public class FrameScheduler {
     public final FrameDecoder decoder;
-    public final BitmapRecycler bitmapPool;
+    public final BitmapPool bitmapPool;
     public final Requests requests = new Requests();
     public final ArrayList<Drawable> callbacks = new ArrayList<>();
     public Bitmap firstFrame;
@@ -22,7 +24,7 @@ public class FrameScheduler {
     public boolean running;
     public boolean cleared;
 
-    public FrameScheduler(FrameDecoder decoder, BitmapRecycler bitmapPool) {
+    public FrameScheduler(FrameDecoder decoder, BitmapPool bitmapPool) {
         this.decoder = decoder;
         this.bitmapPool = bitmapPool;
     }

@@ -1,10 +1,25 @@
 package unnamed;
 
-/** Decodes hexadecimal text into bytes. The int is a merged class's tag. */
-public final class HexDecoder {
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
+/**
+ * Decodes hexadecimal text into bytes. The int is a merged class's tag. Built with pools, it is also
+ * the provider that gives a GIF frame decoder its bitmaps from the bitmap pool and its byte arrays
+ * from the array pool, and takes them back.
+ */
+public final class HexDecoder extends DecoderProvider implements GifDecoder.BitmapProvider {
     public final int kind;
 
     public HexDecoder(int kind) {
+        super(null, null);
+        this.kind = kind;
+    }
+
+    public HexDecoder(BitmapPool bitmapPool, ByteArrayPool arrayPool, int kind) {
+        super(bitmapPool, arrayPool);
         this.kind = kind;
     }
 
@@ -23,5 +38,34 @@ public final class HexDecoder {
             out[i / 2] = (byte) ((high << 4) | low);
         }
         return out;
+    }
+
+    @Override
+    public Bitmap obtain(int width, int height, Bitmap.Config config) {
+        return ((BitmapPool) this.bitmapPool).getDirty(width, height, config);
+    }
+
+    @Override
+    public void release(Bitmap bitmap) {
+        ((BitmapPool) this.bitmapPool).put(bitmap);
+    }
+
+    @Override
+    public byte[] obtainByteArray(int size) {
+        return ((ByteArrayPool) this.arrayPool).get(size);
+    }
+
+    @Override
+    public void release(byte[] bytes) {
+        ((ByteArrayPool) this.arrayPool).put(bytes);
+    }
+
+    @Override
+    public int[] obtainIntArray(int size) {
+        return new int[size];
+    }
+
+    @Override
+    public void release(int[] array) {
     }
 }

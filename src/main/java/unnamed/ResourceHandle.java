@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A loaded resource held by an image load: the object it wraps, its class and its size in bytes.
  */
-public interface ResourceHandle {
+public interface ResourceHandle extends com.bumptech.glide.load.engine.Resource {
 
     Class getResourceClass();
 
