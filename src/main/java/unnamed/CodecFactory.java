@@ -25,12 +25,12 @@ public final class CodecFactory extends BaseCodecFactory {
 	 * Each call makes a new session tied to this factory and the given context.
 	 */
 	@Override
-	public final Session createSession(SessionContext c) throws CodecException {
+	public final CodecSession createSession(SessionContext c) throws CodecException {
 		return new CodecSession(this, c);
 	}
 
 	@Override
-	public final Settings getHandler() {
+	public final Handlers getHandler() {
 		return Handlers.DEFAULT;
 	}
 }

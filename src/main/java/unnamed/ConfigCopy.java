@@ -15,7 +15,7 @@ public final class ConfigCopy implements Cloneable {
 
 	public final int maxSize;
 
-	public TreeNode tree;
+	public TagSet tree;
 
 	public ConfigCopy(Options options) {
 
@@ -27,9 +27,9 @@ public final class ConfigCopy implements Cloneable {
 		this.maxSize = 512;
 	}
 
-	public final TreeNode ensureTree() {
+	public final TagSet ensureTree() {
 
-		if (this.tree == null) this.tree = new TreeNode(TreeNode.ROOT, null);
+		if (this.tree == null) this.tree = new TagSet(TagSet.ROOT, null);
 		return this.tree;
 	}
 
@@ -53,10 +53,10 @@ public final class ConfigCopy implements Cloneable {
 
 		// ensureTree makes the source build its root if it has none, so copying never sees a null
 		// tree.
-		final TreeNode t1 = copy.ensureTree();
+		final TagSet t1 = copy.ensureTree();
 		// Items get a new list but the elements are shared; the parent is shared as well.
 		final ArrayList items = t1.items == null ? null : new ArrayList<>(t1.items);
-		final TreeNode t2 = new TreeNode(t1.parent, items);
+		final TagSet t2 = new TagSet(t1.parent, items);
 
 		// Deep-copy the nested value maps
 		if (!t1.entries.isEmpty()) for (final Map.Entry<String, Map<String, TreeValue>> e : t1.entries.entrySet()) {

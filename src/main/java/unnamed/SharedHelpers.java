@@ -7,8 +7,7 @@ import android.os.SystemClock;
 import com.google.gson.JsonIOException;
 import com.google.gson.internal.ObjectConstructor;
 
-import j$.nio.channels.CompletionHandler;
-import j$.nio.channels.CompletionHandler$Wrapper;
+import java.nio.channels.CompletionHandler;
 
 import java.io.EOFException;
 import java.nio.ByteBuffer;
@@ -67,8 +66,8 @@ public final class SharedHelpers implements ListenerEvent, ObjectFunction, Objec
 
     public static void read(AsynchronousSocketChannel channel, ByteBuffer buffer, long timeout, TimeUnit unit, Object attachment,
             CompletionHandler handler) {
-        // Converts the desugared handler into the platform CompletionHandler before the read.
-        channel.read(buffer, timeout, unit, attachment, CompletionHandler$Wrapper.convert(handler));
+        // The platform CompletionHandler goes to the read as it is.
+        channel.read(buffer, timeout, unit, attachment, handler);
     }
 
     public static void throwNoSuchElement() {

@@ -55,6 +55,11 @@ public final class TableCodec extends BaseCodec {
      */
     public static final int[] tableOffsets = {0, 1, 2, 0};
 
+    /** Packs eight 4-bit values into one table row, as Holder.pack does. */
+    public static int pack(int a, int b, int c, int d, int e, int f, int g, int h) {
+        return Holder.pack(a, b, c, d, e, f, g, h);
+    }
+
     public TableCodec(
             BitTables bitTables,
             int bitCount,

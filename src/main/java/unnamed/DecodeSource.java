@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where a buffer codec decodes from. */
+public interface DecodeSource {
+}

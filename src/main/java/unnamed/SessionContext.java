@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a codec session is opened for. */
+public interface SessionContext {
+}
