@@ -52,6 +52,10 @@ public class BaseViewModel extends ViewModel {
     }
 
     public void loadDetail(String key, String id) {
+        if (SiteApi.PUSH.equals(key)) {
+            execute(TaskType.DETAIL, result, () -> SiteApi.pushDetail(id));
+            return;
+        }
         Site site = SiteRegistry.shared.getSite(key);
         execute(TaskType.DETAIL, result, () -> SiteApi.detail(site, id));
     }

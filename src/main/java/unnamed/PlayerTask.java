@@ -23,6 +23,7 @@ public final class PlayerTask implements Callable<Result> {
 
     @Override
     public Result call() throws Exception {
+        if (SiteApi.PUSH.equals(this.siteKey)) return SiteApi.pushPlay(this.id);
         return SiteApi.play(SiteRegistry.shared.getSite(this.siteKey), this.flag, this.id);
     }
 }

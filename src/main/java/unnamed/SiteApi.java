@@ -12,6 +12,20 @@ import java.util.HashMap;
  */
 public final class SiteApi {
 
+    /** The push agent's key: a pushed address is its own detail (one line of one episode) and plays as it is. */
+    public static final String PUSH = "push_agent";
+
+    public static Result pushDetail(String url) {
+        String name = com.tornerix.android.tv.App.context.getString(com.tornerix.android.tvy.R.string.home_push);
+        java.util.List<Object> episodes = java.util.List.of(java.util.Map.of("name", name, "url", url));
+        java.util.Map<String, Object> vod = java.util.Map.of("id", url, "flags", java.util.List.of(java.util.Map.of("flag", name, "episodes", episodes)));
+        return Result.objectFrom(com.tornerix.android.tv.App.instance.gson.toJson(java.util.Map.of("list", java.util.List.of(vod))));
+    }
+
+    public static Result pushPlay(String url) {
+        return Result.objectFrom(com.tornerix.android.tv.App.instance.gson.toJson(java.util.Map.of("url", java.util.Map.of("values", java.util.List.of(java.util.Map.of("v", url))))));
+    }
+
     public static Result home(Site site) throws Exception {
         return result(site, spider(site).homeContent(true));
     }

@@ -15,9 +15,12 @@ import androidx.media3.common.Player;
 
 import com.tornerix.android.tv.bean.Config;
 import com.tornerix.android.tv.bean.History;
+import com.tornerix.android.tv.bean.Keep;
+import com.tornerix.android.tv.bean.Vod;
 import com.tornerix.android.tv.db.AppDatabase;
 import com.tornerix.android.tv.service.PlaybackService;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -37,6 +40,7 @@ import unnamed.EngineSelectDialog;
 import unnamed.MultiHolder;
 import unnamed.PlayState;
 import unnamed.Prefs;
+import unnamed.SettingEvent;
 import unnamed.Settings;
 import unnamed.SiteConfig;
 import unnamed.SiteRegistry;
@@ -209,5 +213,49 @@ public class VideoActivityTest {
             if (fragment instanceof EngineSelectDialog) return (EngineSelectDialog) fragment;
         }
         return null;
+    }
+
+    @Test
+    public void aPushedAddressPlaysFullscreen() {
+        // The intent VideoActivity.startFromPush sends for a remote link (home's push command).
+        String url = server.url("/media/clip.wav?ep=pushed");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class).putExtra("collect", false).putExtra("cast", false)
+                .putExtra("full", true).putExtra("mark", (String) null).putExtra("name", url).putExtra("pic", (String) null)
+                .putExtra("key", "push_agent").putExtra("id", url);
+        VideoActivity video = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+        waitFor(() -> playing(video).equals("pushed"));
+        assertTrue(video.fullscreen);
+    }
+
+    @Test
+    public void theEpisodePanelShowsTheLinesAndAPickedEpisodePlays() {
+        VideoActivity video = open("alpha", "a2", "Silent Orbit").get();
+        waitFor(() -> playing(video).equals("a2-a-1"));
+        controls(video).episodes.performClick();
+        waitFor(() -> video.binding.episodePanel.getVisibility() == View.VISIBLE && video.binding.episode.findViewHolderForAdapterPosition(2) != null);
+        assertEquals(2, video.flagAdapter.items.size());
+        assertEquals(4, video.episodeAdapter.items.size());
+        video.binding.episode.findViewHolderForAdapterPosition(2).itemView.performClick();
+        waitFor(() -> playing(video).equals("a2-a-3"));
+
+        // A title part searches the sites: the other site's copy is listed.
+        video.partAdapter.listener.accept("Silent Orbit");
+        waitFor(() -> ((java.util.List<?>) video.quickAdapter.items).stream().anyMatch(vod -> "beta".equals(((Vod) vod).getSiteKey())));
+    }
+
+    @Test
+    public void keepTogglesTheFavouriteAndASiteRefreshRenamesWhatPlays() {
+        VideoActivity video = open("alpha", "a2", "Silent Orbit").get();
+        waitFor(() -> playing(video).equals("a2-a-1"));
+        video.binding.keep.performClick();
+        assertTrue(Keep.find(historyKey("alpha", "a2")) != null);
+        video.binding.keep.performClick();
+        assertTrue(Keep.find(historyKey("alpha", "a2")) == null);
+
+        Vod renamed = new Vod();
+        renamed.setName("Silent Orbit (Director's Cut)");
+        EventBus.getDefault().post(new SettingEvent(12, renamed));
+        waitFor(() -> video.binding.name.getText().toString().equals("Silent Orbit (Director's Cut)"));
+        assertEquals("Silent Orbit (Director's Cut)", video.history.getVodName());
     }
 }
