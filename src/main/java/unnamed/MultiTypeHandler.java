@@ -271,6 +271,6 @@ public final class MultiTypeHandler implements LoaderFactory, StreamOutput, Obje
     }
 
     @Override
-    public void decodeInto(byte[] data, int start, int length, DecodeOptions options, ResultSink output) {
+    public void decodeInto(byte[] data, int start, int length, DecodeOptions options, ResultConsumer output) {
     }
 }

@@ -59,10 +59,9 @@ public final class RefreshTask implements Runnable {
             activity.loadingView = null;
         }
         if (activity.isTvMode) {
-            if (!activity.sameItems(items)) {
-                activity.itemAdapter.clear();
-                activity.itemAdapter.addAll(0, items);
-            }
+            // Swapped in one change, so the row keeps its selected position (a clear would send it
+            // back to the first card).
+            if (!activity.sameItems(items)) activity.itemAdapter.setItems(items, null);
             KeepActivity.cachedState = new DebugLogBinding(0, all, items, grouper);
             activity.binding.progressLayout.update(activity.itemAdapter.size(), animate);
             if (activity.itemAdapter.size() == 0) clearHero(activity);

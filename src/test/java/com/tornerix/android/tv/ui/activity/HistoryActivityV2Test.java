@@ -1,0 +1,232 @@
+package com.tornerix.android.tv.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tornerix.android.tv.bean.Config;
+import com.tornerix.android.tv.bean.History;
+import com.tornerix.android.tv.db.AppDatabase;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stub.ContentServer;
+import unnamed.Histories;
+import unnamed.SiteConfig;
+import unnamed.SettingEvent;
+import unnamed.SiteRegistry;
+import unnamed.UpdateHistoryTask;
+
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+public class HistoryActivityV2Test {
+
+    private static ContentServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = ContentServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() {
+        AppDatabase.get().clearAllTables();
+        SiteRegistry.shared.release();
+        SiteRegistry.shared.config = null;
+    }
+
+    private static HomeActivityV2 home() {
+        Config.find(server.url("/config.json"), 0).save();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER);
+        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class, launcher).setup().get();
+        waitFor(() -> home.videoAdapter.size() > 0 && home.recycler.getChildCount() > 1 && home.navRecycler.getChildCount() > 3);
+        return home;
+    }
+
+    // Plays the card's episode from its detail screen, as a user does, which saves the history.
+    private static void play(HomeActivityV2 home, int card, int episode) {
+        home.recycler.getChildAt(card).performClick();
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(() -> detail.detailLoaded && detail.binding.itemList.getChildCount() > episode);
+        detail.binding.itemList.getChildAt(episode).performClick();
+        assertEquals(VideoActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static HistoryActivityV2 openHistory(HomeActivityV2 home) {
+        home.navRecycler.getChildAt(2).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(HistoryActivityV2.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(HistoryActivityV2.class, intent).setup().get();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static String text(TextView view) {
+        return view.getText().toString();
+    }
+
+    private static String key(String siteKey, String vodId) {
+        return siteKey + "@@@" + vodId + "@@@" + SiteConfig.getCid();
+    }
+
+    // Records the playback progress of the saved history as the player does when it stops.
+    private static void progress(String key, long time, long position, long duration) {
+        History history = History.find(key);
+        Histories.update(history, time, position, duration);
+        history.save();
+    }
+
+    // Plays Harbor Lights' second episode, then Silent Orbit, and opens the history from home.
+    private static HistoryActivityV2 watchTwo(HomeActivityV2 home) {
+        play(home, 0, 1);
+        progress(key("alpha", "a1"), 1000L, 30000L, 60000L);
+        play(home, 1, 0);
+        progress(key("alpha", "a2"), 2000L, 90000L, 3600000L);
+        HistoryActivityV2 history = openHistory(home);
+        waitFor(() -> history.adapter.size() == 2 && history.binding.gridView.getChildCount() == 2);
+        return history;
+    }
+
+    private static void key(HistoryActivityV2 history, int keyCode) {
+        history.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        history.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theRowListsTheNewestFirstWithTheSelectedEntrysHeroAndProgress() {
+        HistoryActivityV2 history = watchTwo(home());
+        assertEquals("Silent Orbit", ((History) history.adapter.get(0)).getVodName());
+        assertEquals("Harbor Lights", ((History) history.adapter.get(1)).getVodName());
+        assertEquals("Silent Orbit", text(history.binding.nameView));
+        assertEquals("Alpha", text(history.binding.subtitleView));
+        assertEquals("EP1", text(history.binding.remarksView));
+        assertEquals("E01", text(history.binding.progressEpisode));
+        assertEquals("01:30 / 1:00:00", text(history.binding.progressTotal));
+
+        history.binding.gridView.setSelectedPosition(1);
+        waitFor(() -> history.selectedPosition == 1);
+        assertEquals("Harbor Lights", text(history.binding.nameView));
+        assertEquals("E02", text(history.binding.progressEpisode));
+        assertEquals("00:30 / 01:00", text(history.binding.progressTotal));
+        assertEquals(0.5f, history.binding.historyBar.progress, 0f);
+        assertEquals(View.VISIBLE, history.binding.footerLayout.getVisibility());
+    }
+
+    @Test
+    public void resumePlaysTheEntryFullscreenAndOkOpensItsDetail() {
+        HistoryActivityV2 history = watchTwo(home());
+        history.binding.gridView.setSelectedPosition(1);
+        waitFor(() -> history.selectedPosition == 1);
+        history.binding.typeView.performClick();
+        Intent player = shadowOf(history).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("alpha", player.getStringExtra("key"));
+        assertEquals("a1", player.getStringExtra("id"));
+        assertTrue(player.getBooleanExtra("full", false));
+        assertEquals(30000L, History.find(key("alpha", "a1")).getPosition());
+
+        history.binding.gridView.getChildAt(0).performClick();
+        Intent detail = shadowOf(history).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("a2", detail.getStringExtra("id"));
+    }
+
+    @Test
+    public void resumingAnEntryOfAnotherConfigLoadsThatConfigFirst() throws Exception {
+        HomeActivityV2 home = home();
+        play(home, 0, 1);
+        java.io.File file = new java.io.File(home.getFilesDir(), "beta.json");
+        java.nio.file.Files.write(file.toPath(), ("{\"sites\":[{\"key\":\"beta\",\"name\":\"Beta\",\"api\":\"" + server.url("/site.js") + "\",\"ext\":\"" + server.url("/api/beta") + "\"}]}").getBytes());
+        shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        home.onConfigChanged(Config.find("file://" + file.getAbsolutePath(), 0));
+        waitFor(() -> SiteRegistry.shared.getSites().size() == 1 && home.navRecycler.getChildCount() > 3);
+
+        HistoryActivityV2 history = openHistory(home);
+        waitFor(() -> history.adapter.size() == 1);
+        history.binding.typeView.performClick();
+        waitFor(() -> shadowOf(history).peekNextStartedActivity() != null);
+        Intent player = shadowOf(history).getNextStartedActivity();
+        assertEquals("a1", player.getStringExtra("id"));
+        assertTrue(player.getBooleanExtra("full", false));
+        assertEquals(server.url("/config.json"), Config.vod().getUrl());
+    }
+
+    @Test
+    public void menuTogglesDeleteModeWhereOkDeletesTheEntry() {
+        HistoryActivityV2 history = watchTwo(home());
+        key(history, KeyEvent.KEYCODE_MENU);
+        assertTrue(history.deleteMode);
+        history.binding.gridView.getChildAt(0).performClick();
+        assertEquals(1, history.adapter.size());
+        assertEquals("Harbor Lights", ((History) history.adapter.get(0)).getVodName());
+        assertEquals("Harbor Lights", text(history.binding.nameView));
+        assertNull(History.find(key("alpha", "a2")));
+        assertEquals(1, History.get().size());
+        // Back leaves delete mode first; then OK opens again.
+        key(history, KeyEvent.KEYCODE_BACK);
+        assertFalse(history.deleteMode);
+        assertFalse(history.isFinishing());
+    }
+
+    @Test
+    public void refreshEventsReloadTheRowAndUnfinishedEntriesGetTheSitesRemarks() {
+        HistoryActivityV2 history = watchTwo(home());
+        // The player renames the record and tells the history screens.
+        History renamed = History.find(key("alpha", "a2"));
+        renamed.setVodName("Silent Orbit II");
+        new UpdateHistoryTask(renamed, 1).run();
+        waitFor(() -> "Silent Orbit II".equals(((History) history.adapter.get(0)).getVodName()));
+
+        // A record whose site remarks are out of date gets the site's remarks by a site search.
+        History stale = History.find(key("alpha", "a1"));
+        stale.setVodSiteRemarks("Trailer");
+        stale.save();
+        SettingEvent.refresh();
+        waitFor(() -> "HD".equals(History.find(key("alpha", "a1")).getVodSiteRemarks()));
+        waitFor(() -> "HD".equals(((History) history.adapter.get(1)).getVodSiteRemarks()));
+    }
+
+    @Test
+    public void anEmptyHistoryShowsNoRowAndNoResume() {
+        HistoryActivityV2 history = openHistory(home());
+        waitFor(() -> history.typingDots == null);
+        assertEquals(0, history.adapter.size());
+        assertEquals(3, history.binding.progressLayout.state);
+        assertEquals(View.GONE, history.binding.posterContent.getVisibility());
+        assertEquals(View.INVISIBLE, history.binding.typeView.getVisibility());
+    }
+}

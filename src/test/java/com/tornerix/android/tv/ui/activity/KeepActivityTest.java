@@ -1,0 +1,214 @@
+package com.tornerix.android.tv.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tornerix.android.tv.bean.Config;
+import com.tornerix.android.tv.bean.Keep;
+import com.tornerix.android.tv.bean.Vod;
+import com.tornerix.android.tv.db.AppDatabase;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stub.ContentServer;
+import unnamed.SiteConfig;
+import unnamed.SiteRegistry;
+import unnamed.SiteSearchDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+public class KeepActivityTest {
+
+    private static ContentServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = ContentServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() {
+        AppDatabase.get().clearAllTables();
+        SiteRegistry.shared.release();
+        SiteRegistry.shared.config = null;
+        KeepActivity.cachedState = null;
+    }
+
+    private static HomeActivityV2 home() {
+        Config.find(server.url("/config.json"), 0).save();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER);
+        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class, launcher).setup().get();
+        waitFor(() -> home.videoAdapter.size() > 0 && home.recycler.getChildCount() > 1 && home.navRecycler.getChildCount() > 3);
+        return home;
+    }
+
+    private static DetailActivity detail(HomeActivityV2 home, int card) {
+        home.recycler.getChildAt(card).performClick();
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(() -> detail.detailLoaded && detail.binding.itemList.getChildCount() > 0);
+        return detail;
+    }
+
+    // Keeps the card's video, then the same title on Beta through the detail's change source.
+    private static void keepOnBothSites(HomeActivityV2 home) {
+        DetailActivity detail = detail(home, 0);
+        detail.binding.typeLabel.performClick();
+        detail.binding.titleText.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SiteSearchDialog dialog = null;
+        for (androidx.fragment.app.Fragment f : detail.getSupportFragmentManager().getFragments()) if (f instanceof SiteSearchDialog) dialog = (SiteSearchDialog) f;
+        SiteSearchDialog found = dialog;
+        waitFor(() -> found.resultsBySite.containsKey("beta"));
+        found.onSiteSelected(found.findSiteIndex("beta"));
+        found.onItemClick((Vod) found.vodAdapter.get(0));
+        waitFor(() -> "beta".equals(detail.siteKey) && detail.detailLoaded);
+        detail.binding.typeLabel.performClick();
+    }
+
+    private static KeepActivity openKeep(HomeActivityV2 home) {
+        home.navRecycler.getChildAt(3).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(KeepActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(KeepActivity.class, intent).setup().get();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static String text(TextView view) {
+        return view.getText().toString();
+    }
+
+    // Keeps Harbor Lights on both sites and Silent Orbit, then opens the favourites on Harbor Lights.
+    private static KeepActivity keepThree(HomeActivityV2 home) {
+        keepOnBothSites(home);
+        detail(home, 1).binding.typeLabel.performClick();
+        KeepActivity keep = openKeep(home);
+        waitFor(() -> keep.itemAdapter.size() == 2 && keep.binding.posterRecycler.getChildCount() == 2);
+        keep.binding.posterRecycler.setSelectedPosition(1);
+        waitFor(() -> keep.currentPosition == 1 && keep.binding.keepSite.getChildCount() == 2);
+        poster(keep, 1).requestFocus();
+        shadowOf(keep).setCurrentFocus(poster(keep, 1));
+        return keep;
+    }
+
+    private static View poster(KeepActivity keep, int position) {
+        waitFor(() -> !keep.binding.posterRecycler.hasPendingAdapterUpdates() && keep.binding.posterRecycler.findViewHolderForAdapterPosition(position) != null);
+        return keep.binding.posterRecycler.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void key(KeepActivity keep, int keyCode) {
+        keep.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        keep.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void oneTitleKeptOnBothSitesIsOneGroupWhoseSiteRowPicksTheCopy() {
+        KeepActivity keep = keepThree(home());
+        assertEquals(3, Keep.getVod().size());
+        assertEquals("Silent Orbit", ((Keep) keep.itemAdapter.get(0)).getVodName());
+        assertEquals("Harbor Lights", ((Keep) keep.itemAdapter.get(1)).getVodName());
+        assertEquals("Harbor Lights", text(keep.binding.heroNameText));
+        assertEquals("Alpha", text(keep.binding.heroMetaText));
+        assertEquals(View.VISIBLE, keep.binding.keepSite.getVisibility());
+        assertEquals(java.util.Arrays.asList("Alpha", "Beta"), keep.siteAdapter.labels);
+
+        // Up goes to the site row; OK on a site opens that site's copy.
+        key(keep, KeyEvent.KEYCODE_DPAD_UP);
+        assertTrue(keep.binding.keepSite.hasFocus());
+        keep.binding.keepSite.setSelectedPosition(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        keep.binding.keepSite.getChildAt(1).performClick();
+        Intent detail = shadowOf(keep).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("beta", detail.getStringExtra("key"));
+        assertEquals("b1", detail.getStringExtra("id"));
+    }
+
+    @Test
+    public void downSearchesTheTitleAcrossSites() {
+        KeepActivity keep = keepThree(home());
+        key(keep, KeyEvent.KEYCODE_DPAD_DOWN);
+        SiteSearchDialog dialog = null;
+        for (androidx.fragment.app.Fragment f : keep.getSupportFragmentManager().getFragments()) if (f instanceof SiteSearchDialog) dialog = (SiteSearchDialog) f;
+        SiteSearchDialog found = dialog;
+        waitFor(() -> found.resultsBySite.containsKey("beta"));
+        found.onSiteSelected(found.findSiteIndex("beta"));
+        Vod copy = (Vod) found.vodAdapter.get(0);
+        assertEquals("Harbor Lights", copy.getName());
+        found.onItemClick(copy);
+        Intent detail = shadowOf(keep).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("b1", detail.getStringExtra("id"));
+    }
+
+    @Test
+    public void editModeDeletesACopyAndTheGroupsLastSiteLeavesTheTitle() {
+        KeepActivity keep = keepThree(home());
+        key(keep, KeyEvent.KEYCODE_MENU);
+        assertTrue(keep.editMode);
+        poster(keep, 1).performClick();
+        waitFor(() -> keep.itemAdapter.size() == 2 && "beta".equals(((Keep) keep.itemAdapter.get(1)).getSiteKey()));
+        assertEquals(2, Keep.getVod().size());
+        assertEquals(java.util.Collections.singletonList("Beta"), keep.siteAdapter.labels);
+
+        poster(keep, 1).performClick();
+        waitFor(() -> Keep.find("beta@@@b1@@@" + SiteConfig.getCid()) == null);
+        Keep title = Keep.find("@@@Harbor Lights@@@" + SiteConfig.getCid());
+        assertEquals("Harbor Lights", title.getVodName());
+        assertFalse(title.hasSite());
+        assertEquals(2, Keep.getVod().size());
+        waitFor(() -> keep.itemAdapter.size() == 2 && !((Keep) keep.itemAdapter.get(1)).hasSite());
+    }
+
+    @Test
+    public void anEmptyListShowsAnEmptyHeroUntilAFavouriteIsKept() {
+        HomeActivityV2 home = home();
+        KeepActivity keep = openKeep(home);
+        waitFor(() -> keep.loadingView == null);
+        assertEquals(3, keep.binding.progressLayout.state);
+        assertEquals("", text(keep.binding.heroNameText));
+        assertEquals(View.GONE, keep.binding.keepSite.getVisibility());
+        assertEquals(View.GONE, keep.binding.posterCard.getVisibility());
+
+        // Keeping a card from home's long-press menu tells the favourites to reload.
+        home.recycler.getChildAt(0).performLongClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        waitFor(() -> keep.itemAdapter.size() == 1);
+        assertEquals(1, keep.binding.progressLayout.state);
+        assertEquals("Harbor Lights", text(keep.binding.heroNameText));
+    }
+}
