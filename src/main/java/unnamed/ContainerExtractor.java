@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.extractor.SeekMap;
+
 import java.io.EOFException;
 import java.util.Arrays;
 import java.util.Objects;
@@ -7,7 +9,7 @@ import java.util.Objects;
 /**
  * Extracts a paged stream, choosing the stream reader from the first page's packet.
  */
-public final class ContainerExtractor implements StreamExtractor
+public final class ContainerExtractor implements Extractor
 {
 
 	public StreamReader reader;
@@ -121,7 +123,7 @@ public final class ContainerExtractor implements StreamExtractor
 					{
 						return -1;
 					}
-					StateErrors.unexpected();
+					ErrorReporter.illegalState();
 					return 0;
 				}
 				long seekPosition = streamReader.seeker.read(input);
@@ -153,7 +155,7 @@ public final class ContainerExtractor implements StreamExtractor
 					return -1;
 				}
 				streamReader.lengthOfReadPacket = 0L;
-				ParsableBuffer packet = packetReader.packet;
+				ParsableBytes packet = packetReader.packet;
 				long granules = streamReader.preparePayload(packet);
 				if (granules >= 0L)
 				{
@@ -177,7 +179,7 @@ public final class ContainerExtractor implements StreamExtractor
 			return 0;
 		}
 		// Read header packets until the stream reader has all it needs.
-		ParsableBuffer packet;
+		ParsableBytes packet;
 		while (true)
 		{
 			boolean packetRead = packetReader.readPacket(input);
@@ -198,7 +200,7 @@ public final class ContainerExtractor implements StreamExtractor
 			}
 			streamReader.payloadStartPosition = input.getPosition();
 		}
-		TrackFormat format = (TrackFormat) streamReader.setupData.format;
+		MediaFormat2 format = (MediaFormat2) streamReader.setupData.format;
 		streamReader.sampleRate = format.sampleRate;
 		if (!streamReader.formatSet)
 		{
@@ -231,7 +233,7 @@ public final class ContainerExtractor implements StreamExtractor
 			return 0;
 		}
 		byte[] resized = Arrays.copyOf(data, Math.max(65025, packet.limit));
-		packet.resetData(packet.limit, resized);
+		packet.reset(packet.limit, resized);
 		return 0;
 	}
 
@@ -253,7 +255,7 @@ public final class ContainerExtractor implements StreamExtractor
 		}
 		// At most 8 bytes are peeked; a shorter first page limits what can be matched.
 		int length = Math.min(header.bodySize, 8);
-		ParsableBuffer scratch = new ParsableBuffer(length);
+		ParsableBytes scratch = new ParsableBytes(length);
 		input.peekFully(0, length, scratch.data);
 		scratch.setPosition(0);
 		// Needs 5 bytes: one marker byte plus a 4-byte signature.

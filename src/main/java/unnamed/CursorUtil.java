@@ -164,4 +164,17 @@ public final class CursorUtil {
     public static PlayerRenderer createRenderer(int playerType, int type, PlaybackListener2 listener) {
         return new ExoRenderer(playerType, type, listener);
     }
+
+    /**
+     * Whether the data from its position is a Vorbis header of the type: that byte, then "vorbis".
+     * A mismatch answers false when quiet, else throws.
+     */
+    public static boolean verifyHeader(int headerType, ParsableBytes data, boolean quiet) throws ParserException {
+        boolean matches = data.bytesLeft() >= 7 && (data.data[data.position] & 0xFF) == headerType
+                && new String(data.data, data.position + 1, 6, java.nio.charset.StandardCharsets.US_ASCII).equals("vorbis");
+        if (!matches && !quiet) {
+            throw ParserException.malformed("Expected Vorbis header of type " + headerType, null);
+        }
+        return matches;
+    }
 }

@@ -11,6 +11,8 @@ public final class MediaFormat2 {
     public final MetadataBlock metadata;
     // The DRM scheme data the samples need, when they are encrypted.
     public final StreamFormat streamFormat;
+    // An audio track's sample rate, -1 when not known.
+    public final int sampleRate;
 
     public MediaFormat2(MediaFormatBuilder builder) {
         this.containerMimeType = builder.containerMimeType;
@@ -18,6 +20,7 @@ public final class MediaFormat2 {
         this.subsampleOffsetUs = builder.subsampleOffsetUs;
         this.metadata = builder.metadata;
         this.streamFormat = builder.streamFormat;
+        this.sampleRate = builder.sampleRate;
     }
 
     public MediaFormatBuilder buildUpon() {
@@ -27,6 +30,7 @@ public final class MediaFormat2 {
         builder.subsampleOffsetUs = subsampleOffsetUs;
         builder.metadata = metadata;
         builder.streamFormat = streamFormat;
+        builder.sampleRate = sampleRate;
         return builder;
     }
 

@@ -11,6 +11,7 @@ public final class MediaFormatBuilder {
     public long subsampleOffsetUs = Long.MAX_VALUE;
     public MetadataBlock metadata;
     public StreamFormat streamFormat;
+    public int sampleRate = -1;
 
     public MediaFormat2 build() {
         return new MediaFormat2(this);

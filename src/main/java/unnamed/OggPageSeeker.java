@@ -173,8 +173,7 @@ public final class OggPageSeeker implements PageSeeker {
             this.state = 4;
             return this.startPosition;
         }
-        SharedHelpers.throwEndOfFile();
-        return 0L;
+        throw new EOFException();
     }
 
     @Override
