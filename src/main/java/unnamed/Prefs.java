@@ -10,6 +10,8 @@ import com.tornerix.android.tv.App;
  */
 public final class Prefs {
 
+    public static final HttpClientHolder httpHolder = new HttpClientHolder();
+
     /** Fails with a NullPointerException when reference is null; returns it otherwise. */
     public static Object checkNotNull(Object reference) {
         return java.util.Objects.requireNonNull(reference);
