@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.model.animatable.AnimatableValue;
+
 import java.util.ArrayList;
 
 public abstract class AnimatablePositionParser {

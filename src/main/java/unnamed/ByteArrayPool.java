@@ -1,10 +1,13 @@
 package unnamed;
 
+import android.graphics.PointF;
+
 import java.util.ArrayDeque;
 
 /**
  * A pool of reusable byte arrays, keeping at most maxSize of them; also the base of shape parts
- * that are fixed or drawn by their subclass.
+ * that are fixed or drawn by their subclass. INSTANCE also reads a keyframe's point value, for the
+ * keyframe parser.
  */
 public class ByteArrayPool {
     public static final ByteArrayPool INSTANCE = new ByteArrayPool(0);
@@ -44,5 +47,10 @@ public class ByteArrayPool {
 
     public boolean isFixed() {
         return false;
+    }
+
+    // As a keyframe value reader: a point, times scale.
+    public PointF parse(JsonReader reader, float scale) {
+        return ValueParser.parse(reader, scale);
     }
 }

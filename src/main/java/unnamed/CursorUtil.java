@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.room.util.SQLiteStatementUtil;
 
+import com.airbnb.lottie.parser.AnimatableValueParser;
 import com.tornerix.android.tv.App;
 
 import java.io.File;
@@ -163,5 +164,11 @@ public final class CursorUtil {
     // the listener is added to every player it makes.
     public static PlayerRenderer createRenderer(int playerType, int type, PlaybackListener2 listener) {
         return new ExoRenderer(playerType, type, listener);
+    }
+
+    // An animated number (a plain one or keyframes), read by Lottie's own parser; isDp scales it
+    // by the display density.
+    public static AnimatableValueType parseAnimatableValue(JsonReader reader, ErrorLogger composition, boolean isDp) {
+        return new AnimatableValueType(reader.read(r -> AnimatableValueParser.parseFloat(r, composition, isDp)).getKeyframes());
     }
 }
