@@ -52,17 +52,17 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 3:
                 return new BackStackState(parcel);
             case 4:
-                SliderState sliderState = new SliderState(parcel);
-                sliderState.valueFrom = parcel.readFloat();
-                sliderState.valueTo = parcel.readFloat();
+                ViewSavedState sliderState = new ViewSavedState(parcel);
+                sliderState.offsetX = parcel.readFloat();
+                sliderState.offsetY = parcel.readFloat();
                 // The list is attached before readList fills it, so values is never null even when
                 // the parcel holds no elements.
                 ArrayList arrayList = new ArrayList();
-                sliderState.values = arrayList;
+                sliderState.items = arrayList;
                 parcel.readList(arrayList, Float.class.getClassLoader());
-                sliderState.stepSize = parcel.readFloat();
+                sliderState.scale = parcel.readFloat();
                 // The focus flag travels as a boolean array, and only its first element is used.
-                sliderState.hasFocus = parcel.createBooleanArray()[0];
+                sliderState.expanded = parcel.createBooleanArray()[0];
                 return sliderState;
             case 5:
                 return new ParcelEntry(parcel);
@@ -232,7 +232,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 3:
                 return new BackStackState[i];
             case 4:
-                return new SliderState[i];
+                return new ViewSavedState[i];
             case 5:
                 return new ParcelEntry[i];
             case 6:
