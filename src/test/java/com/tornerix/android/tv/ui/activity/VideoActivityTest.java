@@ -258,4 +258,33 @@ public class VideoActivityTest {
         waitFor(() -> video.binding.name.getText().toString().equals("Silent Orbit (Director's Cut)"));
         assertEquals("Silent Orbit (Director's Cut)", video.history.getVodName());
     }
+
+    @Test
+    public void theControllerButtonsActOnThePlayer() {
+        VideoActivity video = open("alpha", "a2", "Silent Orbit").get();
+        waitFor(() -> playing(video).equals("a2-a-1"));
+        ControlActionBinding controls = controls(video);
+        video.showControl();
+        waitFor(() -> ((View) ((MultiHolder) video.binding.control).first).getVisibility() == View.VISIBLE);
+
+        controls.speed.performClick();
+        waitFor(() -> video.service.player.getPlaybackParameters().speed == 1.25f);
+        assertEquals("1.25x", controls.speed.getText().toString());
+        controls.scale.performClick();
+        assertEquals(1, video.history.getScale());
+        controls.repeat.performClick();
+        waitFor(() -> controls.repeat.isSelected() && video.service.player.getRepeatMode() == Player.REPEAT_MODE_ONE);
+        controls.decode.performClick();
+        assertEquals("SW", controls.decode.getText().toString());
+        controls.opening.performClick();
+        assertTrue(video.history.getOpening() > 0);
+        controls.track.performClick();
+        waitFor(() -> video.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof unnamed.TrackDialog));
+
+        // Pause and play from the controller, with OK on the video.
+        video.togglePlay();
+        waitFor(() -> !video.service.player.isPlaying());
+        video.togglePlay();
+        waitFor(() -> video.service.player.isPlaying());
+    }
 }
