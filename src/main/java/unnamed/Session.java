@@ -2,15 +2,13 @@ package unnamed;
 
 import android.os.Looper;
 
-import androidx.media3.common.Player;
-
 /**
  * A media session as seen by the code that serves its controllers: the player it drives.
  */
 public final class Session {
-    public final Player player;
+    public final PlaybackState player;
 
-    public Session(Player player) {
+    public Session(PlaybackState player) {
         this.player = player;
     }
 

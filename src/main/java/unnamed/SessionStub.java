@@ -27,6 +27,11 @@ public final class SessionStub {
         }
     }
 
+    // Sends a request's result to the controller that asked.
+    public void sendResult(ClientInfo client, ResultValue result) {
+        if (client.tracker != null) client.tracker.onResult(result.sequence, result);
+    }
+
     public static void logResult(int id, Object result) {
         Formatter.warn("SessionStub", "Result for request " + id + ": " + result);
     }

@@ -1,0 +1,17 @@
+package unnamed;
+
+/** Kind 1: a poster landed in the folder; the home folder's cache is trimmed to its size limit. */
+public final class Consumer2 implements Runnable {
+    public final String folder;
+    public final int kind;
+
+    public Consumer2(String folder, int kind) {
+        this.folder = folder;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        if (PosterCache.HOME.equals(folder)) PosterCache.maybeCleanup(Settings2.getPosterCacheSize() * 1048576L);
+    }
+}
