@@ -199,6 +199,7 @@ public class ContentServer {
         v.typeId = typeId;
         v.typeName = site.types.get(typeId);
         v.year = i % 2 == 0 ? "2024" : "2023";
+        if (typeId.equals("series")) v.year = ""; // the site leaves a series' year to TMDB
         v.area = site.key.equals("alpha") ? "US" : "UK";
         v.director = "Director " + (char) ('A' + i % 26);
         v.actor = "Actor " + (i + 1) + ", Actor " + (i + 2);

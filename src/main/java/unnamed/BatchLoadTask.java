@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.google.gson.JsonObject;
 import com.tornerix.android.tv.bean.Vod;
 
 import java.util.List;
@@ -39,7 +40,8 @@ public final class BatchLoadTask implements Runnable {
             if (TextUtils.isEmpty(title) || TmdbCache.hasInfo(title)) continue;
             // A title already being looked up elsewhere is left to that lookup.
             if (!TmdbCache.pending.add(title)) continue;
-            PendingRequest.load(vod, title, PosterCache.HOME, -1, generation, update);
+            JsonObject found = PendingRequest.load(vod, title, PosterCache.HOME, -1, update);
+            if (found != null) new DispatchRunnable3(generation, found, TmdbCache.posterCache.get(title), vod).run();
         }
     }
 }

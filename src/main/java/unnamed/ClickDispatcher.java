@@ -576,21 +576,21 @@ public final class ClickDispatcher implements View.OnClickListener{
                 return;
             case 28:
                 TmdbMatchPresenter tmdbMatchPresenter = (TmdbMatchPresenter) this.holder;
-                // Slot use: 0 backdrop, 1 poster, 3 overview, 4 year, 5 rating; slots 2, 6, 7 and
-                // 8 are left empty.
+                // Slot use: 0 poster, 1 backdrop, 3 year, 4 genres, 5 media type; slots 2, 6, 7
+                // and 8 are left for the details fetched next.
                 String[] info = new String[9];
                 TmdbMatchHolder resultHolder = (TmdbMatchHolder) this.item;
                 TmdbMatchDialog tmdbMatchDialog2 = tmdbMatchPresenter.dialog;
                 TmdbResult tmdbItem = resultHolder.item;
                 final Vod vod4 = tmdbMatchDialog2.vod;
                 final String name = vod4.getName();
-                info[0] = tmdbItem.backdrop;
+                info[0] = tmdbItem.poster;
                 String tmdbId = tmdbItem.id;
-                info[1] = tmdbItem.poster;
+                info[1] = tmdbItem.backdrop;
                 info[2] = "";
-                info[3] = tmdbItem.overview;
-                info[4] = tmdbItem.year;
-                info[5] = tmdbItem.rating;
+                info[3] = tmdbItem.year;
+                info[4] = tmdbItem.info;
+                info[5] = tmdbItem.mediaType;
                 info[6] = "";
                 info[7] = "";
                 info[8] = "";

@@ -3,10 +3,9 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.google.gson.JsonObject;
-import com.tornerix.android.tv.App;
 import com.tornerix.android.tv.bean.Vod;
 
-import java.util.List;
+import java.util.ArrayList;
 import java.util.function.Consumer;
 
 /**
@@ -35,20 +34,25 @@ public final class PendingRequest implements Runnable {
     @Override
     public void run() {
         if (generation != TmdbCache.generation.get()) return;
-        load(vod, title, TextUtils.isEmpty(folder) ? PosterCache.HOME : folder, position, generation, null);
+        String path = TextUtils.isEmpty(folder) ? PosterCache.HOME : folder;
+        JsonObject found = load(vod, title, path, position, null);
+        // The details (overview, status, logo, episodes, backdrop) follow in the background.
+        if (found != null) TaskRunner.executor.execute(new MediaTask(generation, found, TmdbCache.posterCache.get(title), vod, title, path));
     }
 
     /**
      * Searches TMDB for the title and caches what it finds: the TMDB id, the result array (see
-     * TmdbApi.toResultArray) and the poster file; then the logo and the details are fetched in the
-     * background. The title is then released and its waiting consumers, and update, get the vod on
-     * the main thread; they hear again when the logo and details arrive.
+     * TmdbApi.toResultArray) and the poster file. The title is then released and its consumers
+     * (update among them) get the vod on the main thread; they stay registered for the details
+     * that the caller fetches next, unless nothing was found. Returns the match, or null.
      */
-    public static void load(Vod vod, String title, String folder, int position, int gen, Consumer<Vod> update) {
-        List<Consumer<Vod>> waiting;
+    public static JsonObject load(Vod vod, String title, String folder, int position, Consumer<Vod> update) {
+        if (update != null) TmdbCache.callbacks.computeIfAbsent(title, k -> new ArrayList<>()).add(update);
+        JsonObject found = null;
+        String[] info = null;
         try {
-            JsonObject found = TmdbApi.searchItem(title, vod.getYear());
-            String[] info = found == null ? null : TmdbApi.toResultArray(found);
+            found = TmdbApi.searchItem(title, vod.getYear());
+            info = found == null ? null : TmdbApi.toResultArray(found);
             if (info != null) {
                 TmdbCache.putPosterId(title, TmdbApi.getStringField(found, "id"));
                 TmdbCache.putPosterInfo(title, info, true);
@@ -56,20 +60,11 @@ public final class PendingRequest implements Runnable {
             }
         } finally {
             TmdbCache.pending.remove(title);
-            waiting = TmdbCache.callbacks.remove(title);
         }
-        Consumer<Vod> fanOut = new Consumer<Vod>() {
-            @Override
-            public void accept(Vod item) {
-                if (waiting != null) for (Consumer<Vod> consumer : waiting) consumer.accept(item);
-                if (update != null) update.accept(item);
-            }
-        };
-        App.post(() -> fanOut.accept(vod));
-        if (TmdbCache.hasInfo(title)) {
-            TmdbCache.loadVodPoster(vod, null, gen, fanOut);
-            TmdbCache.loadEpisodes(vod, fanOut);
-        }
+        TmdbCache.notifyCallbacks(vod, title);
+        if (info != null) return found;
+        TmdbCache.callbacks.remove(title);
+        return null;
     }
 
     // As an RTSP client's queued SETUP: the track to set up and the Transport header to send.

@@ -803,8 +803,6 @@ public abstract class TmdbApi {
                     result.info = getGenreNames(item, mediaType);
                     result.poster = getPrefixedField(item, "poster_path", Settings.getImageBaseUrl());
                     result.backdrop = getPrefixedField(item, "backdrop_path", Settings.getImageBaseUrl().replace("/w500", "/w1920"));
-                    result.overview = getStringField(item, "overview");
-                    result.rating = getStringField(item, "vote_average");
                     list.add(result);
                 }
             }

@@ -13,6 +13,4 @@ public final class TmdbResult {
     public String year;
     public String poster;
     public String backdrop;
-    public String overview;
-    public String rating;
 }

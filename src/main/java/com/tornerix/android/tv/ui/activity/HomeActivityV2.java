@@ -265,7 +265,7 @@ public class HomeActivityV2 extends BaseActivity implements SiteListener, ClassL
         StringBuilder sb = new StringBuilder();
         String year = vod.getYear();
         if (TextUtils.isEmpty(year)) {
-            year = TmdbCache.getYear(vod.getName());
+            year = TmdbCache.getReleaseDate(vod.getName());
         }
         if (!TextUtils.isEmpty(year)) {
             sb.append(year);

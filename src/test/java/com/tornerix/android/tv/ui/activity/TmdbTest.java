@@ -1,0 +1,200 @@
+package com.tornerix.android.tv.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.tornerix.android.tv.bean.Config;
+import com.tornerix.android.tv.db.AppDatabase;
+import com.tornerix.android.tvy.R;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stub.ContentServer;
+import stub.TmdbServer;
+import unnamed.PosterCache;
+import unnamed.Prefs;
+import unnamed.SiteRegistry;
+import unnamed.TmdbCache;
+import unnamed.TmdbMatchDialog;
+import unnamed.TmdbResult;
+
+/** T1: TMDB enrichment against the stand-in TMDB server, through the screens that show it. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+public class TmdbTest {
+
+    private static ContentServer server;
+    private static TmdbServer tmdb;
+
+    @BeforeClass
+    public static void startServers() {
+        server = ContentServer.start();
+        tmdb = TmdbServer.start();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        server.stop();
+        tmdb.stop();
+    }
+
+    @Before
+    public void setUp() {
+        AppDatabase.get().clearAllTables();
+        SiteRegistry.shared.release();
+        SiteRegistry.shared.config = null;
+        // The TMDB cache is static and lives across the tests of this class; each starts empty.
+        TmdbCache.reset();
+        TmdbCache.posterCache.clear();
+        TmdbCache.posterIds.clear();
+        TmdbCache.manualNames.clear();
+        PosterCache.dirs.clear();
+        PosterCache.existsFlags.clear();
+        useKey(TmdbServer.API_KEY);
+    }
+
+    private static void useKey(String key) {
+        Prefs.put(tmdb.apiUrl(), "tmdb_base_url");
+        Prefs.put(tmdb.imageUrl(), "tmdb_image_base_url");
+        Prefs.put(key, "tmdb_api_key");
+    }
+
+    private static HomeActivityV2 launchHome() {
+        Config.find(server.url("/config.json"), 0).save();
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER);
+        return Robolectric.buildActivity(HomeActivityV2.class, intent).setup().get();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void homeHeroShowsTheTmdbBackdropLogoAndGenresOfTheFocusedTitle() {
+        HomeActivityV2 home = launchHome();
+        // The first card, Harbor Lights, is TMDB's movie 101 (drama, mystery).
+        waitFor(() -> tmdb.url("/t/p/w1920/backdrop101.png").equals(home.heroBg.getLastUrl()));
+        waitFor(() -> home.heroLogoImg.getVisibility() == View.VISIBLE);
+        assertEquals(tmdb.url("/t/p/w500/logo101.png"), home.heroLogoUrl);
+        assertEquals(View.GONE, home.heroNameText.getVisibility());
+        assertTrue(home.heroMetaText.getText().toString(), home.heroMetaText.getText().toString().endsWith("剧情 / 悬疑"));
+    }
+
+    @Test
+    public void detailMetaTakesTmdbYearAndGenres() {
+        HomeActivityV2 home = launchHome();
+        waitFor(() -> home.videoAdapter.size() > 0);
+        home.selectClass(home.classAdapter.getItem(2), false);
+        waitFor(() -> "series".equals(home.currentTypeId) && !home.pageLoading && indexOf(home, "City of Doors") >= 0);
+        // The site gives the series no year; focusing its card lets the hero ask TMDB (tv 204).
+        int position = indexOf(home, "City of Doors");
+        home.recycler.setSelectedPosition(position);
+        waitFor(() -> tmdb.url("/t/p/w1920/backdrop204.png").equals(home.heroBg.getLastUrl()));
+        waitFor(() -> home.recycler.findViewHolderForAdapterPosition(position) != null);
+        home.recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(() -> detail.detailLoaded);
+        String meta = detail.binding.primaryText.getText().toString();
+        assertTrue(meta, meta.startsWith("2024 · ") && meta.endsWith(" · 科幻奇幻 / 悬疑"));
+    }
+
+    @Test
+    public void aManualMatchChangesTheTitleAndSurvivesReopening() {
+        HomeActivityV2 home = launchHome();
+        waitFor(() -> tmdb.url("/t/p/w1920/backdrop101.png").equals(home.heroBg.getLastUrl()));
+        // Long-press on the focused card, then "match" in its menu, opens the match dialog.
+        waitFor(() -> home.recycler.findViewHolderForAdapterPosition(0) != null);
+        home.recycler.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        androidx.appcompat.app.AlertDialog menu = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        menu.getListView().performItemClick(null, 0, 0);
+        waitFor(() -> matchDialog(home) != null && matchDialog(home).candidateAdapter != null && matchDialog(home).candidateAdapter.size() == 2);
+        TmdbMatchDialog dialog = matchDialog(home);
+        androidx.leanback.widget.HorizontalGridView candidates = (androidx.leanback.widget.HorizontalGridView) dialog.binding.candidate;
+        // TMDB's search offers both Harbor Lights films; the user takes the second, movie 105.
+        assertEquals("Harbor Lights at Dawn", ((TmdbResult) dialog.candidateAdapter.get(1)).title);
+        waitFor(() -> candidates.findViewHolderForAdapterPosition(1) != null);
+        candidates.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> tmdb.url("/t/p/w1920/backdrop105.png").equals(home.heroBg.getLastUrl()));
+        assertEquals("105", TmdbCache.getPosterId("Harbor Lights"));
+        waitFor(() -> PosterCache.findLocal(tmdb.url("/t/p/w1920/backdrop105.png")) != null);
+
+        // Reopened later, with the in-memory cache read back from disk, home keeps the match.
+        home.finish();
+        java.util.Map<String, String[]> saved = new com.google.gson.Gson().fromJson(Prefs.getString("tmdb_poster_cache"),
+                new com.google.gson.reflect.TypeToken<java.util.Map<String, String[]>>() {}.getType());
+        TmdbCache.posterCache.clear();
+        TmdbCache.posterCache.putAll(saved);
+        HomeActivityV2 again = launchHome();
+        waitFor(() -> tmdb.url("/t/p/w1920/backdrop105.png").equals(again.heroBg.getLastUrl()));
+        assertTrue(TmdbCache.isManual("Harbor Lights"));
+    }
+
+    @Test
+    public void clearingTheHomeCacheEmptiesIt() {
+        HomeActivityV2 home = launchHome();
+        java.io.File dir = PosterCache.getDir(PosterCache.HOME);
+        // The hero's poster, backdrop and logo land in the home folder.
+        waitFor(() -> new java.io.File(dir, "logo101.png").exists() && new java.io.File(dir, "backdrop101.png").exists()
+                && new java.io.File(dir, "poster101.png").exists());
+        assertTrue(TmdbCache.hasInfo("Harbor Lights"));
+        home.finish();
+        SettingPersonalActivity settings = Robolectric.buildActivity(SettingPersonalActivity.class).setup().get();
+        settings.binding.tmdbHomeLayout.performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> TmdbCache.posterCache.isEmpty() && dir.list().length == 0);
+        assertEquals("{}", Prefs.getString("tmdb_poster_cache"));
+        waitFor(() -> settings.getString(R.string.setting_tmdb_home_cleared).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aWrongKeyLeavesTheSiteDataInPlace() {
+        useKey("not-the-key");
+        HomeActivityV2 home = launchHome();
+        waitFor(() -> home.videoAdapter.size() > 0 && home.posterCard.getVisibility() == View.VISIBLE);
+        // TMDB answers 401; after its answer has had time to come, the hero still shows the site's own card.
+        long end = System.currentTimeMillis() + 2000;
+        while (System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(TmdbCache.posterCache.isEmpty());
+        assertEquals(View.VISIBLE, home.posterCard.getVisibility());
+        assertEquals(View.VISIBLE, home.heroNameText.getVisibility());
+        assertEquals(View.GONE, home.heroLogoImg.getVisibility());
+        assertEquals("2024 · 剧集 · Movies", home.heroMetaText.getText().toString());
+    }
+
+    private static TmdbMatchDialog matchDialog(HomeActivityV2 home) {
+        for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TmdbMatchDialog) return (TmdbMatchDialog) f;
+        }
+        return null;
+    }
+
+    private static int indexOf(HomeActivityV2 home, String name) {
+        for (int i = 0; i < home.videoAdapter.size(); i++) {
+            if (((com.tornerix.android.tv.bean.Vod) home.videoAdapter.get(i)).getName().equals(name)) return i;
+        }
+        return -1;
+    }
+}
