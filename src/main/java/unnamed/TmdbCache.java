@@ -392,9 +392,9 @@ public abstract class TmdbCache {
     }
 
     /**
-     * posterCache slots as read here are: 0 first title, 1 original name, 2 overview, 3 release
-     * date, 4 year, 5 media type, 6 episode info, 7 poster URL, 8 logo URL. Every getter checks
-     * the length before indexing.
+     * posterCache slots, whatever the getters' names say: 0 poster, 1 backdrop, 2 overview, 3
+     * year, 4 genres, 5 media type, 6 episode status, 7 logo, 8 episode count (TmdbApi.toResultArray
+     * and the detail fetches fill them). Every getter checks the length before indexing.
      */
     public static String getPosterUrl(String key) {
         if (!TextUtils.isEmpty(key)) {

@@ -25,10 +25,13 @@ import java.io.PrintWriter;
 import java.time.Duration;
 
 import stub.ContentServer;
+import stub.TmdbServer;
+import unnamed.Prefs;
 
 /**
- * The program's start: the launcher opens HomeActivityV2 against the stand-in content server, and
- * what the user would see is left in target/: start.png, or start.txt with the visible texts.
+ * The program's start: the launcher opens HomeActivityV2 against the stand-in content server, with
+ * TMDB enrichment from the stand-in TMDB server, and what the user would see is left in target/:
+ * start.png, or start.txt with the visible texts.
  * Run with `mvn -q test -Dtest=Start`.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +42,12 @@ public class Start {
     @Test
     public void launch() throws Exception {
         ContentServer server = ContentServer.start();
+        TmdbServer tmdb = TmdbServer.start();
         try {
+            // TMDB enrichment on, against the stand-in TMDB server.
+            Prefs.put(tmdb.apiUrl(), "tmdb_base_url");
+            Prefs.put(tmdb.imageUrl(), "tmdb_image_base_url");
+            Prefs.put(TmdbServer.API_KEY, "tmdb_api_key");
             com.tornerix.android.tv.bean.Config.find(server.url("/config.json"), 0).save();
             Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER);
             HomeActivityV2 activity = Robolectric.buildActivity(HomeActivityV2.class, intent).setup().get();
@@ -64,6 +72,7 @@ public class Start {
             }
         } finally {
             server.stop();
+            tmdb.stop();
         }
     }
 

@@ -133,6 +133,7 @@ import unnamed.SiteSheetFragment;
 import unnamed.StateTask;
 import unnamed.StringUtil;
 import org.greenrobot.eventbus.Subscribe;
+import unnamed.BackgroundTask;
 import unnamed.TaskRunner;
 import unnamed.TextFormat;
 import unnamed.ThemeDrawables;
@@ -369,6 +370,8 @@ public class HomeActivityV2 extends BaseActivity implements SiteListener, ClassL
 
     @Override
     public final void initView(Bundle arg) {
+        // Warms up the TMDB and image hosts once per process, when TMDB is on.
+        TaskRunner.execute(new BackgroundTask(1));
         heroBg = findViewById(R.id.heroBg);
         recycler = findViewById(R.id.recycler);
         posterProgress = findViewById(R.id.posterProgress);
