@@ -1,9 +1,10 @@
 /*
  * Stand-in for TMDB (The Movie Database): its v3 API at /3 and its image host at /t/p, on 127.0.0.1
  * at a port it picks. It answers the calls the app makes (search/multi, movie and tv details with
- * their images, images, tv seasons, genre lists, configuration) from a small catalogue of the stand-in
- * content server's titles, some as movies, some as series with seasons. As TMDB does, a wrong API key
- * answers 401 and an unknown id or path 404. Images are solid-colour PNGs.
+ * their images, images, tv seasons and their images, genre lists, configuration) from a small
+ * catalogue of the stand-in content server's titles, some as movies, some as series with seasons.
+ * As TMDB does, a wrong API key answers 401 and an unknown id or path 404. Images are solid-colour
+ * PNGs.
  */
 package stub;
 
@@ -204,7 +205,8 @@ public class TmdbServer {
             episodes.add(Map.of("episode_number", e, "season_number", number, "name", "Episode " + e,
                     "air_date", start.plusWeeks(e - 1).toString()));
         }
-        return Map.of("season_number", number, "name", "Season " + number, "episodes", episodes);
+        return Map.of("season_number", number, "name", "Season " + number, "air_date", start.toString(),
+                "overview", t.name + ", season " + number + ".", "episodes", episodes);
     }
 
     private static String genreName(int id, String language) {
@@ -254,6 +256,11 @@ public class TmdbServer {
             int number = Integer.parseInt(p[4]);
             return number >= 1 && number <= t.seasons.length ? season(t, number) : null;
         }
+        if (p.length == 6 && p[3].equals("season") && p[5].equals("images") && p[4].matches("\\d+")) {
+            int number = Integer.parseInt(p[4]);
+            if (number < 1 || number > t.seasons.length) return null;
+            return Map.of("id", t.id, "posters", List.of(Map.of("file_path", "/season" + t.id + number + ".png", "iso_639_1", "en")));
+        }
         return null;
     }
 
@@ -265,10 +272,12 @@ public class TmdbServer {
             Map<String, String> q = query(ex.getRequestURI().getRawQuery());
             Matcher image = IMAGE.matcher(path);
             if (image.matches()) {
-                // Posters 2:3, backdrops 16:9, logos wide; the colour follows the title and kind.
+                // Posters (of a title or a season) 2:3, backdrops 16:9, logos wide; the colour
+                // follows the title and kind.
                 String kind = image.group(2);
-                int w = kind.equals("poster") ? 40 : 64;
-                int h = kind.equals("poster") ? 60 : kind.equals("logo") ? 16 : 36;
+                boolean poster = kind.equals("poster") || kind.equals("season");
+                int w = poster ? 40 : 64;
+                int h = poster ? 60 : kind.equals("logo") ? 16 : 36;
                 int rgb = ((kind + image.group(3)).hashCode() & 0xFFFFFF) | 0x202020;
                 send(ex, 200, "image/png", ContentServer.png(w, h, rgb));
             } else if (!path.startsWith("/3/")) {
