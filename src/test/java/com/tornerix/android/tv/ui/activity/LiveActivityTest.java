@@ -135,8 +135,9 @@ public class LiveActivityTest {
     @Test
     public void theInfoLineShowsTheProgrammeOnNowFromTheGuide() {
         LiveActivity live = fromNav();
-        String title = String.format("News One at %02d:00", LocalTime.now().getHour());
-        waitFor(() -> live.binding.info.getText().toString().equals("News One  " + title));
+        // The programme on now is read at each check, so a run that crosses the hour still passes.
+        waitFor(() -> live.binding.info.getText().toString()
+                .equals(String.format("News One  News One at %02d:00", LocalTime.now().getHour())));
     }
 
     @Test
