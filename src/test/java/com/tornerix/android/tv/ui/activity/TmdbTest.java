@@ -12,6 +12,7 @@ import com.tornerix.android.tv.bean.Config;
 import com.tornerix.android.tv.db.AppDatabase;
 import com.tornerix.android.tvy.R;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -57,14 +58,22 @@ public class TmdbTest {
         AppDatabase.get().clearAllTables();
         SiteRegistry.shared.release();
         SiteRegistry.shared.config = null;
-        // The TMDB cache is static and lives across the tests of this class; each starts empty.
-        TmdbCache.reset();
+        clearTmdb();
+        useKey(TmdbServer.API_KEY);
+    }
+
+    // The TMDB cache is static and outlives a test; each test starts with it empty and leaves it
+    // so, so that no later run, whose settings are TMDB's own, finds a title to ask TMDB about.
+    @After
+    public void clearTmdb() {
+        TmdbCache.cancelAll();
+        PosterCache.cancelAll();
         TmdbCache.posterCache.clear();
         TmdbCache.posterIds.clear();
         TmdbCache.manualNames.clear();
+        TmdbCache.callbacks.clear();
         PosterCache.dirs.clear();
         PosterCache.existsFlags.clear();
-        useKey(TmdbServer.API_KEY);
     }
 
     private static void useKey(String key) {
