@@ -38,11 +38,15 @@ public final class IndexedConsumer implements Consumer {
         markFavorites(this.text);
     }
 
-    /** Keeps the cached TMDB images (thumb, cover, poster) of the name in the favourites folder. */
+    /**
+     * Keeps the cached TMDB images (thumb, cover, poster) of the name in the favourites folder, and
+     * the name among the favourites, whose TMDB data clearing the home cache leaves.
+     */
     public static void markFavorites(String name) {
         if (TextUtils.isEmpty(name)) {
             return;
         }
+        if (TmdbCache.favorited.add(name)) TmdbCache.saveFavorited();
         String thumb = TmdbCache.getPoster(name);
         String cover = TmdbCache.getBackdrop(name);
         String poster = TmdbCache.getPosterUrl(name);

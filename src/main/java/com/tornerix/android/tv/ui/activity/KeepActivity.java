@@ -51,6 +51,7 @@ import unnamed.ActivityKeepBinding;
 import unnamed.BaseActivity;
 import unnamed.CallbackDispatcher;
 import unnamed.Check;
+import unnamed.IndexedConsumer;
 import unnamed.KeepOpenTask;
 import unnamed.CountMerger;
 import unnamed.DebugLogBinding;
@@ -1081,11 +1082,6 @@ public class KeepActivity extends BaseActivity {
 
     /** Puts each of the title's cached TMDB images into the favourites folder; empty URLs are skipped. */
     public static void applyPoster(String vodName) {
-        String p1 = TmdbCache.getPoster(vodName);
-        String p2 = TmdbCache.getBackdrop(vodName);
-        String p3 = TmdbCache.getPosterUrl(vodName);
-        if (!TextUtils.isEmpty(p1)) PosterCache.mark(p1, "favorites", null);
-        if (!TextUtils.isEmpty(p2)) PosterCache.mark(p2, "favorites", null);
-        if (!TextUtils.isEmpty(p3)) PosterCache.mark(p3, "favorites", null);
+        IndexedConsumer.markFavorites(vodName);
     }
 }

@@ -29,6 +29,7 @@ import stub.TmdbServer;
 import unnamed.PosterCache;
 import unnamed.Prefs;
 import unnamed.SiteRegistry;
+import unnamed.TmdbApi;
 import unnamed.TmdbCache;
 import unnamed.TmdbMatchDialog;
 import unnamed.TmdbResult;
@@ -191,6 +192,23 @@ public class TmdbTest {
         assertEquals(View.VISIBLE, home.heroNameText.getVisibility());
         assertEquals(View.GONE, home.heroLogoImg.getVisibility());
         assertEquals("2024 · 剧集 · Movies", home.heroMetaText.getText().toString());
+    }
+
+    @Test
+    public void titlesAreCleanedAndMatchedByTheirRules() {
+        assertEquals(2, TmdbApi.parseSeasonNumber("城市之门 第二季"));
+        assertEquals(12, TmdbApi.parseSeasonNumber("City of Doors Season 12"));
+        assertEquals("City of Doors", TmdbApi.cleanSearchQuery("City of Doors (2024) 第二季"));
+        // A title that is only a year is still searched.
+        assertEquals("1917", TmdbApi.cleanSearchQuery("1917"));
+        com.google.gson.JsonArray results = com.google.gson.JsonParser.parseString("[{media_type:'movie',title:'Harbor Lights at Dawn'},"
+                + "{media_type:'tv',name:'Harbour',original_name:'Harbor Lights'},{media_type:'movie',title:'Harbor Lights'}]").getAsJsonArray();
+        // An exact title (case and marks aside) beats an original title, which beats a title that
+        // only holds the name.
+        assertEquals("Harbor Lights", TmdbApi.getTitle(TmdbApi.findBestMatch(results, "harbor·lights", "")));
+        results.remove(2);
+        assertEquals("Harbour", TmdbApi.getTitle(TmdbApi.findBestMatch(results, "Harbor Lights", "")));
+        assertEquals("Harbor Lights at Dawn", TmdbApi.getTitle(TmdbApi.findBestMatch(results, "Lights at Dawn", "")));
     }
 
     private static TmdbMatchDialog matchDialog(HomeActivityV2 home) {
