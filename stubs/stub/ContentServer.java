@@ -246,9 +246,11 @@ public class ContentServer {
 
     // --- API answers ---
 
-    private Map<String, Object> config() {
+    // The config lists every site, or only the one named by ?site=; its DoH server is this server.
+    private Map<String, Object> config(String only) {
         List<Object> list = new ArrayList<>();
         for (Site s : sites.values()) {
+            if (only != null && !only.equals(s.key)) continue;
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("key", s.key);
             m.put("name", s.name);
@@ -258,7 +260,7 @@ public class ContentServer {
             m.put("changeable", 1);
             list.add(m);
         }
-        return Map.of("sites", list, "wallpaper", url("/img/wall.png"));
+        return Map.of("sites", list, "wallpaper", url("/img/wall.png"), "doh", List.of(Map.of("name", "Stub DoH", "url", url("/dns-query"))));
     }
 
     private Object api(Site site, String call, Map<String, String> q) {
@@ -358,7 +360,11 @@ public class ContentServer {
             if (!"GET".equals(ex.getRequestMethod())) {
                 send(ex, 405, TEXT, "GET only");
             } else if (path.equals("/config.json")) {
-                send(ex, 200, JSON, GSON.toJson(config()));
+                send(ex, 200, JSON, GSON.toJson(config(q.get("site"))));
+            } else if (path.equals("/dns-query")) {
+                // A DoH server in JSON form: every name is this machine.
+                String answer = "A".equals(q.get("type")) ? "[{\"type\":1,\"data\":\"127.0.0.1\"}]" : "[]";
+                send(ex, 200, "application/dns-json", "{\"Status\":0,\"Answer\":" + answer + "}");
             } else if (path.equals("/bad.json")) {
                 send(ex, 500, TEXT, "stub server error");
             } else if (path.equals("/site.js")) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 
 import androidx.activity.OnBackPressedCallback;
@@ -9,9 +11,11 @@ import androidx.fragment.app.FragmentManager;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import java.io.File;
+
 /**
  * The screens' base: it shows getBinding's root, then runs initView and initEvent, sends Back to
- * onBackPress, and registers the screen for the events its @Subscribe methods take.
+ * onBackPress, registers the screen for the events its @Subscribe methods take, and shows the wallpaper behind it.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -36,6 +40,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getBinding().getRoot());
+        applyWall();
         if (hasSubscriber()) EventBus.getDefault().register(this);
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
@@ -45,6 +50,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         });
         initView(savedInstanceState);
         initEvent();
+    }
+
+    // Shows the wallpaper (WallpaperTask's screen-sized copy) behind the screen, when there is one.
+    public void applyWall() {
+        File file = Formatter.cacheFile("wallpaper_cache");
+        if (file.exists()) getWindow().setBackgroundDrawable(new BitmapDrawable(getResources(), BitmapFactory.decodeFile(file.getAbsolutePath())));
     }
 
     private boolean hasSubscriber() {

@@ -26,6 +26,7 @@ public final class ConfigCallback extends TaskCallback {
     // The config the user picked in a config dialog: the host switches to it.
     public void setConfig(Config config) {
         if (config != null && host instanceof KeyEventListener) ((KeyEventListener) host).onConfigChanged(config);
+        else if (config != null && host instanceof ConfigFragment) ((ConfigFragment) host).setConfig(config);
     }
 
     @Override

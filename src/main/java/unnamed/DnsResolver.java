@@ -94,7 +94,7 @@ public final class DnsResolver {
 
     public static Call newCall(String url, Map<String, String> headers) {
         Request.Builder builder = new Request.Builder().url(url).tag(url);
-        if (headers != null) for (Map.Entry<String, String> header : headers.entrySet()) builder.header(header.getKey(), header.getValue());
+        if (headers != null) headers.forEach(new HeaderSetter(builder, 1));
         return client().newCall(builder.build());
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.net.Uri;
+import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 
@@ -20,9 +21,12 @@ import java.util.Collection;
 
 public final class Formatter {
 
-    // The file a file: URL names.
+    // The file of a "file:" URL: an absolute path that exists, else a path under the external storage
+    // ("file://tv/a.json", as a picked file's config is written).
     public static File localFile(String url) {
-        return new File(Uri.parse(url).getPath());
+        String path = url.startsWith("file://") ? url.substring(7) : Uri.parse(url).getPath();
+        File file = new File(path);
+        return file.isAbsolute() && file.exists() ? file : new File(Environment.getExternalStorageDirectory(), path);
     }
 
     // Writes the stream into the file and closes it.

@@ -33,4 +33,8 @@ public interface MediaSessionInterface extends IInterface {
 
     default void setVideoSurface(CallerStub caller, int sequence, Surface surface, int width, int height) throws RemoteException {
     }
+
+    // A call naming the controller, the call's sequence number and two playlist positions.
+    default void send(int controllerId, int sequence, int position, int count) throws RemoteException {
+    }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
@@ -35,7 +37,7 @@ public final class OkHttpCallFactory implements ResultCallFactoryProvider {
 
     @NonNull
     @Override
-    public final ResultCallFactory create(PosterCallback poster) {
+    public final ResultCallFactory build(MultiModelLoaderFactory poster) {
         return new OkHttpResultCallFactory(callFactory);
     }
 }

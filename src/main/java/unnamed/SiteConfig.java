@@ -91,7 +91,7 @@ public class SiteConfig extends ConfigLoader {
     }
 
     private static String read(String url) throws Exception {
-        if (url.startsWith("file:")) return new String(Files.readAllBytes(new File(Uri.parse(url).getPath()).toPath()), StandardCharsets.UTF_8);
+        if (url.startsWith("file:")) return new String(Files.readAllBytes(Formatter.localFile(url).toPath()), StandardCharsets.UTF_8);
         try (Response response = DnsResolver.get(url).execute()) {
             if (!response.isSuccessful()) throw new Exception("Config " + response.code());
             return response.body().string();

@@ -7,13 +7,28 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.google.gson.Gson;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.io.InputStream;
+
+import unnamed.DnsConfig;
+import unnamed.DnsResolver;
+import unnamed.OkHttpCallFactory;
+import unnamed.Prefs;
+import unnamed.SubscriberIndex;
 
 public class App extends Application implements Application.ActivityLifecycleCallbacks {
 
     public static App instance;
     public static Context context;
     private static final Handler handler = new Handler(Looper.getMainLooper());
+
+    // Whether EventBus's default bus was made with the app's subscriber index (once per process).
+    private static boolean busReady;
 
     public final Gson gson = new Gson();
     public Activity activity;
@@ -24,6 +39,14 @@ public class App extends Application implements Application.ActivityLifecycleCal
         instance = this;
         context = this;
         registerActivityLifecycleCallbacks(this);
+        synchronized (App.class) {
+            if (!busReady) EventBus.builder().addIndex(new SubscriberIndex()).installDefaultEventBus();
+            busReady = true;
+        }
+        // Images are fetched with the app's own client, so its DNS (DoH) applies to them too.
+        Glide.get(this).getRegistry().replace(GlideUrl.class, InputStream.class, new OkHttpCallFactory(DnsResolver.client()));
+        // The DoH server chosen in the settings resolves the app's requests from the start.
+        DnsResolver.get().setDoh(DnsConfig.objectFrom(Prefs.getString("doh")));
     }
 
     public static void post(Runnable runnable) {

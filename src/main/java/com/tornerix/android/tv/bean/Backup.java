@@ -1,13 +1,21 @@
 package com.tornerix.android.tv.bean;
 
+import android.content.SharedPreferences;
+
 import com.tornerix.android.tv.App;
 import com.tornerix.android.tv.db.AppDatabase;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import unnamed.Prefs;
 
 /**
- * The database's content as one JSON document: configs, sites, keeps and history.
+ * The database's content and the settings as one JSON document: configs, sites, keeps, history
+ * and each preference as its type's name and its value ("Integer:2").
  */
 public class Backup {
 
@@ -15,6 +23,7 @@ public class Backup {
     private List<Site> site;
     private List<Keep> keep;
     private List<History> history;
+    private Map<String, String> prefs;
 
     public static Backup create() {
         AppDatabase db = AppDatabase.get();
@@ -23,6 +32,11 @@ public class Backup {
         backup.site = db.getSiteDao().getAll();
         backup.keep = db.getKeepDao().getAll();
         backup.history = db.getHistoryDao().find();
+        backup.prefs = new HashMap<>();
+        for (Map.Entry<String, ?> entry : Prefs.prefs().getAll().entrySet()) {
+            Object value = entry.getValue();
+            if (!(value instanceof Set)) backup.prefs.put(entry.getKey(), value.getClass().getSimpleName() + ":" + value);
+        }
         return backup;
     }
 
@@ -59,6 +73,19 @@ public class Backup {
         db.getSiteDao().insertAll(getSite());
         db.getKeepDao().insertAll(getKeep());
         db.getHistoryDao().insertAll(getHistory());
+        // A backup without settings leaves the current ones.
+        if (prefs == null) return;
+        SharedPreferences.Editor editor = Prefs.prefs().edit().clear();
+        for (Map.Entry<String, String> entry : prefs.entrySet()) {
+            String[] parts = entry.getValue().split(":", 2);
+            String key = entry.getKey();
+            if (parts[0].equals("Boolean")) editor.putBoolean(key, Boolean.parseBoolean(parts[1]));
+            else if (parts[0].equals("Integer")) editor.putInt(key, Integer.parseInt(parts[1]));
+            else if (parts[0].equals("Long")) editor.putLong(key, Long.parseLong(parts[1]));
+            else if (parts[0].equals("Float")) editor.putFloat(key, Float.parseFloat(parts[1]));
+            else editor.putString(key, parts[1]);
+        }
+        editor.commit();
     }
 
     @Override

@@ -74,6 +74,7 @@ import unnamed.ClassAdapter;
 import unnamed.ClassListener;
 import unnamed.ClassScroller;
 import unnamed.ConfigCallback;
+import unnamed.ContentType;
 import unnamed.SingleValueHolder;
 import unnamed.WallpaperTask;
 import unnamed.ConfigLoadTask;
@@ -98,6 +99,7 @@ import com.bumptech.glide.request.target.Target;
 import unnamed.DisplayUtil;
 import unnamed.KeyEventListener;
 import unnamed.KeyInterceptor;
+import unnamed.DpadEdgeInterceptor;
 import unnamed.LoadListener;
 import unnamed.LongClickListener;
 import unnamed.MapFunction;
@@ -817,7 +819,7 @@ public class HomeActivityV2 extends BaseActivity implements SiteListener, ClassL
                         grid.setAdapter(new ItemBridgeAdapter(rowAdapter));
                         // Each row grid gets its index and the row count so it can handle keys at
                         // the edges itself.
-                        grid.setOnKeyInterceptListener(new KeyInterceptor(f, rowCount, grid));
+                        grid.setOnKeyInterceptListener(new DpadEdgeInterceptor(f, rowCount, grid));
 
                         WeightLayoutParams gridParams = new WeightLayoutParams(0, -2, 1.0f);
                         gridParams.gravity = 16;
@@ -1343,6 +1345,7 @@ public class HomeActivityV2 extends BaseActivity implements SiteListener, ClassL
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onConfigEvent(SingleValueHolder event) {
+        if (event.value == ContentType.WALL) applyWall();
         if (event.value.ordinal() != 1) return;
         EventBus bus = EventBus.getDefault();
         bus.post(new SettingEvent(1));

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.view.View;
+
+/** The binding of a leanback presenter's item: its root view (BindingViewHolder2). */
+public final class PresenterItemBinding {
+
+    public final View root;
+
+    public PresenterItemBinding(View root) {
+        this.root = root;
+    }
+}

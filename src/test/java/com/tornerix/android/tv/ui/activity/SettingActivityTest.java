@@ -1,0 +1,271 @@
+package com.tornerix.android.tv.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.load.model.GlideUrl;
+import com.tornerix.android.tv.bean.Config;
+import com.tornerix.android.tv.bean.History;
+import com.tornerix.android.tv.bean.Vod;
+import com.tornerix.android.tv.db.AppDatabase;
+import com.tornerix.android.tv.ui.custom.CustomEditText;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.Response;
+import stub.ContentServer;
+import unnamed.ConfigAdapter;
+import unnamed.ConfigDialog;
+import unnamed.DnsResolver;
+import unnamed.ImageLoader;
+import unnamed.Prefs;
+import unnamed.ServerAddressFragment;
+import unnamed.Settings;
+import unnamed.SiteRegistry;
+
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+public class SettingActivityTest {
+
+    private static ContentServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = ContentServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() {
+        AppDatabase.get().clearAllTables();
+        Prefs.prefs().edit().clear().commit();
+        SiteRegistry.shared.release();
+        SiteRegistry.shared.config = null;
+        DnsResolver.get().setDoh(null);
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    // The launcher's home on the stand-in config, with its first site's cards shown.
+    private static HomeActivityV2 launchHome() {
+        Config.find(server.url("/config.json"), 0).save();
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER);
+        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class, intent).setup().get();
+        waitFor(() -> home.videoAdapter.size() > 0 && home.navRecycler.findViewHolderForAdapterPosition(5) != null);
+        return home;
+    }
+
+    // The settings as the home's nav row opens them (设置, the row's last entry).
+    private static SettingActivity openSettings(HomeActivityV2 home) {
+        home.navRecycler.findViewHolderForAdapterPosition(5).itemView.performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(SettingActivity.class, next).setup().get();
+    }
+
+    private static SettingActivity openSettings() {
+        return Robolectric.buildActivity(SettingActivity.class).setup().get();
+    }
+
+    private static <T extends DialogFragment> T click(FragmentActivity activity, View row, java.lang.Class<T> type) {
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError(type.getSimpleName() + " not shown");
+    }
+
+    private static void ok(DialogFragment dialog) {
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Vod card(HomeActivityV2 home) {
+        return (Vod) home.videoAdapter.get(0);
+    }
+
+    // The name (or delete button) of a history row of the config dialog, once laid out.
+    private static View historyRow(ConfigDialog dialog, int position, boolean delete) {
+        RecyclerView list = (RecyclerView) ((ViewGroup) dialog.input.getParent()).getChildAt(2);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        ConfigAdapter.Holder holder = (ConfigAdapter.Holder) list.findViewHolderForAdapterPosition(position);
+        return delete ? holder.delete : holder.name;
+    }
+
+    private static RecyclerView findList(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    // Picks the file at the end of path (under the file screen's starting folder) as the user does.
+    private static Intent pickFile(Intent pick, String... path) {
+        FileActivity files = Robolectric.buildActivity(FileActivity.class, pick).setup().get();
+        for (String name : path) {
+            File item = null;
+            for (File file : files.adapter.items) if (name.isEmpty() ? file.isFile() : file.getName().equals(name)) item = file;
+            files.adapter.listener.accept(item, files.adapter.items.indexOf(item));
+        }
+        assertTrue(files.isFinishing());
+        return shadowOf(files).getResultIntent();
+    }
+
+    @Test
+    public void aNewVodConfigUrlReloadsHomeAndThePreviousIsInTheHistory() {
+        HomeActivityV2 home = launchHome();
+        assertEquals("alpha", card(home).getSiteKey());
+        SettingActivity setting = openSettings(home);
+        ConfigDialog dialog = click(setting, setting.binding.vodLayout, ConfigDialog.class);
+        dialog.input.setText(server.url("/config.json?site=beta"));
+        ok(dialog);
+        waitFor(() -> home.videoAdapter.size() > 0 && card(home).getSiteKey().equals("beta"));
+        assertEquals(server.url("/config.json?site=beta"), Config.vod().getUrl());
+        assertEquals(server.url("/config.json?site=beta"), setting.binding.vodText.getText().toString());
+
+        // The history lists the previous config: picking it loads it again, its delete drops it.
+        dialog = click(setting, setting.binding.vodLayout, ConfigDialog.class);
+        assertEquals(server.url("/config.json"), dialog.adapter.items.get(1).getUrl());
+        historyRow(dialog, 1, false).performClick();
+        waitFor(() -> home.videoAdapter.size() > 0 && card(home).getSiteKey().equals("alpha"));
+        dialog = click(setting, setting.binding.vodLayout, ConfigDialog.class);
+        historyRow(dialog, 1, true).performClick();
+        assertNull(AppDatabase.get().getConfigDao().find(server.url("/config.json?site=beta"), 0));
+        assertEquals(1, dialog.adapter.items.size());
+    }
+
+    @Test
+    public void anEmptyConfigUrlIsHarmless() {
+        HomeActivityV2 home = launchHome();
+        SettingActivity setting = openSettings(home);
+        ConfigDialog dialog = click(setting, setting.binding.vodLayout, ConfigDialog.class);
+        dialog.input.setText("  ");
+        ok(dialog);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(server.url("/config.json"), Config.vod().getUrl());
+        assertEquals(1, AppDatabase.get().getConfigDao().findByType(0).size());
+        assertEquals("alpha", card(home).getSiteKey());
+        assertFalse(setting.isFinishing());
+    }
+
+    @Test
+    public void aConfigFilePickedWithTheFileScreenLoads() throws Exception {
+        File file = new File(android.os.Environment.getExternalStorageDirectory(), "tv/beta.json");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), ("{\"sites\":[{\"key\":\"beta\",\"name\":\"Beta\",\"api\":\"" + server.url("/site.js") + "\",\"ext\":\"" + server.url("/api/beta") + "\"}]}").getBytes());
+        SettingActivity setting = openSettings();
+        ConfigDialog dialog = click(setting, setting.binding.vodLayout, ConfigDialog.class);
+        ((ViewGroup) dialog.input.getParent()).getChildAt(1).performClick();
+        Intent pick = shadowOf(setting).getNextStartedActivityForResult().intent;
+        shadowOf(setting).receiveResult(pick, Activity.RESULT_OK, pickFile(pick, "tv", "beta.json"));
+        waitFor(() -> SiteRegistry.shared.getSites().size() == 1);
+        assertEquals("beta", SiteRegistry.shared.getHome().getKey());
+        assertEquals("file://tv/beta.json", Config.vod().getUrl());
+    }
+
+    @Test
+    public void aWallpaperConfigSetsTheBackground() {
+        SettingActivity setting = openSettings();
+        assertFalse(setting.getWindow().getDecorView().getBackground() instanceof BitmapDrawable);
+        ConfigDialog dialog = click(setting, setting.binding.wallLayout, ConfigDialog.class);
+        dialog.input.setText(server.url("/img/wall.png"));
+        ok(dialog);
+        waitFor(() -> setting.getWindow().getDecorView().getBackground() instanceof BitmapDrawable);
+        assertEquals(server.url("/img/wall.png"), Config.wall().getUrl());
+        assertEquals(server.url("/img/wall.png"), setting.binding.wallText.getText().toString());
+        // A screen opened later shows it too.
+        assertTrue(openSettings().getWindow().getDecorView().getBackground() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void theDohChoiceResolvesTheAppsRequests() throws Exception {
+        HomeActivityV2 home = launchHome();
+        SettingActivity setting = openSettings(home);
+        RecyclerView list = findList(click(setting, setting.binding.dohLayout, unnamed.DohDialog.class).getDialog().getWindow().getDecorView());
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("Stub DoH", setting.binding.dohText.getText().toString());
+        // The stand-in DoH server answers every name with this machine.
+        try (Response response = DnsResolver.get(server.url("/config.json").replace("127.0.0.1", "stub.invalid")).execute()) {
+            assertEquals(200, response.code());
+        }
+    }
+
+    @Test
+    public void theUserAgentDialogSetsTheAgentImagesAreFetchedWith() {
+        SettingActivity setting = openSettings();
+        ServerAddressFragment dialog = click(setting, setting.binding.uaLayout, ServerAddressFragment.class);
+        ((CustomEditText) dialog.binding.input).setText("TestAgent/1.0");
+        ((View) dialog.binding.positive).performClick();
+        GlideUrl url = (GlideUrl) ImageLoader.getUrl(server.url("/img/a.png"));
+        assertEquals("TestAgent/1.0", url.getHeaders().get("User-Agent"));
+    }
+
+    @Test
+    public void backupThenRestoreBringsBackADeletedHistoryEntryAndAChangedSetting() {
+        HomeActivityV2 home = launchHome();
+        History history = new History();
+        history.setKey("alpha@@@m1@@@" + Config.vod().getId());
+        history.setVodName("Harbor Lights");
+        history.setCid(Config.vod().getId());
+        history.save();
+        Prefs.put(2, "size");
+        SettingActivity setting = openSettings(home);
+        setting.binding.backupLayout.performClick();
+        waitFor(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(setting.getString(com.tornerix.android.tvy.R.string.backup_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        history.delete();
+        Prefs.put(0, "size");
+        assertNull(History.find(history.getKey()));
+        setting.binding.restoreLayout.performClick();
+        Intent pick = shadowOf(setting).getNextStartedActivity();
+        shadowOf(setting).receiveResult(pick, Activity.RESULT_OK, pickFile(pick, ""));
+        waitFor(() -> History.find(history.getKey()) != null);
+        assertEquals("Harbor Lights", History.find(history.getKey()).getVodName());
+        assertEquals(2, Settings.getSize());
+    }
+}
