@@ -44,6 +44,7 @@ import stub.ContentServer;
 import unnamed.ConfigAdapter;
 import unnamed.ConfigDialog;
 import unnamed.DnsResolver;
+import unnamed.Formatter;
 import unnamed.ImageLoader;
 import unnamed.Prefs;
 import unnamed.ServerAddressFragment;
@@ -267,5 +268,82 @@ public class SettingActivityTest {
         waitFor(() -> History.find(history.getKey()) != null);
         assertEquals("Harbor Lights", History.find(history.getKey()).getVodName());
         assertEquals(2, Settings.getSize());
+    }
+
+    // A sub-screen as the settings row opens it.
+    private static <T extends Activity> T openFromSettings(View row, java.lang.Class<T> type) {
+        row.performClick();
+        Intent next = shadowOf((Activity) row.getContext()).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    @Test
+    public void theClassicScreenSetsTheCardSizeTheScreensRead() {
+        SettingActivity setting = openSettings();
+        SettingClassicActivity classic = openFromSettings(setting.binding.classicLayout, SettingClassicActivity.class);
+        int size = Settings.getSize();
+        classic.binding.sizeLayout.performClick();
+        assertEquals((size + 1) % 4, Settings.getSize());
+        assertEquals(classic.sizes[Settings.getSize()], ((android.widget.TextView) classic.binding.sizeText).getText().toString());
+    }
+
+    @Test
+    public void theKeyScreenSetsTheControlKey() {
+        SettingActivity setting = openSettings();
+        SettingKeyActivity key = openFromSettings(setting.binding.keyLayout, SettingKeyActivity.class);
+        key.binding.keyLayout.performClick();
+        assertEquals(1, SettingKeyActivity.getControlKey());
+        assertEquals(key.keyNames[1], key.binding.keyText.getText().toString());
+    }
+
+    @Test
+    public void theDanmakuScreenTurnsLoadingOff() {
+        SettingActivity setting = openSettings();
+        SettingDanmakuActivity danmaku = openFromSettings(setting.binding.danmakuLayout, SettingDanmakuActivity.class);
+        assertTrue(unnamed.ViewHost.isDanmakuLoad());
+        danmaku.binding.showLayout.performClick();
+        assertFalse(unnamed.ViewHost.isDanmakuLoad());
+        assertEquals(View.GONE, danmaku.binding.loadLayout.getVisibility());
+    }
+
+    @Test
+    public void thePersonalScreenSwitchesHowQuickSearchStarts() {
+        SettingActivity setting = openSettings();
+        SettingPersonalActivity personal = openFromSettings(setting.binding.personalLayout, SettingPersonalActivity.class);
+        boolean longPress = Formatter.isQuickSearchLongPress();
+        personal.binding.quickSearchLayout.performClick();
+        assertEquals(!longPress, Formatter.isQuickSearchLongPress());
+    }
+
+    @Test
+    public void theMpvDebugLogAndCacheRowsDoWhatTheyName() throws Exception {
+        SettingActivity setting = openSettings();
+        unnamed.MpvConfigDialog mpv = click(setting, setting.binding.mpvLayout, unnamed.MpvConfigDialog.class);
+        ((CustomEditText) mpv.binding.text).setText("hwdec=auto");
+        ((View) mpv.binding.positive).performClick();
+        assertEquals("hwdec=auto", Formatter.readText(new File(Formatter.getRootDir(), "mpv/mpv.conf")));
+
+        unnamed.DebugLogDialog log = click(setting, setting.binding.debugLayout, unnamed.DebugLogDialog.class);
+        assertTrue(log.logText.contains("/debug/logs"));
+
+        File cached = new File(Formatter.cacheDir(), "junk.bin");
+        Files.write(cached.toPath(), new byte[4096]);
+        setting.binding.cacheLayout.performClick();
+        waitFor(() -> !cached.exists() && setting.binding.cacheText.getText().length() > 0);
+    }
+
+    @Test
+    public void theCollectScreenSearchesEverySiteAndTheCastScreenPlays() {
+        HomeActivityV2 home = launchHome();
+        CollectActivity collect = Robolectric.buildActivity(CollectActivity.class, new Intent().putExtra("keyword", "Harbor")).setup().get();
+        waitFor(() -> collect.collects.size() > 1 && collect.vodAdapter.size() > 0);
+        assertEquals("Harbor", collect.binding.title.getText().toString());
+        assertTrue(((Vod) collect.vodAdapter.get(0)).getName().contains("Harbor"));
+
+        CastActivity.start(home, server.url("/media/clip.wav"), "Clip");
+        CastActivity cast = Robolectric.buildActivity(CastActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals("Clip", cast.binding.title.getText().toString());
+        assertEquals(server.url("/media/clip.wav"), cast.player.getCurrentMediaItem().localConfiguration.uri.toString());
     }
 }
