@@ -346,4 +346,16 @@ public class SettingActivityTest {
         assertEquals("Clip", cast.binding.title.getText().toString());
         assertEquals(server.url("/media/clip.wav"), cast.player.getCurrentMediaItem().localConfiguration.uri.toString());
     }
+
+    // EventBus takes a listed class's handlers from the index alone: each must be there, and no other.
+    @Test
+    public void theSubscriberIndexListsEveryHandlerOfTheClassesItNames() {
+        for (Object value : unnamed.SubscriberIndex.subscriptions.values()) {
+            unnamed.SubscriberInfo info = (unnamed.SubscriberInfo) value;
+            int declared = 0;
+            for (java.lang.reflect.Method method : info.subscriberClass.getDeclaredMethods()) if (method.isAnnotationPresent(org.greenrobot.eventbus.Subscribe.class)) declared++;
+            // A class without handlers is never registered.
+            if (declared > 0) assertEquals(info.subscriberClass.getName(), declared, info.getSubscriberMethods().length);
+        }
+    }
 }
