@@ -202,9 +202,9 @@ public class SettingActivityTest {
         ((ViewGroup) dialog.input.getParent()).getChildAt(1).performClick();
         Intent pick = shadowOf(setting).getNextStartedActivityForResult().intent;
         shadowOf(setting).receiveResult(pick, Activity.RESULT_OK, pickFile(pick, "tv", "beta.json"));
-        waitFor(() -> SiteRegistry.shared.getSites().size() == 1);
+        waitFor(() -> "file://tv/beta.json".equals(Config.vod().getUrl()));
+        assertEquals(1, SiteRegistry.shared.getSites().size());
         assertEquals("beta", SiteRegistry.shared.getHome().getKey());
-        assertEquals("file://tv/beta.json", Config.vod().getUrl());
     }
 
     @Test
