@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -256,8 +257,8 @@ public class SettingActivityTest {
         Prefs.put(2, "size");
         SettingActivity setting = openSettings(home);
         setting.binding.backupLayout.performClick();
-        waitFor(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(setting.getString(com.tornerix.android.tvy.R.string.backup_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(setting.getString(com.tornerix.android.tvy.R.string.backup_success), ShadowToast.getTextOfLatestToast());
 
         history.delete();
         Prefs.put(0, "size");
@@ -265,7 +266,7 @@ public class SettingActivityTest {
         setting.binding.restoreLayout.performClick();
         Intent pick = shadowOf(setting).getNextStartedActivity();
         shadowOf(setting).receiveResult(pick, Activity.RESULT_OK, pickFile(pick, ""));
-        waitFor(() -> History.find(history.getKey()) != null);
+        waitFor(() -> ShadowToast.getTextOfLatestToast().equals(setting.getString(com.tornerix.android.tvy.R.string.restore_success)));
         assertEquals("Harbor Lights", History.find(history.getKey()).getVodName());
         assertEquals(2, Settings.getSize());
     }
