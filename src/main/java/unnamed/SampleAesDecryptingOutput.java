@@ -107,7 +107,7 @@ public final class SampleAesDecryptingOutput implements SampleOutput {
 			// NoPadding needs a multiple of 16 bytes. Every caller passes whole 16-byte blocks.
 			return cipher.doFinal(input, offset, length, output, 0);
 		} catch (GeneralSecurityException exception) {
-			kotlin.a.e("Failed to decrypt HLS SAMPLE-AES sample", exception);
+			android.util.Log.e("SampleAesDecrypting", "Failed to decrypt HLS SAMPLE-AES sample", exception);
 			return 0;
 		}
 	}

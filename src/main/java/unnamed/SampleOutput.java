@@ -27,4 +27,18 @@ public interface SampleOutput {
 
     default void durationUs(long durationUs) {
     }
+
+    // The same call as sampleData(size, data), under the name a wrapping output passes it on by.
+    default void writeData(int size, ParsableBytes data) {
+        sampleData(size, data);
+    }
+
+    // Reads up to length bytes of sample data from input; -1 at its end when that is allowed.
+    default int readSource(DataInput input, int length, boolean allowEndOfInput) {
+        return input.read(new byte[length], 0, length);
+    }
+
+    // The input moved to position (a seek): pending partial samples are dropped.
+    default void seek(long position) {
+    }
 }
