@@ -12,6 +12,7 @@ import com.tornerix.android.tv.bean.Config;
 import com.tornerix.android.tv.db.AppDatabase;
 import com.tornerix.android.tvy.R;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -28,6 +29,7 @@ import stub.TmdbServer;
 import unnamed.PosterCache;
 import unnamed.Prefs;
 import unnamed.SiteRegistry;
+import unnamed.TmdbApi;
 import unnamed.TmdbCache;
 import unnamed.TmdbMatchDialog;
 import unnamed.TmdbResult;
@@ -57,14 +59,22 @@ public class TmdbTest {
         AppDatabase.get().clearAllTables();
         SiteRegistry.shared.release();
         SiteRegistry.shared.config = null;
-        // The TMDB cache is static and lives across the tests of this class; each starts empty.
-        TmdbCache.reset();
+        clearTmdb();
+        useKey(TmdbServer.API_KEY);
+    }
+
+    // The TMDB cache is static and outlives a test; each test starts with it empty and leaves it
+    // so, so that no later run, whose settings are TMDB's own, finds a title to ask TMDB about.
+    @After
+    public void clearTmdb() {
+        TmdbCache.cancelAll();
+        PosterCache.cancelAll();
         TmdbCache.posterCache.clear();
         TmdbCache.posterIds.clear();
         TmdbCache.manualNames.clear();
+        TmdbCache.callbacks.clear();
         PosterCache.dirs.clear();
         PosterCache.existsFlags.clear();
-        useKey(TmdbServer.API_KEY);
     }
 
     private static void useKey(String key) {
@@ -182,6 +192,23 @@ public class TmdbTest {
         assertEquals(View.VISIBLE, home.heroNameText.getVisibility());
         assertEquals(View.GONE, home.heroLogoImg.getVisibility());
         assertEquals("2024 · 剧集 · Movies", home.heroMetaText.getText().toString());
+    }
+
+    @Test
+    public void titlesAreCleanedAndMatchedByTheirRules() {
+        assertEquals(2, TmdbApi.parseSeasonNumber("城市之门 第二季"));
+        assertEquals(12, TmdbApi.parseSeasonNumber("City of Doors Season 12"));
+        assertEquals("City of Doors", TmdbApi.cleanSearchQuery("City of Doors (2024) 第二季"));
+        // A title that is only a year is still searched.
+        assertEquals("1917", TmdbApi.cleanSearchQuery("1917"));
+        com.google.gson.JsonArray results = com.google.gson.JsonParser.parseString("[{media_type:'movie',title:'Harbor Lights at Dawn'},"
+                + "{media_type:'tv',name:'Harbour',original_name:'Harbor Lights'},{media_type:'movie',title:'Harbor Lights'}]").getAsJsonArray();
+        // An exact title (case and marks aside) beats an original title, which beats a title that
+        // only holds the name.
+        assertEquals("Harbor Lights", TmdbApi.getTitle(TmdbApi.findBestMatch(results, "harbor·lights", "")));
+        results.remove(2);
+        assertEquals("Harbour", TmdbApi.getTitle(TmdbApi.findBestMatch(results, "Harbor Lights", "")));
+        assertEquals("Harbor Lights at Dawn", TmdbApi.getTitle(TmdbApi.findBestMatch(results, "Lights at Dawn", "")));
     }
 
     private static TmdbMatchDialog matchDialog(HomeActivityV2 home) {
