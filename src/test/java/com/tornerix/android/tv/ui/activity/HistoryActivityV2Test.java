@@ -16,6 +16,7 @@ import com.tornerix.android.tv.bean.Config;
 import com.tornerix.android.tv.bean.History;
 import com.tornerix.android.tv.db.AppDatabase;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -39,6 +40,7 @@ import unnamed.UpdateHistoryTask;
 public class HistoryActivityV2Test {
 
     private static ContentServer server;
+    private static final java.util.List<android.app.Activity> screens = new java.util.ArrayList<>();
 
     @BeforeClass
     public static void startServer() {
@@ -61,6 +63,7 @@ public class HistoryActivityV2Test {
         Config.find(server.url("/config.json"), 0).save();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER);
         HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class, launcher).setup().get();
+        screens.add(home);
         waitFor(() -> home.videoAdapter.size() > 0 && home.recycler.getChildCount() > 1 && home.navRecycler.getChildCount() > 3);
         return home;
     }
@@ -78,7 +81,16 @@ public class HistoryActivityV2Test {
         home.navRecycler.getChildAt(2).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(HistoryActivityV2.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(HistoryActivityV2.class, intent).setup().get();
+        HistoryActivityV2 screen = Robolectric.buildActivity(HistoryActivityV2.class, intent).setup().get();
+        screens.add(screen);
+        return screen;
+    }
+
+    // Screens left open would still answer the app's events in later test classes.
+    @After
+    public void finishScreens() {
+        for (android.app.Activity screen : screens) screen.finish();
+        screens.clear();
     }
 
     private static void waitFor(BooleanSupplier condition) {

@@ -16,6 +16,7 @@ import com.tornerix.android.tv.bean.Keep;
 import com.tornerix.android.tv.bean.Vod;
 import com.tornerix.android.tv.db.AppDatabase;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -37,6 +38,7 @@ import unnamed.SiteSearchDialog;
 public class KeepActivityTest {
 
     private static ContentServer server;
+    private static final java.util.List<android.app.Activity> screens = new java.util.ArrayList<>();
 
     @BeforeClass
     public static void startServer() {
@@ -60,6 +62,7 @@ public class KeepActivityTest {
         Config.find(server.url("/config.json"), 0).save();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER);
         HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class, launcher).setup().get();
+        screens.add(home);
         waitFor(() -> home.videoAdapter.size() > 0 && home.recycler.getChildCount() > 1 && home.navRecycler.getChildCount() > 3);
         return home;
     }
@@ -91,7 +94,18 @@ public class KeepActivityTest {
         home.navRecycler.getChildAt(3).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(KeepActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(KeepActivity.class, intent).setup().get();
+        KeepActivity screen = Robolectric.buildActivity(KeepActivity.class, intent).setup().get();
+        screens.add(screen);
+        return screen;
+    }
+
+    // Screens left open would still answer the app's events in later test classes, and the
+    // titles kept here would stay favoured in the static TMDB cache.
+    @After
+    public void finishScreens() {
+        for (android.app.Activity screen : screens) screen.finish();
+        screens.clear();
+        unnamed.TmdbCache.favorited.clear();
     }
 
     private static void waitFor(BooleanSupplier condition) {
