@@ -3,7 +3,8 @@ package unnamed;
 /**
  * Reads an MPEG transport stream packet by packet (188 bytes, starting with the sync byte 0x47)
  * and keeps count of the packets per program id; a packet without sync is skipped byte by byte
- * until the stream syncs again. mode is the stream mode the caller chose.
+ * until the stream syncs again. mode is the stream mode the caller chose. A packetSize above 188
+ * (192 in a Blu-ray M2TS file) puts a header of the difference before each packet.
  */
 public final class ExtractorAdapter implements Extractor {
     public static final int PACKET_SIZE = 188;
@@ -13,10 +14,28 @@ public final class ExtractorAdapter implements Extractor {
     public ExtractorOutput output;
     public long packets;
     public long lastSeekTimeUs;
+    public final int packetSize;
+    public final int flags;
+    public final ActivityCallback subtitleParserFactory;
+    public final SampleTimeline timestampAdjuster;
+    public final PayloadReaderFactory payloadReaderFactory;
+    // How far reads look for timestamps, in bytes.
+    public final int timestampSearchBytes;
     private final byte[] packet = new byte[PACKET_SIZE];
 
     public ExtractorAdapter(int mode) {
+        this(mode, 0, null, null, null, 600 * PACKET_SIZE, PACKET_SIZE);
+    }
+
+    public ExtractorAdapter(int mode, int flags, ActivityCallback subtitleParserFactory, SampleTimeline timestampAdjuster,
+            PayloadReaderFactory payloadReaderFactory, int timestampSearchBytes, int packetSize) {
         this.mode = mode;
+        this.flags = flags;
+        this.subtitleParserFactory = subtitleParserFactory;
+        this.timestampAdjuster = timestampAdjuster;
+        this.payloadReaderFactory = payloadReaderFactory;
+        this.timestampSearchBytes = timestampSearchBytes;
+        this.packetSize = packetSize;
     }
 
     public void init(ExtractorOutput output) {
@@ -25,6 +44,10 @@ public final class ExtractorAdapter implements Extractor {
 
     // 0 after a packet was read, -1 at the end of input.
     public int read(ExtractorInput2 input, PayloadReader position) throws ParserException {
+        // The packet's header, when it has one, comes before its sync byte.
+        if (packetSize > PACKET_SIZE && !input.tryReadFully(packet, 0, packetSize - PACKET_SIZE, true)) {
+            return -1;
+        }
         while (true) {
             long left = input.getLength() == -1 ? Long.MAX_VALUE : input.getLength() - input.getPosition();
             if (left < PACKET_SIZE || !input.tryReadFully(packet, 0, 1, true)) {

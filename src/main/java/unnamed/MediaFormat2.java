@@ -13,6 +13,8 @@ public final class MediaFormat2 {
     public final StreamFormat streamFormat;
     // An audio track's sample rate, -1 when not known.
     public final int sampleRate;
+    // A video pixel's width over its height, 1 for square pixels.
+    public final float pixelWidthHeightRatio;
 
     public MediaFormat2(MediaFormatBuilder builder) {
         this.containerMimeType = builder.containerMimeType;
@@ -21,6 +23,7 @@ public final class MediaFormat2 {
         this.metadata = builder.metadata;
         this.streamFormat = builder.streamFormat;
         this.sampleRate = builder.sampleRate;
+        this.pixelWidthHeightRatio = builder.pixelWidthHeightRatio;
     }
 
     public MediaFormatBuilder buildUpon() {
@@ -31,6 +34,7 @@ public final class MediaFormat2 {
         builder.metadata = metadata;
         builder.streamFormat = streamFormat;
         builder.sampleRate = sampleRate;
+        builder.pixelWidthHeightRatio = pixelWidthHeightRatio;
         return builder;
     }
 

@@ -12,6 +12,7 @@ public final class MediaFormatBuilder {
     public MetadataBlock metadata;
     public StreamFormat streamFormat;
     public int sampleRate = -1;
+    public float pixelWidthHeightRatio = 1f;
 
     public MediaFormat2 build() {
         return new MediaFormat2(this);

@@ -6,7 +6,15 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.ui.PlayerControlView;
+import androidx.media3.ui.PlayerControlView.VisibilityListener;
 import androidx.media3.ui.PlayerView;
+import androidx.media3.ui.PlayerViewAccess;
 import androidx.media3.ui.SubtitleView;
 
 /**
@@ -14,7 +22,7 @@ import androidx.media3.ui.SubtitleView;
  * built with.
  */
 public final class PlayerViewListener implements PlaybackListener2, View.OnClickListener, VisibilityListener, Listener3 {
-    public final PeriodHolder period = new PeriodHolder();
+    public final Timeline.Period period = new Timeline.Period();
     public final PlayerView playerView;
     public Object lastPeriodUid;
 
@@ -24,14 +32,13 @@ public final class PlayerViewListener implements PlaybackListener2, View.OnClick
 
     @Override
     public final void onPlayWhenReadyChanged(int reason, boolean playWhenReady) {
-        int classInit = PlayerView.O;
         PlayerView playerView = this.playerView;
-        playerView.k();
-        if (!playerView.d() || !playerView.L) {
-            playerView.e(false);
+        PlayerViewAccess.updateBuffering(playerView);
+        if (!PlayerViewAccess.isPlayingAd(playerView) || !PlayerViewAccess.controllerHideDuringAds(playerView)) {
+            PlayerViewAccess.maybeShowController(playerView, false);
             return;
         }
-        ControllerView controller = playerView.t;
+        PlayerControlView controller = PlayerViewAccess.controller(playerView);
         if (controller != null) {
             controller.hide();
         }
@@ -40,56 +47,55 @@ public final class PlayerViewListener implements PlaybackListener2, View.OnClick
     @Override
     public final void onSeekStarted() {
         PlayerView playerView = this.playerView;
-        View view = playerView.i;
+        View view = PlayerViewAccess.shutterView(playerView);
         if (view != null) {
             // 4 is View.INVISIBLE, so the view keeps its layout space while hidden.
             view.setVisibility(4);
-            if (playerView.b()) {
-                ImageView imageView = playerView.m;
+            if (PlayerViewAccess.hasSelectedImageTrack(playerView)) {
+                ImageView imageView = PlayerViewAccess.imageView(playerView);
                 if (imageView != null) {
                     imageView.setVisibility(4);
                     return;
                 }
                 return;
             }
-            playerView.c();
+            PlayerViewAccess.hideAndClearImage(playerView);
         }
     }
 
     @Override
     public final void onPlaybackStateChanged(int playbackState) {
-        int classInit = PlayerView.O;
         PlayerView playerView = this.playerView;
-        playerView.k();
-        playerView.m();
-        if (!playerView.d() || !playerView.L) {
-            playerView.e(false);
+        PlayerViewAccess.updateBuffering(playerView);
+        PlayerViewAccess.updateErrorMessage(playerView);
+        if (!PlayerViewAccess.isPlayingAd(playerView) || !PlayerViewAccess.controllerHideDuringAds(playerView)) {
+            PlayerViewAccess.maybeShowController(playerView, false);
             return;
         }
-        ControllerView controller = playerView.t;
+        PlayerControlView controller = PlayerViewAccess.controller(playerView);
         if (controller != null) {
             controller.hide();
         }
     }
 
     @Override
-    public final void onPlayerStateDump(VideoDimensions videoSize) {
+    public final void onPlayerStateDump(VideoSize videoSize) {
         // Unknown sizes are ignored, as is any change while there is no player or the playback
         // state is 1.
-        if (!videoSize.equals(VideoDimensions.UNKNOWN)) {
+        if (!videoSize.equals(VideoSize.UNKNOWN)) {
             PlayerView playerView = this.playerView;
-            PlayerApi player = playerView.A;
+            Player player = PlayerViewAccess.player(playerView);
             if (player == null || player.getPlaybackState() == 1) {
                 return;
             }
-            playerView.j();
+            PlayerViewAccess.updateAspectRatio(playerView);
         }
     }
 
     @Override
-    public final void onAudioSessionChanged(CueBatch cueBatch) {
+    public final void onCueSet(CueGroup cueBatch) {
         // The subtitle view is optional; cues are dropped when it is absent.
-        SubtitleView subtitleView = playerView.o;
+        SubtitleView subtitleView = PlayerViewAccess.subtitleView(playerView);
         if (subtitleView != null) {
             subtitleView.setCues(cueBatch.cues);
         }
@@ -100,15 +106,15 @@ public final class PlayerViewListener implements PlaybackListener2, View.OnClick
         // On API 34 the SurfaceView is resynced after a size change
         if (Build.VERSION.SDK_INT == 34) {
             PlayerView playerView = this.playerView;
-            // Applies only to a SurfaceView while playerView.N is set. The work is posted to the
+            // Applies only to a SurfaceView while the resync is on. The work is posted to the
             // view's handler rather than run inline.
-            if ((playerView.j instanceof SurfaceView) && playerView.N) {
-                SurfaceSyncHelper syncHelper = playerView.l;
+            if ((PlayerViewAccess.surfaceView(playerView) instanceof SurfaceView) && PlayerViewAccess.surfaceSyncWorkaround(playerView)) {
+                SurfaceSyncHelper syncHelper = SurfaceSyncHelper.of(playerView);
                 // getClass() throws NullPointerException for a missing helper, so the failure
                 // happens here and not inside the posted task.
                 syncHelper.getClass();
-                Handler handler = playerView.w;
-                SurfaceView surfaceView = (SurfaceView) playerView.j;
+                Handler handler = PlayerViewAccess.mainLooperHandler(playerView);
+                SurfaceView surfaceView = (SurfaceView) PlayerViewAccess.surfaceView(playerView);
                 PlayerViewTask viewTask = new PlayerViewTask(playerView, 21);
                 handler.post(new SurfaceTask(22, syncHelper, surfaceView, viewTask));
             }
@@ -116,12 +122,11 @@ public final class PlayerViewListener implements PlaybackListener2, View.OnClick
     }
 
     @Override
-    public final void onPositionDiscontinuity(PlaybackPosition oldPosition, PlaybackPosition newPosition, int reason) {
-        int classInit = PlayerView.O;
+    public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
         PlayerView playerView = this.playerView;
-        if (playerView.d()) {
-            if (playerView.L) {
-                ControllerView controller = playerView.t;
+        if (PlayerViewAccess.isPlayingAd(playerView)) {
+            if (PlayerViewAccess.controllerHideDuringAds(playerView)) {
+                PlayerControlView controller = PlayerViewAccess.controller(playerView);
                 if (controller != null) {
                     controller.hide();
                     return;
@@ -131,23 +136,32 @@ public final class PlayerViewListener implements PlaybackListener2, View.OnClick
         }
     }
 
+    // The controller was shown or hidden: the view's description follows, and its listener hears.
     @Override
-    public final void onClick(View view) {
-        int classInit = PlayerView.O;
-        playerView.i();
+    public final void onVisibilityChange(int visibility) {
+        PlayerViewAccess.updateContentDescription(playerView);
+        PlayerView.ControllerVisibilityListener listener = PlayerViewAccess.controllerVisibilityListener(playerView);
+        if (listener != null) {
+            listener.onVisibilityChanged(visibility);
+        }
     }
 
     @Override
-    public final void onTrackSelection(TrackInfo tracks) {
+    public final void onClick(View view) {
+        PlayerViewAccess.toggleControllerVisibility(playerView);
+    }
+
+    @Override
+    public final void onTrackSelection(Tracks tracks) {
         PlayerView playerView = this.playerView;
-        PlayerApi player = playerView.A;
+        Player player = PlayerViewAccess.player(playerView);
         // Fails fast with NullPointerException when no player is attached.
         player.getClass();
         // Without command 17 the timeline counts as empty, which clears lastPeriodUid.
         Timeline timeline = player.isCommandAvailable(17) ? player.getCurrentTimeline() : Timeline.EMPTY;
         if (timeline.isEmpty()) {
             this.lastPeriodUid = null;
-        } else if (!player.isCommandAvailable(30) || player.getCurrentTracks().groups.isEmpty()) {
+        } else if (!player.isCommandAvailable(30) || player.getCurrentTracks().isEmpty()) {
             Object obj = this.lastPeriodUid;
             if (obj != null) {
                 int periodIndex = timeline.getIndexOfPeriod(obj);
@@ -163,6 +177,6 @@ public final class PlayerViewListener implements PlaybackListener2, View.OnClick
             // The PeriodHolder is reused for every lookup.
             this.lastPeriodUid = timeline.getPeriod(player.getCurrentPeriodIndex(), this.period, true).uid;
         }
-        playerView.n(false);
+        PlayerViewAccess.updateForCurrentTrackSelections(playerView, false);
     }
 }

@@ -23,6 +23,10 @@ public final class StreamDecoder extends ViewHost {
 
     public StreamDecoder() {
         super(0);
+        this.huffmanTable = new HuffmanTable(PARAMS);
+        this.detector = new Histogram();
+        this.window = new byte[2];
+        reset();
     }
 
     @Override

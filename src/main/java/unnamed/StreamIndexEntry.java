@@ -1,14 +1,10 @@
 package unnamed;
 
 /**
- * One index specifier of an ASF extended stream: the index type (first GUID byte) and its count.
+ * One payload extension of an ASF extended stream, as the header lists it (see SampleEntry).
  */
-public final class StreamIndexEntry {
-    public final byte type;
-    public final int count;
-
-    public StreamIndexEntry(byte type, int count) {
-        this.type = type;
-        this.count = count;
+public final class StreamIndexEntry extends SampleEntry {
+    public StreamIndexEntry(byte type, int size) {
+        super(type, size);
     }
 }

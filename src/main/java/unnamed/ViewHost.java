@@ -26,6 +26,27 @@ public class ViewHost {
         return false;
     }
 
+    // As a charset prober (StreamDecoder): the charset it tells, its state (1 still detecting,
+    // 2 found, 3 not this charset), feeding it bytes, starting over, and its confidence.
+    public String getName() {
+        return null;
+    }
+
+    public int getStatus() {
+        return 1;
+    }
+
+    public int feed(int length, byte[] data) {
+        return getStatus();
+    }
+
+    public void reset() {
+    }
+
+    public float getRatio() {
+        return 0f;
+    }
+
     public static ViewModelProvider.Factory getFactory(ViewModelStoreOwner owner) {
         if (owner instanceof HasDefaultViewModelProviderFactory) {
             return ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelProviderFactory();
