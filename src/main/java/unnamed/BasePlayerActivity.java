@@ -43,7 +43,7 @@ public abstract class BasePlayerActivity extends BaseActivity implements Clock.C
     private final ServiceConnection connection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder binder) {
-            if (binder instanceof PlaybackService.LocalBinder) onServiceReady(((PlaybackService.LocalBinder) binder).getService());
+            if (binder instanceof ServiceBinder) onServiceReady((PlaybackService) ((ServiceBinder) binder).service);
         }
 
         @Override

@@ -1,7 +1,6 @@
 package com.tornerix.android.tv.service;
 
 import android.content.Intent;
-import android.os.Binder;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.support.v4.media.session.MediaSessionCompat;
@@ -23,6 +22,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
 import unnamed.BaseService;
+import unnamed.BoundService;
 import unnamed.Command;
 import unnamed.ContentType;
 import unnamed.CustomCommand;
@@ -31,17 +31,18 @@ import unnamed.PlaybackListener;
 import unnamed.PlaybackListener2;
 import unnamed.PlayerController;
 import unnamed.PlayerParameters;
+import unnamed.ServiceBinder;
 import unnamed.ServiceCallback;
 import unnamed.SingleValueHolder;
 
 /**
  * Plays what the player screen hands it in an ExoPlayer that outlives the screen, and publishes
  * it in a media session, so remotes and the system can pause, seek and skip. A screen binds
- * (LocalBinder) and adds its ServiceCallback to callbacks; previous/next from the session go to
+ * (ServiceBinder) and adds its ServiceCallback to callbacks; previous/next from the session go to
  * those callbacks. When the last screen unbinds while the video plays, the service keeps playing
  * in the background and B is set (Home's Back then only moves the task back).
  */
-public class PlaybackService extends BaseService {
+public class PlaybackService extends BaseService implements BoundService {
 
     public static final String TAG = "PlaybackService";
     // The session's custom action that flips shuffle.
@@ -65,7 +66,7 @@ public class PlaybackService extends BaseService {
     public String key;
     // The last error reported, null while playback is fine.
     public String error;
-    private final LocalBinder binder = new LocalBinder();
+    private final ServiceBinder binder = new ServiceBinder(this);
     private int bound;
 
     /**
@@ -91,13 +92,6 @@ public class PlaybackService extends BaseService {
 
     public static final class ControllerHolder {
         public PlayerController controller;
-    }
-
-    /** Hands a same-process client the service itself. */
-    public final class LocalBinder extends Binder {
-        public PlaybackService getService() {
-            return PlaybackService.this;
-        }
     }
 
     // Plays list from index at position; C.TIME_UNSET starts each item at its default position.
