@@ -10,7 +10,8 @@ import com.tornerix.android.tv.service.DLNARendererService;
  * What lets a phone play on this device (job R1), set up by the home screen and let go of when it
  * closes: activity is the screen that casts report to, home the home screen, listener and callback
  * what that screen registered to hear about casts. init() forgets any of them left from an earlier
- * run; load() starts the DLNA renderer service (the home screen stops it when it closes).
+ * run; load() starts the local server (ProxyHolder) and the DLNA renderer service (the home screen
+ * releases the one and stops the other when it closes).
  */
 public final class CastRegistry {
 
@@ -28,6 +29,7 @@ public final class CastRegistry {
 
     public void load() {
         if (App.context == null) return;
+        ProxyHolder.instance.start();
         App.context.startService(new Intent(App.context, DLNARendererService.class));
     }
 }

@@ -1,7 +1,8 @@
 package com.github.catvod;
 
 /**
- * Stand-in for the spider library's local server: the loopback port it listens on, -1 while it is not up.
+ * Stand-in for the spider library's local server: the port it listens on, -1 while it is not up.
+ * The app's own server (ProxyHolder) sets it once it listens.
  */
 public class Proxy {
 
@@ -9,5 +10,9 @@ public class Proxy {
 
     public static int getPort() {
         return port;
+    }
+
+    public static void setPort(int port) {
+        Proxy.port = port;
     }
 }
