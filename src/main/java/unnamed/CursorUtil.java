@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.room.util.SQLiteStatementUtil;
 
+import com.airbnb.lottie.parser.AnimatableValueParser;
 import com.tornerix.android.tv.App;
 
 import java.io.File;
@@ -163,5 +164,24 @@ public final class CursorUtil {
     // the listener is added to every player it makes.
     public static PlayerRenderer createRenderer(int playerType, int type, PlaybackListener2 listener) {
         return new ExoRenderer(playerType, type, listener);
+    }
+
+    // An animated number (a plain one or keyframes), read by Lottie's own parser; isDp scales it
+    // by the display density.
+    public static AnimatableValueType parseAnimatableValue(JsonReader reader, ErrorLogger composition, boolean isDp) {
+        return new AnimatableValueType(reader.read(r -> AnimatableValueParser.parseFloat(r, composition, isDp)).getKeyframes());
+    }
+
+    /**
+     * Whether the data from its position is a Vorbis header of the type: that byte, then "vorbis".
+     * A mismatch answers false when quiet, else throws.
+     */
+    public static boolean verifyHeader(int headerType, ParsableBytes data, boolean quiet) throws ParserException {
+        boolean matches = data.bytesLeft() >= 7 && (data.data[data.position] & 0xFF) == headerType
+                && new String(data.data, data.position + 1, 6, java.nio.charset.StandardCharsets.US_ASCII).equals("vorbis");
+        if (!matches && !quiet) {
+            throw ParserException.malformed("Expected Vorbis header of type " + headerType, null);
+        }
+        return matches;
     }
 }

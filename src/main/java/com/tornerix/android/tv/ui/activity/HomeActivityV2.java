@@ -74,6 +74,7 @@ import unnamed.ClassAdapter;
 import unnamed.ClassListener;
 import unnamed.ClassScroller;
 import unnamed.ConfigCallback;
+import unnamed.ContentType;
 import unnamed.SingleValueHolder;
 import unnamed.WallpaperTask;
 import unnamed.ConfigLoadTask;
@@ -98,6 +99,7 @@ import com.bumptech.glide.request.target.Target;
 import unnamed.DisplayUtil;
 import unnamed.KeyEventListener;
 import unnamed.KeyInterceptor;
+import unnamed.DpadEdgeInterceptor;
 import unnamed.LoadListener;
 import unnamed.LongClickListener;
 import unnamed.MapFunction;
@@ -133,6 +135,7 @@ import unnamed.SiteSheetFragment;
 import unnamed.StateTask;
 import unnamed.StringUtil;
 import org.greenrobot.eventbus.Subscribe;
+import unnamed.BackgroundTask;
 import unnamed.TaskRunner;
 import unnamed.TextFormat;
 import unnamed.ThemeDrawables;
@@ -265,7 +268,7 @@ public class HomeActivityV2 extends BaseActivity implements SiteListener, ClassL
         StringBuilder sb = new StringBuilder();
         String year = vod.getYear();
         if (TextUtils.isEmpty(year)) {
-            year = TmdbCache.getYear(vod.getName());
+            year = TmdbCache.getReleaseDate(vod.getName());
         }
         if (!TextUtils.isEmpty(year)) {
             sb.append(year);
@@ -369,6 +372,8 @@ public class HomeActivityV2 extends BaseActivity implements SiteListener, ClassL
 
     @Override
     public final void initView(Bundle arg) {
+        // Warms up the TMDB and image hosts once per process, when TMDB is on.
+        TaskRunner.execute(new BackgroundTask(1));
         heroBg = findViewById(R.id.heroBg);
         recycler = findViewById(R.id.recycler);
         posterProgress = findViewById(R.id.posterProgress);
@@ -817,7 +822,7 @@ public class HomeActivityV2 extends BaseActivity implements SiteListener, ClassL
                         grid.setAdapter(new ItemBridgeAdapter(rowAdapter));
                         // Each row grid gets its index and the row count so it can handle keys at
                         // the edges itself.
-                        grid.setOnKeyInterceptListener(new KeyInterceptor(f, rowCount, grid));
+                        grid.setOnKeyInterceptListener(new DpadEdgeInterceptor(f, rowCount, grid));
 
                         WeightLayoutParams gridParams = new WeightLayoutParams(0, -2, 1.0f);
                         gridParams.gravity = 16;
@@ -1343,6 +1348,7 @@ public class HomeActivityV2 extends BaseActivity implements SiteListener, ClassL
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onConfigEvent(SingleValueHolder event) {
+        if (event.value == ContentType.WALL) applyWall();
         if (event.value.ordinal() != 1) return;
         EventBus bus = EventBus.getDefault();
         bus.post(new SettingEvent(1));
