@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.tornerix.android.tv.App;
+
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -15,7 +17,8 @@ public final class ServerEvent {
         this.text = text;
     }
 
+    // Posted from the main thread, where the subscribers take it.
     public static void post(ServerAction action, String text) {
-        EventBus.getDefault().post(new ServerEvent(action, text));
+        App.post(() -> EventBus.getDefault().post(new ServerEvent(action, text)));
     }
 }

@@ -198,7 +198,7 @@ public class DLNARendererService extends BaseService {
     }
 
     // Hands the set URI to Home as a cast of a pushed address (the push agent's one episode), titled
-    // and pictured by its metadata.
+    // and pictured by its metadata; posted from the main thread, where Home takes it.
     public void castToHome() {
         History history = new History();
         history.setKey(SiteApi.PUSH + "@@@" + uri + "@@@" + SiteConfig.getCid());
@@ -206,7 +206,8 @@ public class DLNARendererService extends BaseService {
         history.setVodName(title == null ? uri : title);
         history.setVodPic(pic);
         cast = true;
-        EventBus.getDefault().post(new CastEvent(SiteRegistry.shared.getConfig(), history));
+        CastEvent event = new CastEvent(SiteRegistry.shared.getConfig(), history);
+        App.post(() -> EventBus.getDefault().post(event));
     }
 
     public final class Transport extends AbstractAVTransportService {
