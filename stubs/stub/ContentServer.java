@@ -1,7 +1,9 @@
 /*
  * Stand-in for the VOD content servers the app is pointed at: serves a config, a site script written
  * for it, a small catalogue, poster images and a short media file, on 127.0.0.1; and the live list the
- * config names (M3U, or the "group,#genre#" text form), its channels' media and their XMLTV guide.
+ * config names (M3U, or the "group,#genre#" text form), its channels' media and their XMLTV guide;
+ * for each episode a danmaku document (the <d p="..."> XML form) and an SRT subtitle, and a danmaku
+ * search API (?site=&name=&episode=) that answers from the catalogue.
  * Every answer is computed from the in-memory catalogue built in the constructor.
  */
 package stub;
@@ -371,6 +373,36 @@ public class ContentServer {
         }
     }
 
+    // The video an episode address (e.g. a2-a-1) belongs to, or null.
+    private Video episodeVideo(String episode) {
+        int line = episode.lastIndexOf('-', episode.lastIndexOf('-') - 1);
+        String id = line > 0 ? episode.substring(0, line) : "";
+        for (Site site : sites.values()) for (Video v : site.videos) if (v.id.equals(id) && v.plain()) return v;
+        return null;
+    }
+
+    // Three danmaku of an episode: scrolling at 0.5 s, top at 1.5 s, bottom at 2.5 s.
+    private static String danmaku(Video v, String episode) {
+        String ep = "EP" + episode.substring(episode.lastIndexOf('-') + 1);
+        return "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<i>\n"
+                + "<d p=\"0.5,1,25,16777215,0,0,0,0\">" + v.name + " " + ep + " scroll</d>\n"
+                + "<d p=\"1.5,5,25,16711680,0,0,0,0\">" + v.name + " " + ep + " top</d>\n"
+                + "<d p=\"2.5,4,25,65280,0,0,0,0\">" + v.name + " " + ep + " bottom</d>\n</i>\n";
+    }
+
+    // The danmaku API's answer: the first line's episode of that name, for the video of that name.
+    private Map<String, Object> danmakuSearch(Map<String, String> q) {
+        List<Object> list = new ArrayList<>();
+        Site site = sites.get(q.getOrDefault("site", ""));
+        String episode = q.getOrDefault("episode", "");
+        for (Video v : site == null ? List.<Video>of() : site.videos) {
+            if (v.plain() && v.name.equals(q.get("name")) && episode.matches("EP[1-4]")) {
+                list.add(Map.of("url", url("/danmaku/" + v.id + "-a-" + episode.substring(2) + ".xml"), "sourceName", site.name));
+            }
+        }
+        return Map.of("list", list);
+    }
+
     private static Map<String, String> filters(String ext) {
         Map<String, String> m = new HashMap<>();
         if (ext == null || ext.isBlank()) return m;
@@ -438,6 +470,14 @@ public class ContentServer {
                 send(ex, 200, JSON, GSON.toJson(locked()));
             } else if (path.equals("/live/epg.xml")) {
                 send(ex, 200, "application/xml; charset=utf-8", epg());
+            } else if (path.equals("/danmaku/search")) {
+                send(ex, 200, JSON, GSON.toJson(danmakuSearch(q)));
+            } else if (path.matches("/danmaku/[\\w-]+\\.xml|/sub/[\\w-]+\\.srt")) {
+                String episode = path.substring(path.lastIndexOf('/') + 1, path.lastIndexOf('.'));
+                Video v = episodeVideo(episode);
+                if (v == null) send(ex, 404, TEXT, "not found");
+                else if (path.startsWith("/danmaku/")) send(ex, 200, "application/xml; charset=utf-8", danmaku(v, episode));
+                else send(ex, 200, "application/x-subrip; charset=utf-8", "1\n00:00:00,500 --> 00:00:03,500\n" + v.name + " " + episode + "\n\n");
             } else {
                 send(ex, 404, TEXT, "not found");
             }

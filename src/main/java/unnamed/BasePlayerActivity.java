@@ -126,11 +126,21 @@ public abstract class BasePlayerActivity extends BaseActivity implements Clock.C
         if (listener instanceof Player.Listener) service.player.addListener((Player.Listener) listener);
         if (listener instanceof ServiceCallback) service.callbacks.add((ServiceCallback) listener);
         getPlayerView().setPlayer(service.player);
+        attachDanmaku();
         SubtitleDialog.apply(getPlayerView().getSubtitleView());
         getSeekView().setPlayer(service.player);
         onDecodeChanged();
         onRepeat(service.player.getRepeatMode());
         onReload();
+    }
+
+    // The service's danmaku are drawn over the video, in the player view's overlay.
+    private void attachDanmaku() {
+        android.widget.FrameLayout overlay = getPlayerView().getOverlayFrameLayout();
+        if (overlay == null || service.danmaku == null || service.danmaku.danmakuPlayer == null) return;
+        androidx.media3.ui.danmaku.DanmakuView view = new androidx.media3.ui.danmaku.DanmakuView(this);
+        overlay.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        service.danmaku.danmakuPlayer.attach(view, service.player);
     }
 
     public boolean isServiceReady() {
@@ -211,6 +221,7 @@ public abstract class BasePlayerActivity extends BaseActivity implements Clock.C
             if (listener instanceof Player.Listener) service.player.removeListener((Player.Listener) listener);
             if (listener instanceof ServiceCallback) service.callbacks.remove(listener);
             if (service.listener == listener) service.listener = null;
+            if (service.danmaku != null && service.danmaku.danmakuPlayer != null) service.danmaku.danmakuPlayer.detach();
             getPlayerView().setPlayer(null);
             getSeekView().setPlayer(null);
         }

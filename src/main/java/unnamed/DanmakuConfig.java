@@ -2,11 +2,12 @@ package unnamed;
 
 /**
  * How danmaku are shown: whether at all, text size (sp, 0 for the view's default), how long an
- * item stays on screen, the time offset against the video, and which kinds are shown.
+ * item stays on screen, the time offset against the video, which kinds are shown and the text's
+ * opacity (0 to 1).
  */
 public final class DanmakuConfig {
     // Shows nothing; used when playback is released.
-    public static final DanmakuConfig EMPTY = new DanmakuConfig(false, 0, 8000, 0, 0, false, false, false);
+    public static final DanmakuConfig EMPTY = new DanmakuConfig(false, 0, 8000, 0, 0, false, false, false, 1f);
 
     public final boolean enabled;
     public final float textSize;
@@ -16,8 +17,9 @@ public final class DanmakuConfig {
     public final boolean showScroll;
     public final boolean showTop;
     public final boolean showBottom;
+    public final float alpha;
 
-    public DanmakuConfig(boolean enabled, float textSize, long durationMs, long offsetMs, int maxOnScreen, boolean showScroll, boolean showTop, boolean showBottom) {
+    public DanmakuConfig(boolean enabled, float textSize, long durationMs, long offsetMs, int maxOnScreen, boolean showScroll, boolean showTop, boolean showBottom, float alpha) {
         this.enabled = enabled;
         this.textSize = textSize;
         this.durationMs = durationMs;
@@ -26,6 +28,7 @@ public final class DanmakuConfig {
         this.showScroll = showScroll;
         this.showTop = showTop;
         this.showBottom = showBottom;
+        this.alpha = alpha;
     }
 
     // The settings the danmaku panel stores.
@@ -34,7 +37,7 @@ public final class DanmakuConfig {
                 readLong("danmaku_duration", 8000L), readLong("danmaku_time_offset", 0L),
                 Prefs.getInt(150, "danmaku_max_on_screen"),
                 Prefs.getBoolean("danmaku_show_scroll", true), Prefs.getBoolean("danmaku_show_top", true),
-                Prefs.getBoolean("danmaku_show_bottom", true));
+                Prefs.getBoolean("danmaku_show_bottom", true), ViewHost.firstSliderValue());
     }
 
     private static long readLong(String key, long defaultValue) {

@@ -1756,8 +1756,11 @@ public class DanmakuPanel implements TimestampSeeker, FrameRenderer, SegmentSour
             return;
         }
         danmakuLoader.dataFactory = ViewHost.defaultConfig();
+        // The switches page's "show danmaku" turns them all on or off.
+        danmakuLoader.showDanmaku = Prefs.getBoolean("danmaku_show", true);
         DanmakuView danmakuPlayer = danmakuLoader.danmakuPlayer;
         if (danmakuPlayer != null) {
+            danmakuPlayer.showDanmaku = danmakuLoader.showDanmaku;
             danmakuPlayer.setConfig(danmakuLoader.dataFactory);
         }
         danmakuLoader.service.callbacks.forEach(new Command(danmakuLoader.dataFactory, 22));

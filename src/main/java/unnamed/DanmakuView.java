@@ -42,11 +42,29 @@ public final class DanmakuView {
     public DanmakuConfig config = DanmakuConfig.EMPTY;
     public boolean showDanmaku = true;
 
-    // Draws on view, timed by player.
+    // A seek moves the overlay to the new position.
+    private final Player.Listener seekListener = new Player.Listener() {
+        @Override
+        public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
+            if (reason == Player.DISCONTINUITY_REASON_SEEK) syncPlayer(true);
+        }
+    };
+
+    // Draws on view, timed by player, from where it plays now.
     public void attach(androidx.media3.ui.danmaku.DanmakuView view, Player player) {
+        detach();
         this.player = player;
         this.output = new DanmakuController(view, player::getCurrentPosition);
         this.output.windowMs = 60000;
+        player.addListener(seekListener);
+        setConfig(config);
+    }
+
+    // The overlay is gone (its screen closed); loading goes on without drawing.
+    public void detach() {
+        if (output != null) output.stop();
+        if (player != null) player.removeListener(seekListener);
+        this.output = null;
     }
 
     public void setDns(Dns dns) {
@@ -56,7 +74,12 @@ public final class DanmakuView {
     public void setConfig(DanmakuConfig config) {
         this.config = config == null ? DanmakuConfig.EMPTY : config;
         this.offsetMs = this.config.offsetMs;
-        if (output != null && output.view != null && this.config.durationMs > 0) output.view.durationMs = this.config.durationMs;
+        if (output != null && output.view != null) {
+            // Speed is the time an item takes to cross; size and opacity are the text's.
+            if (this.config.durationMs > 0) output.view.durationMs = this.config.durationMs;
+            output.view.textSize = output.view.p(this.config.textSize > 0 ? this.config.textSize : 22);
+            output.view.setAlpha(this.config.alpha);
+        }
         syncPlayer(true);
     }
 

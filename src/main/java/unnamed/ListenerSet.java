@@ -153,6 +153,11 @@ public final class ListenerSet {
 
     private static LayoutBinding buildSwitches(Context context, LinearLayoutCompat content) {
         LinearLayoutCompat root = page(context, content);
+        // On or off for all danmaku, kept as the display options keep it; applied with the rest.
+        MaterialSwitch show = new MaterialSwitch(context);
+        show.setChecked(Prefs.getBoolean("danmaku_show", true));
+        show.setOnCheckedChangeListener((button, checked) -> Prefs.put(checked, "danmaku_show"));
+        root.addView(header(context, R.string.danmaku_show, show));
         MaterialSwitch[] switches = new MaterialSwitch[7];
         int[] titles = {R.string.danmaku_show_scroll, R.string.danmaku_show_top, R.string.danmaku_show_bottom, R.string.danmaku_show_reverse,
                 R.string.danmaku_show_positioned, R.string.danmaku_show_subtitle, R.string.danmaku_show_special};

@@ -43,6 +43,8 @@ public class Players extends ForwardingPlayer implements CorePlayer {
     public int chapter;
     public Danmaku danmaku;
     public final List<Danmaku> danmakus = new ArrayList<>();
+    /** The service's danmaku driver, which loads the danmaku shown over what plays; null for none. */
+    public DanmakuLoader loader;
 
     public Players(Player player) {
         super(player);
@@ -65,6 +67,11 @@ public class Players extends ForwardingPlayer implements CorePlayer {
         this.key = key == null ? "" : key;
         this.source = result;
         this.error = null;
+        // A new play drops the danmaku of the last one and loads the one the site gave, if any.
+        this.danmaku = null;
+        this.danmakus.clear();
+        if (loader != null) loader.reset();
+        if (result != null) setDanmaku(DanmakuLoader.pickDanmaku(result.getDanmaku()), true);
         MediaItem item = new MediaItem.Builder().setUri(getUrl(result)).setMediaId(this.key).setMediaMetadata(metadata).build();
         if (position > 0) setMediaItem(item, position);
         else setMediaItem(item);
@@ -258,6 +265,7 @@ public class Players extends ForwardingPlayer implements CorePlayer {
         else danmakus.add(danmaku);
         for (Danmaku item : danmakus) item.setSelected(item == danmaku);
         this.danmaku = danmaku;
+        if (loader != null) loader.loadDanmaku(danmaku, false);
     }
 
     /** Puts metadata on what plays now, keeping the playback. */

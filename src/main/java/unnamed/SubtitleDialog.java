@@ -1,8 +1,12 @@
 package unnamed;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.FragmentActivity;
 import androidx.media3.ui.SubtitleView;
 
@@ -12,7 +16,7 @@ import com.tornerix.android.tvy.R;
 /**
  * The subtitle style: larger, smaller, or the default size, and raised or lowered. The size is
  * kept as a fraction of the video height (Prefs "subtitle_size"), the offset from the bottom as a
- * fraction too ("subtitle_position").
+ * fraction too ("subtitle_position"). An external subtitle file picked here is added to what plays.
  */
 public final class SubtitleDialog extends BaseDialogFragment {
 
@@ -21,6 +25,21 @@ public final class SubtitleDialog extends BaseDialogFragment {
 
     public SubtitleView subtitleView;
     public Players player;
+    // The picked file (a path, as Sub.from takes it) is added to the player's item.
+    public final SubtitlePicker picker = new SubtitlePicker(new SubtitlePicker.SubtitleState(), this::onPicked);
+    public ActivityResultLauncher<Intent> fileLauncher;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Mapper onFile = new Mapper(picker, 0);
+        fileLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onFile.onLaunchResult(new LaunchResult(result.getResultCode(), result.getData())));
+    }
+
+    private void onPicked() {
+        if (player != null) player.setSub(picker.subtitleState.selected);
+        dismissInternal(false, false);
+    }
 
     public void show(FragmentActivity activity) {
         show(activity.getSupportFragmentManager());
@@ -60,6 +79,7 @@ public final class SubtitleDialog extends BaseDialogFragment {
         list.setOrientation(LinearLayout.VERTICAL);
         int padding = DisplayUtil.dp2px(16);
         list.setPadding(padding, padding, padding, padding);
+        list.addView(item(R.string.subtitle_file, () -> fileLauncher.launch(new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*"))));
         list.addView(item(R.string.subtitle_larger, () -> resize(subtitleView, 1.1f)));
         list.addView(item(R.string.subtitle_smaller, () -> resize(subtitleView, 1 / 1.1f)));
         list.addView(item(R.string.subtitle_up, () -> move(subtitleView, 0.02f)));

@@ -22,7 +22,8 @@ import okhttp3.Call;
 /**
  * The player screen's buttons, by kind: 0 keep, 1 reset (the same address again where it was),
  * 2 the video (fullscreen, or the controller in fullscreen), 3 replay, 4 parse, 5 episodes,
- * 6 quality, 7 player engine, 8 decoding, 9 ending mark here, 10 repeat, 11 danmaku search,
+ * 6 quality, 7 player engine, 8 decoding, 9 ending mark here, 10 repeat, 11 danmaku panel (with
+ * none loaded yet, the danmaku API is asked first),
  * 12 next edition, 13 change source (as VodClickListener it also takes the picked vod),
  * 14 next chapter, 15 opening mark here, 16 synopsis, 17 a track list (the view's tag is the
  * track type), 18 next episode, 19 previous episode, 20 scale, 21 speed.
@@ -101,7 +102,9 @@ public final class VideoClickListener implements View.OnClickListener, VodClickL
                 a.onRepeat(a.service.player.getRepeatMode());
                 break;
             case 11:
-                searchDanmaku(a, state);
+                if (a.service.player.danmaku == null && !TextUtils.isEmpty(ViewHost.getDanmakuApi())) searchDanmaku(a, state);
+                new DanmakuPanelFragment(a.service.danmaku).show(a.getSupportFragmentManager());
+                a.hideController();
                 break;
             case 12: {
                 List<String> editions = a.service.player.core.getEditions();

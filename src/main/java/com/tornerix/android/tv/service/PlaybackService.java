@@ -1,6 +1,9 @@
 package com.tornerix.android.tv.service;
 
+import android.app.Notification;
+import android.app.PendingIntent;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -8,11 +11,17 @@ import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.util.Log;
 
+import androidx.core.app.NotificationChannelCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.app.ServiceCompat;
 import androidx.media3.common.C;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.PlaybackException;
+import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.Player;
-import androidx.media3.exoplayer.ExoPlayer;
+
+import com.tornerix.android.tvy.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -26,6 +35,8 @@ import unnamed.BaseService;
 import unnamed.Command;
 import unnamed.ContentType;
 import unnamed.CustomCommand;
+import unnamed.DanmakuLoader;
+import unnamed.DanmakuView;
 import unnamed.Notify;
 import unnamed.PlaybackListener;
 import unnamed.PlaybackListener2;
@@ -39,7 +50,8 @@ import unnamed.SingleValueHolder;
  * it in a media session, so remotes and the system can pause, seek and skip. A screen binds
  * (LocalBinder) and adds its ServiceCallback to callbacks; previous/next from the session go to
  * those callbacks. When the last screen unbinds while the video plays, the service keeps playing
- * in the background and B is set (Home's Back then only moves the task back).
+ * in the background and B is set (Home's Back then only moves the task back), with a notification
+ * whose actions (previous, play or pause, next, stop) come back here as start commands.
  */
 public class PlaybackService extends BaseService {
 
@@ -48,10 +60,19 @@ public class PlaybackService extends BaseService {
     public static final CustomCommand toggleCommand = new CustomCommand(Bundle.EMPTY, "toggle_shuffle");
     // True while playback goes on with no screen bound.
     public static boolean B;
+    public static final int NOTIFICATION_ID = 1;
+    public static final String CHANNEL = "playback";
+    public static final String ACTION_PREV = "prev";
+    public static final String ACTION_PLAY = "play";
+    public static final String ACTION_PAUSE = "pause";
+    public static final String ACTION_NEXT = "next";
+    public static final String ACTION_STOP = "stop";
 
     public final List<ServiceCallback> callbacks = new CopyOnWriteArrayList<>();
     // The player (a Players, with PlaybackListener2 listeners); DanmakuLoader may swap it.
     public PlayerParameters player;
+    // Makes the player and loads the danmaku drawn over it (its danmakuPlayer).
+    public DanmakuLoader danmaku;
     // The service's own listener on player: it keeps the session's state.
     public PlaybackListener2 playerListener;
     // The media session, under both names its users read.
@@ -66,6 +87,7 @@ public class PlaybackService extends BaseService {
     // The last error reported, null while playback is fine.
     public String error;
     private final LocalBinder binder = new LocalBinder();
+    private final RemoteControls controls = new RemoteControls();
     private int bound;
 
     /**
@@ -116,9 +138,13 @@ public class PlaybackService extends BaseService {
     @Override
     public void onCreate() {
         super.onCreate();
-        player = new PlayerParameters(new ExoPlayer.Builder(this).build());
+        danmaku = new DanmakuLoader(this);
+        player = danmaku.exoPlayer;
+        player.loader = danmaku;
+        danmaku.danmakuPlayer = new DanmakuView();
+        danmaku.configurePlayer(danmaku.danmakuPlayer);
         MediaSessionCompat compat = new MediaSessionCompat(this, TAG);
-        compat.setCallback(new RemoteControls());
+        compat.setCallback(controls);
         session = mediaSession = new Session(player, compat);
         playerListener = new StateListener();
         player.addListener(playerListener);
@@ -128,8 +154,7 @@ public class PlaybackService extends BaseService {
 
     @Override
     public IBinder onBind(Intent intent) {
-        bound++;
-        B = false;
+        onRebind(intent);
         return binder;
     }
 
@@ -137,6 +162,7 @@ public class PlaybackService extends BaseService {
     public void onRebind(Intent intent) {
         bound++;
         B = false;
+        ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_REMOVE);
     }
 
     @Override
@@ -147,6 +173,7 @@ public class PlaybackService extends BaseService {
                 // Started, so the service outlives its clients until stopPlayback.
                 B = true;
                 startService(new Intent(this, PlaybackService.class));
+                ServiceCompat.startForeground(this, NOTIFICATION_ID, buildNotification(), ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
             } else {
                 stopSelf();
             }
@@ -156,6 +183,12 @@ public class PlaybackService extends BaseService {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        String action = intent == null ? null : intent.getAction();
+        if (ACTION_STOP.equals(action)) stopPlayback();
+        else if (ACTION_PLAY.equals(action)) controls.onPlay();
+        else if (ACTION_PAUSE.equals(action)) controls.onPause();
+        else if (ACTION_NEXT.equals(action)) controls.onSkipToNext();
+        else if (ACTION_PREV.equals(action)) controls.onSkipToPrevious();
         return START_NOT_STICKY;
     }
 
@@ -164,6 +197,7 @@ public class PlaybackService extends BaseService {
         EventBus.getDefault().unregister(this);
         B = false;
         player.removeListener(playerListener);
+        danmaku.reset();
         player.release();
         session.compat.setActive(false);
         session.compat.release();
@@ -203,7 +237,35 @@ public class PlaybackService extends BaseService {
         player.clearMediaItems();
         B = false;
         updateState();
+        ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_REMOVE);
         if (!isBound()) stopSelf();
+    }
+
+    // What plays, with the actions that come back here; shown while playback is in the background.
+    public Notification buildNotification() {
+        NotificationManagerCompat.from(this).createNotificationChannel(new NotificationChannelCompat.Builder(CHANNEL, NotificationManagerCompat.IMPORTANCE_LOW)
+                .setName(getString(R.string.playback_channel)).build());
+        MediaMetadata metadata = player.getMediaMetadata();
+        boolean playing = player.getPlayWhenReady();
+        return new NotificationCompat.Builder(this, CHANNEL)
+                .setSmallIcon(R.drawable.ic_widget_play)
+                .setContentTitle(metadata.title)
+                .setContentText(metadata.artist)
+                .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+                .setOngoing(playing)
+                .setDeleteIntent(action(ACTION_STOP))
+                .addAction(android.R.drawable.ic_media_previous, getString(R.string.notification_prev), action(ACTION_PREV))
+                .addAction(playing ? android.R.drawable.ic_media_pause : android.R.drawable.ic_media_play,
+                        getString(playing ? R.string.notification_pause : R.string.notification_play), action(playing ? ACTION_PAUSE : ACTION_PLAY))
+                .addAction(android.R.drawable.ic_media_next, getString(R.string.notification_next), action(ACTION_NEXT))
+                .addAction(android.R.drawable.ic_menu_close_clear_cancel, getString(R.string.notification_stop), action(ACTION_STOP))
+                .setStyle(new androidx.media.app.NotificationCompat.MediaStyle().setMediaSession(session.compat.getSessionToken()).setShowActionsInCompactView(0, 1, 2))
+                .build();
+    }
+
+    private PendingIntent action(String action) {
+        Intent intent = new Intent(this, PlaybackService.class).setAction(action);
+        return PendingIntent.getService(this, action.hashCode(), intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     // A playback error: kept for the screen and shown.
@@ -249,6 +311,8 @@ public class PlaybackService extends BaseService {
                 .setState(state, Math.max(0, player.getCurrentPosition()), player.getPlaybackParameters().speed)
                 .build());
         session.compat.setActive(state != PlaybackStateCompat.STATE_NONE);
+        // In the background the notification follows play and pause.
+        if (B) NotificationManagerCompat.from(this).notify(NOTIFICATION_ID, buildNotification());
     }
 
     // Keeps the session's state in step with the player.
