@@ -178,6 +178,11 @@ public abstract class BasePlayerActivity extends BaseActivity implements Clock.C
         if (timeout > 0) App.postDelayed(playTimeout, timeout);
     }
 
+    /** Playback has started: the start's timeout is over, so a later rebuffer is no failed start. */
+    public void onPlaybackReady() {
+        App.removeCallbacks(playTimeout);
+    }
+
     private void onPlayTimeout() {
         if (isServiceReady() && !service.player.isPlaying() && service.player.getPlaybackState() != Player.STATE_READY && service.player.getPlaybackState() != Player.STATE_ENDED) {
             onError(getString(R.string.error_play_timeout));

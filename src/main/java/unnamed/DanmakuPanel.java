@@ -1756,8 +1756,12 @@ public class DanmakuPanel implements TimestampSeeker, FrameRenderer, SegmentSour
             return;
         }
         danmakuLoader.dataFactory = ViewHost.defaultConfig();
-        // The switches page's "show danmaku" turns them all on or off.
+        // The switches page's "show danmaku" turns them all on or off; off is releasePlayback.
         danmakuLoader.showDanmaku = Prefs.getBoolean("danmaku_show", true);
+        if (!danmakuLoader.showDanmaku) {
+            releasePlayback();
+            return;
+        }
         DanmakuView danmakuPlayer = danmakuLoader.danmakuPlayer;
         if (danmakuPlayer != null) {
             danmakuPlayer.showDanmaku = danmakuLoader.showDanmaku;

@@ -61,6 +61,8 @@ public final class DanmakuPanelFragment extends BottomSheetFragment {
         DanmakuPanel panel = new DanmakuPanel();
         panel.binding = binding;
         panel.loader = presenter;
+        // releasePlayback (off) reads the loader as the panel's source.
+        panel.source = presenter;
         panel.bindRows();
         panel.bindDanmakuDelays();
         panel.bindLimitSliders();

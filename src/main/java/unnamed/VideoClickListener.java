@@ -83,8 +83,9 @@ public final class VideoClickListener implements View.OnClickListener, VodClickL
                 break;
             }
             case 7:
-                // The screen's player has one engine (ExoPlayer): the choice is kept and shown.
-                EngineSelectDialog.show(a, action.player, null, a.getString(R.string.play_player));
+                // The choice is kept and shown; the service's loader reloads its own source on a change
+                // (it has none while the screen plays through Players.start), and playback stays on ExoPlayer.
+                EngineSelectDialog.show(a, action.player, a.service.danmaku, a.getString(R.string.play_player));
                 a.hideController();
                 break;
             case 8:

@@ -25,7 +25,9 @@ public final class VideoPlaybackListener implements PlaybackListener, Player.Lis
 
     @Override
     public void onPlaybackStateChanged(int state) {
-        if (!gone()) activity.onStateChanged(state);
+        if (gone()) return;
+        if (state == Player.STATE_READY) activity.onPlaybackReady();
+        activity.onStateChanged(state);
     }
 
     @Override

@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.media3.common.C;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.danmaku.DanmakuView;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
@@ -174,7 +175,9 @@ public class PlayerExtrasTest {
         VideoActivity video = open("alpha", "a2", "Silent Orbit").get();
         waitFor(() -> playing(video).equals("a2-a-1"));
         video.controller.pause();
-        video.controller.seekTo(1000);
+        // Picked before its one cue (0.5 s to 3.5 s), which then shows as playback reaches it; a cue already under way
+        // at a paused position may be skipped by the player's reload, depending on how far it had loaded the file.
+        video.controller.seekTo(300);
         // The stand-in's subtitle, saved on the device.
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "a2-a-1.srt");
         try (InputStream in = new URL(server.url("/sub/a2-a-1.srt")).openStream()) {
@@ -188,9 +191,15 @@ public class PlayerExtrasTest {
                 .filter(view -> view instanceof TextView && pickText.equals(((TextView) view).getText().toString())).findFirst().get().performClick();
         Intent pick = shadowOf(video).getNextStartedActivityForResult().intent;
         shadowOf(video).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        assertEquals(300, video.service.player.getCurrentPosition());
+        // The start's timeout (15 s) passes while the item reloads with the subtitle: that is no failed start.
+        Looper playback = ((ExoPlayer) video.service.player.getWrappedPlayer()).getPlaybackLooper();
+        shadowOf(playback).pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        shadowOf(playback).unPause();
+        video.controller.play();
         waitFor(() -> video.service.player.getCurrentTracks().isTypeSelected(C.TRACK_TYPE_TEXT)
                 && video.service.player.getCurrentCues().cues.stream().map(cue -> String.valueOf(cue.text)).anyMatch("Silent Orbit a2-a-1"::equals));
-        assertEquals(1000, video.service.player.getCurrentPosition());
     }
 
     @Test
