@@ -5,15 +5,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.leanback.widget.ArrayObjectAdapter;
-import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.tornerix.android.tv.App;
 import com.tornerix.android.tv.bean.Collect;
 import com.tornerix.android.tv.bean.Result;
 import com.tornerix.android.tv.bean.Site;
-import com.tornerix.android.tv.bean.Vod;
 import com.tornerix.android.tvy.R;
 
 import java.util.ArrayList;
@@ -21,26 +18,26 @@ import java.util.List;
 
 import unnamed.ActivityCollectBinding;
 import unnamed.BaseActivity;
+import unnamed.CollectAdapter;
 import unnamed.DisplayUtil;
-import unnamed.Formatter;
 import unnamed.SearchViewModel;
 import unnamed.SiteRegistry;
 import unnamed.TextListAdapter;
 import unnamed.ViewBinding;
-import unnamed.VodClickListener;
-import unnamed.VodPresenter;
 
 /**
  * Searches every searchable site for a keyword. The left list has "all" and each site that
  * answered with results, in the order they answered; the grid shows the results of the chosen
- * one. A result opens its folder, detail page or player, and this screen then ends with RESULT_OK.
+ * one (CollectAdapter, which shows two rows at first and more as the focus goes down). A result
+ * opens its folder, detail page or player (ClickDispatcher kind 24), and this screen then ends with
+ * RESULT_OK.
  */
-public class CollectActivity extends BaseActivity implements VodClickListener {
+public class CollectActivity extends BaseActivity {
 
     public ActivityCollectBinding binding;
     public SearchViewModel viewModel;
     public TextListAdapter<Collect> siteAdapter;
-    public ArrayObjectAdapter vodAdapter;
+    public CollectAdapter collectAdapter;
     public final List<Collect> collects = new ArrayList<>();
     public String keyword;
     public int selected;
@@ -66,11 +63,12 @@ public class CollectActivity extends BaseActivity implements VodClickListener {
         siteAdapter = new TextListAdapter<>(collect -> collect.getSite() == null ? getString(R.string.collect_all) : collect.getSite().getName());
         siteAdapter.listener = (collect, position) -> selectCollect(position, 0);
         binding.collect.setAdapter(siteAdapter);
-        vodAdapter = new ArrayObjectAdapter(new VodPresenter(this));
+        int width = DisplayUtil.dp2px(150);
+        collectAdapter = new CollectAdapter(this, width, (int) (width * 1.4f));
         binding.recycler.setNumColumns(5);
         binding.recycler.setHorizontalSpacing(DisplayUtil.dp2px(16));
         binding.recycler.setVerticalSpacing(DisplayUtil.dp2px(16));
-        binding.recycler.setAdapter(new ItemBridgeAdapter(vodAdapter));
+        binding.recycler.setAdapter(collectAdapter);
         collects.add(Collect.create(new ArrayList<>()));
         siteAdapter.setItems(collects);
         siteAdapter.setSelected(0);
@@ -99,7 +97,7 @@ public class CollectActivity extends BaseActivity implements VodClickListener {
         siteAdapter.items.add(collect);
         siteAdapter.notifyItemInserted(siteAdapter.items.size() - 1);
         collects.get(0).getList().addAll(result.getList());
-        if (selected == 0) vodAdapter.addAll(vodAdapter.size(), result.getList());
+        if (selected == 0) collectAdapter.appendPage(10, result.getList());
         binding.empty.setVisibility(View.GONE);
     }
 
@@ -121,8 +119,10 @@ public class CollectActivity extends BaseActivity implements VodClickListener {
     }
 
     private void showCollect(int position) {
-        vodAdapter.clear();
-        vodAdapter.addAll(0, collects.get(position).getList());
+        collectAdapter.items.clear();
+        collectAdapter.pending.clear();
+        collectAdapter.notifyDataSetChanged();
+        collectAdapter.appendPage(10, collects.get(position).getList());
         binding.recycler.setSelectedPosition(0);
     }
 
@@ -130,20 +130,6 @@ public class CollectActivity extends BaseActivity implements VodClickListener {
     public void release() {
         App.removeCallbacks(selectTask);
         if (viewModel != null) viewModel.stopSearch();
-    }
-
-    @Override
-    public void onItemClick(Vod vod) {
-        setResult(RESULT_OK);
-        leaving = true;
-        release();
-        if (vod.isFolder()) {
-            VodActivity.start(this, vod.getSiteKey(), "", Result.folder(vod));
-        } else if (Formatter.useDetailPage()) {
-            DetailActivity.start(this, vod.getSiteKey(), vod.getId(), vod.getName(), vod.getPic(), "", "");
-        } else {
-            VideoActivity.launch(this, vod.getSiteKey(), vod.getId(), vod.getName(), vod.getPic(), null, true, false, false);
-        }
     }
 
     @Override

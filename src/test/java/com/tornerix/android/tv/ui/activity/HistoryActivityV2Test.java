@@ -241,4 +241,21 @@ public class HistoryActivityV2Test {
         assertEquals(View.GONE, history.binding.posterContent.getVisibility());
         assertEquals(View.INVISIBLE, history.binding.typeView.getVisibility());
     }
+
+    @Test
+    public void theClassicHistoryTakesOverWhenTheNewOneIsTurnedOff() {
+        HomeActivityV2 home = home();
+        play(home, 0, 1);
+        unnamed.Prefs.put(false, "history_v2");
+        HistoryActivityV2 v2 = openHistory(home);
+        Intent next = shadowOf(v2).getNextStartedActivity();
+        assertEquals(HistoryActivity.class.getName(), next.getComponent().getClassName());
+        HistoryActivity classic = Robolectric.buildActivity(HistoryActivity.class, next).setup().get();
+        screens.add(classic);
+        waitFor(() -> classic.binding.recycler.getChildCount() == 1);
+        assertEquals("Harbor Lights", text(classic.binding.recycler.findViewById(com.tornerix.android.tvy.R.id.title)));
+        assertEquals(View.GONE, classic.binding.empty.getVisibility());
+        classic.binding.recycler.getChildAt(0).performClick();
+        assertEquals("a1", shadowOf(classic).getNextStartedActivity().getStringExtra("id"));
+    }
 }

@@ -329,6 +329,24 @@ public class HomeActivityV2Test {
         waitFor(backup::exists);
     }
 
+    @Test
+    public void theClassicHomeTakesOverWhenTheNewHomeIsTurnedOff() {
+        org.robolectric.android.controller.ActivityController<HomeActivityV2> controller = start("/config.json");
+        waitFor(() -> controller.get().videoAdapter.size() > 0);
+        unnamed.Prefs.put(false, "home_v2");
+        controller.pause().stop().restart();
+        Intent next = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        HomeActivity classic = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        // The site's name, its categories, the function tiles and the recommended videos in rows.
+        waitFor(() -> classic.lastResult != null && classic.rowAdapter.indexOf("progress") < 0);
+        assertEquals("Alpha", classic.binding.title.getText().toString());
+        assertEquals(classic.homeResult.getTypes().size(), classic.typeAdapter.getItemCount());
+        Object row = classic.rowAdapter.get(classic.rowAdapter.size() - 1);
+        assertEquals(Vod.class, ((androidx.leanback.widget.ListRow) row).getAdapter().get(0).getClass());
+        classic.finish();
+    }
+
     private static <T> T fragment(HomeActivityV2 home, java.lang.Class<T> type) {
         for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
         return null;

@@ -338,9 +338,15 @@ public class SettingActivityTest {
     public void theCollectScreenSearchesEverySiteAndTheCastScreenPlays() {
         HomeActivityV2 home = launchHome();
         CollectActivity collect = Robolectric.buildActivity(CollectActivity.class, new Intent().putExtra("keyword", "Harbor")).setup().get();
-        waitFor(() -> collect.collects.size() > 1 && collect.vodAdapter.size() > 0);
+        waitFor(() -> collect.collects.size() > 1 && collect.binding.recycler.getChildCount() > 0);
         assertEquals("Harbor", collect.binding.title.getText().toString());
-        assertTrue(((Vod) collect.vodAdapter.get(0)).getName().contains("Harbor"));
+        Vod first = (Vod) collect.collectAdapter.items.get(0);
+        assertTrue(first.getName().contains("Harbor"));
+        // A result opens its detail, and the screen closes behind it.
+        collect.binding.recycler.getChildAt(0).performClick();
+        assertEquals(first.getId(), shadowOf(collect).getNextStartedActivity().getStringExtra("id"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(collect.isFinishing());
 
         CastActivity.start(home, server.url("/media/clip.wav"), "Clip");
         CastActivity cast = Robolectric.buildActivity(CastActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
