@@ -344,6 +344,16 @@ public class HomeActivityV2Test {
         assertEquals(classic.homeResult.getTypes().size(), classic.typeAdapter.getItemCount());
         Object row = classic.rowAdapter.get(classic.rowAdapter.size() - 1);
         assertEquals(Vod.class, ((androidx.leanback.widget.ListRow) row).getAdapter().get(0).getClass());
+
+        // Its search tile opens the classic search, which hands a keyword to the collect screen.
+        java.util.ArrayList<android.view.View> tiles = new java.util.ArrayList<>();
+        classic.binding.recycler.findViewsWithText(tiles, classic.getString(R.string.home_search), android.view.View.FIND_VIEWS_WITH_TEXT);
+        tiles.get(0).performClick();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(classic).getNextStartedActivity()).setup().get();
+        search.binding.keyword.setText("Harbor");
+        search.binding.keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("Harbor", shadowOf(search).getNextStartedActivityForResult().intent.getStringExtra("keyword"));
+        search.finish();
         classic.finish();
     }
 
