@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.text.TextUtils;
+import com.tornerix.android.tv.ui.activity.KeepActivity;
 
 import java.util.function.Consumer;
 
@@ -35,23 +35,6 @@ public final class IndexedConsumer implements Consumer {
             }
             return;
         }
-        markFavorites(this.text);
-    }
-
-    /**
-     * Keeps the cached TMDB images (thumb, cover, poster) of the name in the favourites folder, and
-     * the name among the favourites, whose TMDB data clearing the home cache leaves.
-     */
-    public static void markFavorites(String name) {
-        if (TextUtils.isEmpty(name)) {
-            return;
-        }
-        if (TmdbCache.favorited.add(name)) TmdbCache.saveFavorited();
-        String thumb = TmdbCache.getPoster(name);
-        String cover = TmdbCache.getBackdrop(name);
-        String poster = TmdbCache.getPosterUrl(name);
-        if (!TextUtils.isEmpty(thumb)) PosterCache.mark(thumb, "favorites", null);
-        if (!TextUtils.isEmpty(cover)) PosterCache.mark(cover, "favorites", null);
-        if (!TextUtils.isEmpty(poster)) PosterCache.mark(poster, "favorites", null);
+        KeepActivity.applyPoster(this.text);
     }
 }

@@ -51,7 +51,6 @@ import unnamed.ActivityKeepBinding;
 import unnamed.BaseActivity;
 import unnamed.CallbackDispatcher;
 import unnamed.Check;
-import unnamed.IndexedConsumer;
 import unnamed.KeepOpenTask;
 import unnamed.CountMerger;
 import unnamed.DebugLogBinding;
@@ -1082,6 +1081,13 @@ public class KeepActivity extends BaseActivity {
 
     /** Puts each of the title's cached TMDB images into the favourites folder; empty URLs are skipped. */
     public static void applyPoster(String vodName) {
-        IndexedConsumer.markFavorites(vodName);
+        // The title is kept among the favourites, whose TMDB data clearing the home cache leaves.
+        if (!TextUtils.isEmpty(vodName) && TmdbCache.favorited.add(vodName)) TmdbCache.saveFavorited();
+        String p1 = TmdbCache.getPoster(vodName);
+        String p2 = TmdbCache.getBackdrop(vodName);
+        String p3 = TmdbCache.getPosterUrl(vodName);
+        if (!TextUtils.isEmpty(p1)) PosterCache.mark(p1, "favorites", null);
+        if (!TextUtils.isEmpty(p2)) PosterCache.mark(p2, "favorites", null);
+        if (!TextUtils.isEmpty(p3)) PosterCache.mark(p3, "favorites", null);
     }
 }
