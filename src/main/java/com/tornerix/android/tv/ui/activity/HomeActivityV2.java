@@ -98,7 +98,6 @@ import unnamed.ImageLoader;
 import com.bumptech.glide.request.target.Target;
 import unnamed.DisplayUtil;
 import unnamed.KeyEventListener;
-import unnamed.KeyInterceptor;
 import unnamed.DpadEdgeInterceptor;
 import unnamed.LoadListener;
 import unnamed.LongClickListener;
