@@ -156,7 +156,7 @@ public final class MapEntrySet extends BaseSet {
             collection.getClass();
             // Tries the bulk helper first. If that throws UnsupportedOperationException, it falls
             // back to removing elements one at a time.
-            return SetHelpers.removeAllFrom(this, collection);
+            return Preconditions.removeAllFromSet(this, collection);
         } catch (UnsupportedOperationException unused) {
             Iterator it = collection.iterator();
             boolean z = false;

@@ -59,7 +59,7 @@ public final class MergeOperator implements BinaryOperator {
                 textBuilder2.text = null;
                 StringBuilder sb2 = textBuilder.text;
                 // The left operand must still hold its buffer.
-                Prefs.checkNotNull(sb2);
+                Preconditions.checkNotNull(sb2);
                 sb2.append(string);
                 return textBuilder;
             }

@@ -12,11 +12,6 @@ public final class Prefs {
 
     public static final HttpClientHolder httpHolder = new HttpClientHolder();
 
-    /** Fails with a NullPointerException when reference is null; returns it otherwise. */
-    public static Object checkNotNull(Object reference) {
-        return java.util.Objects.requireNonNull(reference);
-    }
-
     public static SharedPreferences prefs() {
         return App.context.getSharedPreferences(App.context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
