@@ -1,8 +1,5 @@
 package unnamed;
 
-import android.net.Uri;
-
-import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -18,7 +15,7 @@ public final class HttpUtil {
 
     // The body at url; the request carries tag, so DnsResolver.cancel(tag) stops it. A failed answer throws "HTTP <code>".
     public static String fetch(String url, String tag) throws IOException {
-        if (url.startsWith("file:")) return new String(Files.readAllBytes(new File(Uri.parse(url).getPath()).toPath()), StandardCharsets.UTF_8);
+        if (url.startsWith("file:")) return new String(Files.readAllBytes(Formatter.localFile(url).toPath()), StandardCharsets.UTF_8);
         try (Response response = DnsResolver.client().newCall(new Request.Builder().url(url).tag(tag).build()).execute()) {
             if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
             return response.body().string();

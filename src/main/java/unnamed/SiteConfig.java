@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.net.Uri;
-
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -12,15 +10,10 @@ import com.tornerix.android.tv.bean.Site;
 import com.tornerix.android.tv.db.AppDatabase;
 import com.tornerix.quickjs.crawler.Spider;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import okhttp3.Response;
 
 /**
  * The VOD config: its sites, the home site, and each site's spider. SiteRegistry.shared holds it.
@@ -65,7 +58,7 @@ public class SiteConfig extends ConfigLoader {
     // Reads the config from its URL or file, keeps its sites with the user's saved choices, and saves it as the newest.
     @Override
     public void load(Config config) throws Exception {
-        JsonObject root = JsonParser.parseString(read(config.getUrl())).getAsJsonObject();
+        JsonObject root = JsonParser.parseString(HttpUtil.fetch(config.getUrl(), config.getUrl())).getAsJsonObject();
         Map<String, Site> saved = new HashMap<>();
         for (Site site : AppDatabase.get().getSiteDao().getAll()) saved.put(site.getKey(), site);
         List<Site> items = new ArrayList<>();
@@ -88,14 +81,6 @@ public class SiteConfig extends ConfigLoader {
         if (home == null) home = sites.isEmpty() ? new Site() : sites.get(0);
         config.setHome(home.getKey());
         this.config = config.save();
-    }
-
-    private static String read(String url) throws Exception {
-        if (url.startsWith("file:")) return new String(Files.readAllBytes(Formatter.localFile(url).toPath()), StandardCharsets.UTF_8);
-        try (Response response = DnsResolver.get(url).execute()) {
-            if (!response.isSuccessful()) throw new Exception("Config " + response.code());
-            return response.body().string();
-        }
     }
 
     public List<Site> getSites() {
