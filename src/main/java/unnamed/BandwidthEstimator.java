@@ -1,12 +1,5 @@
 package unnamed;
 
-/** Estimates the bandwidth from the bytes and time of finished transfers; 1 Mbit/s until it knows. */
+/** The bandwidth meter a PlaybackEngine's sources load with; nothing reads an estimate from it. */
 public final class BandwidthEstimator {
-    public long bitrateEstimate = 1000000L;
-
-    public void onTransfer(long bytes, long elapsedMs) {
-        if (elapsedMs > 0) {
-            this.bitrateEstimate = bytes * 8000L / elapsedMs;
-        }
-    }
 }

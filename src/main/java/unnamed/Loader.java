@@ -65,7 +65,6 @@ public final class Loader {
         this.keyType = null;
     }
 
-    /** The key names in the order given; a name's index is what a reader's match returns. */
     // As a saved state registry: the providers whose bundles are saved, by key.
     public final java.util.LinkedHashMap<String, BundleSource> providers = new java.util.LinkedHashMap<>();
 
@@ -76,6 +75,7 @@ public final class Loader {
         this.providers.put(key, provider);
     }
 
+    /** The key names in the order given; a name's index is what a reader's match returns. */
     public static Loader of(String... names) {
         return new Loader(names.clone());
     }

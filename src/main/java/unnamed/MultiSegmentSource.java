@@ -37,9 +37,4 @@ public abstract class MultiSegmentSource implements SegmentSource {
     public abstract UriRange getSegment(RepresentationInfo representation, long segmentNum);
 
     public abstract boolean isLive();
-
-    /** The start time of segment segmentNum in microseconds. */
-    public long getSegmentTimeUs(long segmentNum) {
-        return (segmentNum - this.startNumber) * this.duration * 1000000L / this.timescale;
-    }
 }

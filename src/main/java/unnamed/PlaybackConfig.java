@@ -1,7 +1,5 @@
 package unnamed;
 
-/** How a PlaybackEngine buffers: the minimum and maximum buffer in milliseconds. */
+/** How a PlaybackEngine buffers; nothing reads a setting from it. */
 public final class PlaybackConfig {
-    public int minBufferMs = 50000;
-    public int maxBufferMs = 50000;
 }
