@@ -15,10 +15,8 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -269,7 +267,7 @@ public class TmdbServer {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
-            Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+            Map<String, String> q = ContentServer.query(ex.getRequestURI().getRawQuery());
             Matcher image = IMAGE.matcher(path);
             if (image.matches()) {
                 // Posters (of a title or a season) 2:3, backdrops 16:9, logos wide; the colour
@@ -302,16 +300,6 @@ public class TmdbServer {
         m.put("status_code", code);
         m.put("status_message", message);
         return GSON.toJson(m).getBytes(StandardCharsets.UTF_8);
-    }
-
-    private static Map<String, String> query(String raw) {
-        Map<String, String> m = new HashMap<>();
-        if (raw == null) return m;
-        for (String pair : raw.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) m.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-        }
-        return m;
     }
 
     private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
