@@ -5,13 +5,9 @@ package unnamed;
  */
 public class MenuModel {
     public boolean stale;
-    public boolean structureStale;
 
-    // Called when items change; a structural change also marks the item structure for rebuilding.
+    // Called when items change, structurally or not: the visible items are recomputed.
     public void notifyChanged(boolean structureChanged) {
         this.stale = true;
-        if (structureChanged) {
-            this.structureStale = true;
-        }
     }
 }
