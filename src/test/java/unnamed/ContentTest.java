@@ -14,40 +14,14 @@ import com.tornerix.android.tv.bean.Flag;
 import com.tornerix.android.tv.bean.Result;
 import com.tornerix.android.tv.bean.Site;
 import com.tornerix.android.tv.bean.Vod;
-import com.tornerix.android.tv.db.AppDatabase;
+import com.tornerix.android.tv.ui.activity.Harness;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
 import java.util.concurrent.ExecutionException;
 
-import stub.ContentServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class ContentTest {
-
-    private static ContentServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = ContentServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void setUp() {
-        AppDatabase.get().clearAllTables();
-        SiteRegistry.shared.release();
-    }
+public class ContentTest extends Harness {
 
     // Loads the config as the screens do and waits for the callback; returns its error, or null.
     private static String load(String url) {

@@ -6,19 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.tornerix.android.tv.bean.Config;
-import com.tornerix.android.tv.db.AppDatabase;
+import com.tornerix.android.tv.ui.activity.Harness;
 import com.tornerix.android.tv.ui.activity.HomeActivityV2;
 import com.tornerix.android.tv.ui.activity.RealTimeAudioTrack;
 import com.tornerix.android.tv.ui.activity.VideoActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.jupnp.UpnpService;
 import org.jupnp.UpnpServiceImpl;
 import org.jupnp.controlpoint.ActionCallback;
@@ -38,46 +35,33 @@ import org.jupnp.support.model.TransportInfo;
 import org.jupnp.support.model.TransportState;
 import org.jupnp.support.renderingcontrol.callback.SetVolume;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import java.net.InetAddress;
 import java.net.NetworkInterface;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Future;
-import java.util.function.BooleanSupplier;
 
 import androidx.media3.common.Player;
 
-import stub.ContentServer;
 import unnamed.ServiceHolder;
-import unnamed.SiteRegistry;
 import unnamed.UpnpConfiguration;
 
 /** A phone casts to the TV: a jUPnP control point finds the renderer on loopback and drives it. */
-@RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-television-mdpi", shadows = RealTimeAudioTrack.class)
-public class DLNARendererServiceTest {
+@org.robolectric.annotation.Config(shadows = RealTimeAudioTrack.class)
+public class DLNARendererServiceTest extends Harness {
 
-    private static ContentServer server;
     private final List<String> failures = new ArrayList<>();
     private ServiceController<DLNARendererService> renderer;
     private UpnpService phone;
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = ContentServer.start();
+    public static void useLoopback() throws Exception {
+        patience = 20000;
         // jUPnP's own settings point both ends at this machine's loopback, and only there.
         System.setProperty("org.jupnp.network.useInterfaces", NetworkInterface.getByInetAddress(InetAddress.getLoopbackAddress()).getName());
         System.setProperty("org.jupnp.network.useAddresses", InetAddress.getLoopbackAddress().getHostAddress());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
     }
 
     @After
@@ -85,19 +69,6 @@ public class DLNARendererServiceTest {
         if (phone != null) phone.shutdown();
         if (renderer != null) renderer.destroy();
         waitFor(() -> ServiceHolder.instance.service == null);
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     // Sends an action as a phone does, and waits for its answer while the TV's main thread runs.
@@ -125,12 +96,7 @@ public class DLNARendererServiceTest {
 
     @Test
     public void aPhoneCastsToTheRendererAndDrivesThePlayer() {
-        AppDatabase.get().clearAllTables();
-        SiteRegistry.shared.release();
-        SiteRegistry.shared.config = null;
-        Config.find(server.url("/config.json"), 0).save();
-        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER)).setup().get();
-        waitFor(() -> home.videoAdapter.size() > 0);
+        HomeActivityV2 home = home(h -> h.videoAdapter.size() > 0);
         // Home starts the renderer; here the system's part, creating the service, is the test's.
         Intent started = shadowOf(home.getApplication()).getNextStartedService();
         assertEquals(DLNARendererService.class.getName(), started.getComponent().getClassName());
@@ -171,10 +137,8 @@ public class DLNARendererServiceTest {
         assertEquals("Harbor Lights", cast.getStringExtra("name"));
         assertTrue(cast.getBooleanExtra("cast", false));
 
-        Intent bind = new Intent(RuntimeEnvironment.getApplication(), PlaybackService.class);
-        PlaybackService playback = Robolectric.buildService(PlaybackService.class, bind).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(bind.getComponent(), playback.onBind(bind));
-        VideoActivity video = Robolectric.buildActivity(VideoActivity.class, cast).setup().get();
+        bindPlaybackService();
+        VideoActivity video = open(VideoActivity.class, cast);
         waitFor(() -> video.service != null && video.service.player.isPlaying());
         assertEquals(TransportState.PLAYING, transportState(transport));
 

@@ -13,66 +13,28 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.tornerix.android.tv.bean.Config;
 import com.tornerix.android.tv.bean.Episode;
 import com.tornerix.android.tv.bean.Flag;
 import com.tornerix.android.tv.bean.History;
 import com.tornerix.android.tv.bean.Keep;
 import com.tornerix.android.tv.bean.Vod;
-import com.tornerix.android.tv.db.AppDatabase;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import stub.ContentServer;
-import unnamed.SiteConfig;
-import unnamed.SiteRegistry;
 import unnamed.SiteSearchDialog;
 import unnamed.SynopsisDialog;
 
-@RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
-public class DetailActivityTest {
-
-    private static ContentServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = ContentServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void setUp() {
-        AppDatabase.get().clearAllTables();
-        SiteRegistry.shared.release();
-        SiteRegistry.shared.config = null;
-    }
+public class DetailActivityTest extends Harness {
 
     // The intent the home screen sends when OK is pressed on its first card (Harbor Lights, alpha/a1).
     private static Intent homeIntent() {
-        Config.find(server.url("/config.json"), 0).save();
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER);
-        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class, launcher).setup().get();
-        waitFor(() -> home.videoAdapter.size() > 0 && home.recycler.getChildCount() > 0);
+        HomeActivityV2 home = home(h -> h.videoAdapter.size() > 0 && h.recycler.getChildCount() > 0);
         home.recycler.getChildAt(0).performClick();
         return shadowOf(home).getNextStartedActivity();
     }
 
     private static DetailActivity open(Intent intent) {
-        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        DetailActivity detail = open(DetailActivity.class, intent);
         waitFor(() -> detail.detailLoaded);
         return detail;
     }
@@ -82,23 +44,6 @@ public class DetailActivityTest {
         DetailActivity detail = open(homeIntent());
         waitFor(() -> detail.binding.gridView.getChildCount() == 2 && detail.binding.itemList.getChildCount() > 0);
         return detail;
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private static String text(TextView view) {
-        return view.getText().toString();
     }
 
     private static String episodeUrls(DetailActivity detail) {
@@ -111,11 +56,6 @@ public class DetailActivityTest {
     private static void option(DetailActivity detail, int index) {
         waitFor(() -> detail.binding.secondaryGridView.getChildCount() >= 3 && !detail.binding.secondaryGridView.hasPendingAdapterUpdates());
         detail.binding.secondaryGridView.getChildAt(index).performClick();
-    }
-
-    private static <T> T fragment(DetailActivity detail, java.lang.Class<T> type) {
-        for (androidx.fragment.app.Fragment f : detail.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
-        return null;
     }
 
     @Test
@@ -153,7 +93,7 @@ public class DetailActivityTest {
         assertEquals("a1", player.getStringExtra("id"));
         assertEquals("Harbor Lights", player.getStringExtra("name"));
 
-        History history = History.find("alpha@@@a1@@@" + SiteConfig.getCid());
+        History history = History.find(historyKey("alpha", "a1"));
         assertNotNull(history);
         assertEquals("Line A", history.getVodFlag());
         assertEquals("EP2", history.getVodRemarks());
@@ -164,7 +104,7 @@ public class DetailActivityTest {
     @Test
     public void keepTogglesTheFavourite() {
         DetailActivity detail = openFromHome();
-        String key = "alpha@@@a1@@@" + SiteConfig.getCid();
+        String key = historyKey("alpha", "a1");
         detail.binding.typeLabel.performClick();
         assertEquals("Harbor Lights", Keep.find(key).getVodName());
         assertTrue(detail.binding.typeLabel.isSelected());
@@ -198,9 +138,7 @@ public class DetailActivityTest {
         DetailActivity detail = openFromHome();
         detail.binding.typeLabel.requestFocus();
         shadowOf(detail).setCurrentFocus(detail.binding.typeLabel);
-        detail.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
-        detail.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_UP));
-        shadowOf(Looper.getMainLooper()).idle();
+        key(detail, KeyEvent.KEYCODE_DPAD_UP);
         SynopsisDialog dialog = fragment(detail, SynopsisDialog.class);
         assertTrue(text((TextView) dialog.binding.third).endsWith("Harbor Lights: a short story told on Alpha."));
     }

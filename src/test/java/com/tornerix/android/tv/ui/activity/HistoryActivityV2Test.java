@@ -7,111 +7,36 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.tornerix.android.tv.bean.Config;
 import com.tornerix.android.tv.bean.History;
-import com.tornerix.android.tv.db.AppDatabase;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import stub.ContentServer;
 import unnamed.Histories;
-import unnamed.SiteConfig;
 import unnamed.SettingEvent;
 import unnamed.SiteRegistry;
 import unnamed.UpdateHistoryTask;
 
-@RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
-public class HistoryActivityV2Test {
-
-    private static ContentServer server;
-    private static final java.util.List<android.app.Activity> screens = new java.util.ArrayList<>();
-
-    @BeforeClass
-    public static void startServer() {
-        server = ContentServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void setUp() {
-        AppDatabase.get().clearAllTables();
-        SiteRegistry.shared.release();
-        SiteRegistry.shared.config = null;
-    }
+public class HistoryActivityV2Test extends Harness {
 
     private static HomeActivityV2 home() {
-        Config.find(server.url("/config.json"), 0).save();
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER);
-        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class, launcher).setup().get();
-        screens.add(home);
-        waitFor(() -> home.videoAdapter.size() > 0 && home.recycler.getChildCount() > 1 && home.navRecycler.getChildCount() > 3);
-        return home;
+        return home(h -> h.videoAdapter.size() > 0 && h.recycler.getChildCount() > 1 && h.navRecycler.getChildCount() > 3);
     }
 
     // Plays the card's episode from its detail screen, as a user does, which saves the history.
     private static void play(HomeActivityV2 home, int card, int episode) {
-        home.recycler.getChildAt(card).performClick();
-        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        waitFor(() -> detail.detailLoaded && detail.binding.itemList.getChildCount() > episode);
+        DetailActivity detail = detail(home, card);
+        waitFor(() -> detail.binding.itemList.getChildCount() > episode);
         detail.binding.itemList.getChildAt(episode).performClick();
         assertEquals(VideoActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static HistoryActivityV2 openHistory(HomeActivityV2 home) {
         home.navRecycler.getChildAt(2).performClick();
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(HistoryActivityV2.class.getName(), intent.getComponent().getClassName());
-        HistoryActivityV2 screen = Robolectric.buildActivity(HistoryActivityV2.class, intent).setup().get();
-        screens.add(screen);
-        return screen;
-    }
-
-    // Screens left open would still answer the app's events in later test classes.
-    @After
-    public void finishScreens() {
-        for (android.app.Activity screen : screens) screen.finish();
-        screens.clear();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private static String text(TextView view) {
-        return view.getText().toString();
-    }
-
-    private static String key(String siteKey, String vodId) {
-        return siteKey + "@@@" + vodId + "@@@" + SiteConfig.getCid();
+        return next(home, HistoryActivityV2.class);
     }
 
     // Records the playback progress of the saved history as the player does when it stops.
@@ -124,18 +49,12 @@ public class HistoryActivityV2Test {
     // Plays Harbor Lights' second episode, then Silent Orbit, and opens the history from home.
     private static HistoryActivityV2 watchTwo(HomeActivityV2 home) {
         play(home, 0, 1);
-        progress(key("alpha", "a1"), 1000L, 30000L, 60000L);
+        progress(historyKey("alpha", "a1"), 1000L, 30000L, 60000L);
         play(home, 1, 0);
-        progress(key("alpha", "a2"), 2000L, 90000L, 3600000L);
+        progress(historyKey("alpha", "a2"), 2000L, 90000L, 3600000L);
         HistoryActivityV2 history = openHistory(home);
         waitFor(() -> history.adapter.size() == 2 && history.binding.gridView.getChildCount() == 2);
         return history;
-    }
-
-    private static void key(HistoryActivityV2 history, int keyCode) {
-        history.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        history.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -169,7 +88,7 @@ public class HistoryActivityV2Test {
         assertEquals("alpha", player.getStringExtra("key"));
         assertEquals("a1", player.getStringExtra("id"));
         assertTrue(player.getBooleanExtra("full", false));
-        assertEquals(30000L, History.find(key("alpha", "a1")).getPosition());
+        assertEquals(30000L, History.find(historyKey("alpha", "a1")).getPosition());
 
         history.binding.gridView.getChildAt(0).performClick();
         Intent detail = shadowOf(history).getNextStartedActivity();
@@ -181,8 +100,7 @@ public class HistoryActivityV2Test {
     public void resumingAnEntryOfAnotherConfigLoadsThatConfigFirst() throws Exception {
         HomeActivityV2 home = home();
         play(home, 0, 1);
-        java.io.File file = new java.io.File(home.getFilesDir(), "beta.json");
-        java.nio.file.Files.write(file.toPath(), ("{\"sites\":[{\"key\":\"beta\",\"name\":\"Beta\",\"api\":\"" + server.url("/site.js") + "\",\"ext\":\"" + server.url("/api/beta") + "\"}]}").getBytes());
+        java.io.File file = betaOnly(new java.io.File(home.getFilesDir(), "beta.json"));
         shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         home.onConfigChanged(Config.find("file://" + file.getAbsolutePath(), 0));
         waitFor(() -> SiteRegistry.shared.getSites().size() == 1 && home.navRecycler.getChildCount() > 3);
@@ -206,7 +124,7 @@ public class HistoryActivityV2Test {
         assertEquals(1, history.adapter.size());
         assertEquals("Harbor Lights", ((History) history.adapter.get(0)).getVodName());
         assertEquals("Harbor Lights", text(history.binding.nameView));
-        assertNull(History.find(key("alpha", "a2")));
+        assertNull(History.find(historyKey("alpha", "a2")));
         assertEquals(1, History.get().size());
         // Back leaves delete mode first; then OK opens again.
         key(history, KeyEvent.KEYCODE_BACK);
@@ -218,17 +136,17 @@ public class HistoryActivityV2Test {
     public void refreshEventsReloadTheRowAndUnfinishedEntriesGetTheSitesRemarks() {
         HistoryActivityV2 history = watchTwo(home());
         // The player renames the record and tells the history screens.
-        History renamed = History.find(key("alpha", "a2"));
+        History renamed = History.find(historyKey("alpha", "a2"));
         renamed.setVodName("Silent Orbit II");
         new UpdateHistoryTask(renamed, 1).run();
         waitFor(() -> "Silent Orbit II".equals(((History) history.adapter.get(0)).getVodName()));
 
         // A record whose site remarks are out of date gets the site's remarks by a site search.
-        History stale = History.find(key("alpha", "a1"));
+        History stale = History.find(historyKey("alpha", "a1"));
         stale.setVodSiteRemarks("Trailer");
         stale.save();
         SettingEvent.refresh();
-        waitFor(() -> "HD".equals(History.find(key("alpha", "a1")).getVodSiteRemarks()));
+        waitFor(() -> "HD".equals(History.find(historyKey("alpha", "a1")).getVodSiteRemarks()));
         waitFor(() -> "HD".equals(((History) history.adapter.get(1)).getVodSiteRemarks()));
     }
 
@@ -250,8 +168,7 @@ public class HistoryActivityV2Test {
         HistoryActivityV2 v2 = openHistory(home);
         Intent next = shadowOf(v2).getNextStartedActivity();
         assertEquals(HistoryActivity.class.getName(), next.getComponent().getClassName());
-        HistoryActivity classic = Robolectric.buildActivity(HistoryActivity.class, next).setup().get();
-        screens.add(classic);
+        HistoryActivity classic = open(HistoryActivity.class, next);
         waitFor(() -> classic.binding.recycler.getChildCount() == 1);
         assertEquals("Harbor Lights", text(classic.binding.recycler.findViewById(com.tornerix.android.tvy.R.id.title)));
         assertEquals(View.GONE, classic.binding.empty.getVisibility());

@@ -13,74 +13,15 @@ import android.view.KeyEvent;
 import com.tornerix.android.tv.bean.Class;
 import com.tornerix.android.tv.bean.Config;
 import com.tornerix.android.tv.bean.Vod;
-import com.tornerix.android.tv.db.AppDatabase;
 import com.tornerix.android.tvy.R;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import stub.ContentServer;
 import unnamed.SiteRegistry;
 
-@RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
-public class HomeActivityV2Test {
-
-    private static ContentServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = ContentServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void setUp() {
-        AppDatabase.get().clearAllTables();
-        SiteRegistry.shared.release();
-        SiteRegistry.shared.config = null;
-    }
-
-    // Opens the home as the TV launcher does, with the VOD config at this path of the stand-in server.
-    private static HomeActivityV2 launch(String path) {
-        return start(path).get();
-    }
-
-    private static org.robolectric.android.controller.ActivityController<HomeActivityV2> start(String path) {
-        Config.find(server.url(path), 0).save();
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER);
-        return Robolectric.buildActivity(HomeActivityV2.class, intent).setup();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private static Vod card(HomeActivityV2 home, int index) {
-        return (Vod) home.videoAdapter.get(index);
-    }
+public class HomeActivityV2Test extends Harness {
 
     private static boolean hasName(HomeActivityV2 home, String name) {
         for (int i = 0; i < home.videoAdapter.size(); i++) if (card(home, i).getName().equals(name)) return true;
@@ -93,12 +34,6 @@ public class HomeActivityV2Test {
         home.recycler.setSelectedPosition(position);
         waitFor(() -> home.recycler.findViewHolderForAdapterPosition(position) != null);
         home.recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    private static void back(HomeActivityV2 home) {
-        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     // Opens the Movies category and pages through all of it.
@@ -114,7 +49,7 @@ public class HomeActivityV2Test {
 
     @Test
     public void launcherShowsTheHomeSiteWithTheHeroOfTheFocusedCard() {
-        HomeActivityV2 home = launch("/config.json");
+        HomeActivityV2 home = launch("/config.json").get();
         waitFor(() -> home.videoAdapter.size() > 0 && home.heroNameText.getText().length() > 0);
         assertEquals("alpha", SiteRegistry.shared.getHome().getKey());
         assertEquals("Movies", home.classAdapter.getItem(1).getTypeName());
@@ -125,7 +60,7 @@ public class HomeActivityV2Test {
 
     @Test
     public void categoryPagesOnAndAFilterValueNarrowsIt() {
-        HomeActivityV2 home = launch("/config.json");
+        HomeActivityV2 home = launch("/config.json").get();
         waitFor(() -> home.videoAdapter.size() > 0);
         Class movies = home.classAdapter.getItem(1);
         home.selectClass(movies, false);
@@ -142,8 +77,7 @@ public class HomeActivityV2Test {
         android.view.View chip = home.typeRecycler.findViewHolderForAdapterPosition(1).itemView;
         chip.requestFocus();
         shadowOf(home).setCurrentFocus(chip);
-        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
-        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+        key(home, KeyEvent.KEYCODE_DPAD_CENTER);
         waitFor(() -> home.filterShown && home.filterRows.getChildCount() > 0);
         androidx.leanback.widget.HorizontalGridView values = (androidx.leanback.widget.HorizontalGridView) ((android.view.ViewGroup) home.filterRows.getChildAt(0)).getChildAt(0);
         waitFor(() -> values.getChildCount() > 0);
@@ -158,7 +92,7 @@ public class HomeActivityV2Test {
 
     @Test
     public void aFolderOpensInPlaceAndBackRestoresTheList() {
-        HomeActivityV2 home = launch("/config.json");
+        HomeActivityV2 home = launch("/config.json").get();
         waitFor(() -> home.videoAdapter.size() > 0);
         loadAllMovies(home);
         int all = home.videoAdapter.size();
@@ -169,18 +103,16 @@ public class HomeActivityV2Test {
         waitFor(() -> hasName(home, "Alpha Collection Part 1"));
         assertEquals(3, home.videoAdapter.size());
 
-        back(home);
+        key(home, KeyEvent.KEYCODE_BACK);
         waitFor(() -> home.videoAdapter.size() == all);
         assertTrue(hasName(home, folder.getName()));
     }
 
     @Test
     public void switchingTheHomeSiteReloadsIt() {
-        HomeActivityV2 home = launch("/config.json");
+        HomeActivityV2 home = launch("/config.json").get();
         waitFor(() -> home.videoAdapter.size() > 0 && card(home, 0).getSiteKey().equals("alpha"));
-        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
-        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
-        shadowOf(Looper.getMainLooper()).idle();
+        key(home, KeyEvent.KEYCODE_MENU);
         androidx.recyclerview.widget.RecyclerView sites = fragment(home, unnamed.SiteSheetFragment.class).binding.recycler;
         waitFor(() -> sites.getChildCount() > 1);
         ((unnamed.SiteAdapter.Holder) sites.findViewHolderForAdapterPosition(1)).item.performClick();
@@ -190,7 +122,7 @@ public class HomeActivityV2Test {
 
     @Test
     public void okOnACardOpensItsDetail() {
-        HomeActivityV2 home = launch("/config.json");
+        HomeActivityV2 home = launch("/config.json").get();
         waitFor(() -> home.videoAdapter.size() > 0);
         home.recycler.requestFocus();
         waitFor(() -> home.recycler.getChildCount() > 0);
@@ -203,18 +135,18 @@ public class HomeActivityV2Test {
 
     @Test
     public void backTwiceLeaves() {
-        HomeActivityV2 home = launch("/config.json");
+        HomeActivityV2 home = launch("/config.json").get();
         waitFor(() -> home.videoAdapter.size() > 0);
-        back(home);
+        key(home, KeyEvent.KEYCODE_BACK);
         assertFalse(home.isFinishing());
         assertEquals(home.getString(R.string.app_exit_tip), ShadowToast.getTextOfLatestToast());
-        back(home);
+        key(home, KeyEvent.KEYCODE_BACK);
         assertTrue(home.isFinishing());
     }
 
     @Test
     public void aConfigThatFailsShowsTheError() {
-        HomeActivityV2 home = launch("/bad.json");
+        HomeActivityV2 home = launch("/bad.json").get();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("500"));
         assertNotEquals(2, home.progressLayout.state);
@@ -223,7 +155,7 @@ public class HomeActivityV2Test {
 
     @Test
     public void anActionCardRunsOnTheSite() {
-        HomeActivityV2 home = launch("/config.json");
+        HomeActivityV2 home = launch("/config.json").get();
         waitFor(() -> home.videoAdapter.size() > 0);
         loadAllMovies(home);
         Vod action = null;
@@ -235,7 +167,7 @@ public class HomeActivityV2Test {
 
     @Test
     public void theNavRowAndRemoteCommandsOpenTheOtherScreens() {
-        HomeActivityV2 home = launch("/config.json");
+        HomeActivityV2 home = launch("/config.json").get();
         waitFor(() -> home.videoAdapter.size() > 0 && home.navRecycler.getChildCount() > 1);
         home.navRecycler.getChildAt(1).performClick();
         assertEquals(SearchActivityV2.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
@@ -248,10 +180,9 @@ public class HomeActivityV2Test {
 
     @Test
     public void switchingToAnotherConfigLoadsIt() throws Exception {
-        HomeActivityV2 home = launch("/config.json");
+        HomeActivityV2 home = launch("/config.json").get();
         waitFor(() -> home.videoAdapter.size() > 0);
-        java.io.File file = new java.io.File(home.getFilesDir(), "local.json");
-        java.nio.file.Files.write(file.toPath(), ("{\"sites\":[{\"key\":\"beta\",\"name\":\"Beta\",\"api\":\"" + server.url("/site.js") + "\",\"ext\":\"" + server.url("/api/beta") + "\"}]}").getBytes());
+        java.io.File file = betaOnly(new java.io.File(home.getFilesDir(), "local.json"));
         shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         home.onConfigChanged(Config.find("file://" + file.getAbsolutePath(), 0));
         waitFor(() -> home.videoAdapter.size() > 0 && card(home, 0).getSiteKey().equals("beta"));
@@ -261,7 +192,7 @@ public class HomeActivityV2Test {
 
     @Test
     public void aCardsLongPressMenuKeepsIt() {
-        HomeActivityV2 home = launch("/config.json");
+        HomeActivityV2 home = launch("/config.json").get();
         waitFor(() -> home.videoAdapter.size() > 0 && home.recycler.getChildCount() > 0);
         home.recycler.getChildAt(0).performLongClick();
         androidx.appcompat.app.AlertDialog menu = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -272,7 +203,7 @@ public class HomeActivityV2Test {
 
     @Test
     public void aCardsTitleIsSearchedOnEverySiteAndAResultOpens() {
-        HomeActivityV2 home = launch("/config.json");
+        HomeActivityV2 home = launch("/config.json").get();
         waitFor(() -> home.videoAdapter.size() > 0 && home.recycler.getChildCount() > 0);
         home.recycler.getChildAt(0).requestFocus();
         // Robolectric's activity reports the focus it is told of, not the window's.
@@ -294,7 +225,7 @@ public class HomeActivityV2Test {
 
     @Test
     public void aPushedLinkAndACastHistoryPlay() throws Exception {
-        HomeActivityV2 home = launch("/config.json");
+        HomeActivityV2 home = launch("/config.json").get();
         waitFor(() -> home.videoAdapter.size() > 0);
         org.greenrobot.eventbus.EventBus.getDefault().post(new unnamed.ServerEvent(unnamed.ServerAction.PUSH, server.url("/media/clip.wav")));
         Intent push = shadowOf(home).getNextStartedActivity();
@@ -302,8 +233,7 @@ public class HomeActivityV2Test {
         assertEquals("push_agent", push.getStringExtra("key"));
 
         // A history cast from another config loads that config first, then plays there.
-        java.io.File file = new java.io.File(home.getFilesDir(), "cast.json");
-        java.nio.file.Files.write(file.toPath(), ("{\"sites\":[{\"key\":\"beta\",\"name\":\"Beta\",\"api\":\"" + server.url("/site.js") + "\",\"ext\":\"" + server.url("/api/beta") + "\"}]}").getBytes());
+        java.io.File file = betaOnly(new java.io.File(home.getFilesDir(), "cast.json"));
         com.tornerix.android.tv.bean.History history = new com.tornerix.android.tv.bean.History();
         history.setKey("beta@@@b1");
         history.setVodName("Cast");
@@ -319,7 +249,7 @@ public class HomeActivityV2Test {
 
     @Test
     public void leavingStopsTheRendererAndBacksUp() {
-        org.robolectric.android.controller.ActivityController<HomeActivityV2> controller = start("/config.json");
+        org.robolectric.android.controller.ActivityController<HomeActivityV2> controller = launch("/config.json");
         HomeActivityV2 home = controller.get();
         waitFor(() -> home.videoAdapter.size() > 0);
         controller.pause().stop().destroy();
@@ -331,13 +261,13 @@ public class HomeActivityV2Test {
 
     @Test
     public void theClassicHomeTakesOverWhenTheNewHomeIsTurnedOff() {
-        org.robolectric.android.controller.ActivityController<HomeActivityV2> controller = start("/config.json");
+        org.robolectric.android.controller.ActivityController<HomeActivityV2> controller = launch("/config.json");
         waitFor(() -> controller.get().videoAdapter.size() > 0);
         unnamed.Prefs.put(false, "home_v2");
         controller.pause().stop().restart();
         Intent next = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-        HomeActivity classic = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        HomeActivity classic = open(HomeActivity.class, next);
         // The site's name, its categories, the function tiles and the recommended videos in rows.
         waitFor(() -> classic.lastResult != null && classic.rowAdapter.indexOf("progress") < 0);
         assertEquals("Alpha", classic.binding.title.getText().toString());
@@ -349,16 +279,9 @@ public class HomeActivityV2Test {
         java.util.ArrayList<android.view.View> tiles = new java.util.ArrayList<>();
         classic.binding.recycler.findViewsWithText(tiles, classic.getString(R.string.home_search), android.view.View.FIND_VIEWS_WITH_TEXT);
         tiles.get(0).performClick();
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(classic).getNextStartedActivity()).setup().get();
+        SearchActivity search = next(classic, SearchActivity.class);
         search.binding.keyword.setText("Harbor");
         search.binding.keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         assertEquals("Harbor", shadowOf(search).getNextStartedActivityForResult().intent.getStringExtra("keyword"));
-        search.finish();
-        classic.finish();
-    }
-
-    private static <T> T fragment(HomeActivityV2 home, java.lang.Class<T> type) {
-        for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
-        return null;
     }
 }

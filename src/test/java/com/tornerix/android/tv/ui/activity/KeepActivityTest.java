@@ -9,69 +9,32 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.TextView;
 
-import com.tornerix.android.tv.bean.Config;
 import com.tornerix.android.tv.bean.Keep;
 import com.tornerix.android.tv.bean.Vod;
-import com.tornerix.android.tv.db.AppDatabase;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import stub.ContentServer;
 import unnamed.SiteConfig;
-import unnamed.SiteRegistry;
 import unnamed.SiteSearchDialog;
 
-@RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
-public class KeepActivityTest {
-
-    private static ContentServer server;
-    private static final java.util.List<android.app.Activity> screens = new java.util.ArrayList<>();
-
-    @BeforeClass
-    public static void startServer() {
-        server = ContentServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class KeepActivityTest extends Harness {
 
     @Before
     public void setUp() {
-        AppDatabase.get().clearAllTables();
-        SiteRegistry.shared.release();
-        SiteRegistry.shared.config = null;
         KeepActivity.cachedState = null;
     }
 
-    private static HomeActivityV2 home() {
-        Config.find(server.url("/config.json"), 0).save();
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER);
-        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class, launcher).setup().get();
-        screens.add(home);
-        waitFor(() -> home.videoAdapter.size() > 0 && home.recycler.getChildCount() > 1 && home.navRecycler.getChildCount() > 3);
-        return home;
+    // The titles kept here would stay favoured in the static TMDB cache.
+    @After
+    public void clearFavoured() {
+        unnamed.TmdbCache.favorited.clear();
     }
 
-    private static DetailActivity detail(HomeActivityV2 home, int card) {
-        home.recycler.getChildAt(card).performClick();
-        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        waitFor(() -> detail.detailLoaded && detail.binding.itemList.getChildCount() > 0);
-        return detail;
+    private static HomeActivityV2 home() {
+        return home(h -> h.videoAdapter.size() > 0 && h.recycler.getChildCount() > 1 && h.navRecycler.getChildCount() > 3);
     }
 
     // Keeps the card's video, then the same title on Beta through the detail's change source.
@@ -80,9 +43,7 @@ public class KeepActivityTest {
         detail.binding.typeLabel.performClick();
         detail.binding.titleText.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        SiteSearchDialog dialog = null;
-        for (androidx.fragment.app.Fragment f : detail.getSupportFragmentManager().getFragments()) if (f instanceof SiteSearchDialog) dialog = (SiteSearchDialog) f;
-        SiteSearchDialog found = dialog;
+        SiteSearchDialog found = fragment(detail, SiteSearchDialog.class);
         waitFor(() -> found.resultsBySite.containsKey("beta"));
         found.onSiteSelected(found.findSiteIndex("beta"));
         found.onItemClick((Vod) found.vodAdapter.get(0));
@@ -92,37 +53,7 @@ public class KeepActivityTest {
 
     private static KeepActivity openKeep(HomeActivityV2 home) {
         home.navRecycler.getChildAt(3).performClick();
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(KeepActivity.class.getName(), intent.getComponent().getClassName());
-        KeepActivity screen = Robolectric.buildActivity(KeepActivity.class, intent).setup().get();
-        screens.add(screen);
-        return screen;
-    }
-
-    // Screens left open would still answer the app's events in later test classes, and the
-    // titles kept here would stay favoured in the static TMDB cache.
-    @After
-    public void finishScreens() {
-        for (android.app.Activity screen : screens) screen.finish();
-        screens.clear();
-        unnamed.TmdbCache.favorited.clear();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private static String text(TextView view) {
-        return view.getText().toString();
+        return next(home, KeepActivity.class);
     }
 
     // Keeps Harbor Lights on both sites and Silent Orbit, then opens the favourites on Harbor Lights.
@@ -141,12 +72,6 @@ public class KeepActivityTest {
     private static View poster(KeepActivity keep, int position) {
         waitFor(() -> !keep.binding.posterRecycler.hasPendingAdapterUpdates() && keep.binding.posterRecycler.findViewHolderForAdapterPosition(position) != null);
         return keep.binding.posterRecycler.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static void key(KeepActivity keep, int keyCode) {
-        keep.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        keep.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -176,9 +101,7 @@ public class KeepActivityTest {
     public void downSearchesTheTitleAcrossSites() {
         KeepActivity keep = keepThree(home());
         key(keep, KeyEvent.KEYCODE_DPAD_DOWN);
-        SiteSearchDialog dialog = null;
-        for (androidx.fragment.app.Fragment f : keep.getSupportFragmentManager().getFragments()) if (f instanceof SiteSearchDialog) dialog = (SiteSearchDialog) f;
-        SiteSearchDialog found = dialog;
+        SiteSearchDialog found = fragment(keep, SiteSearchDialog.class);
         waitFor(() -> found.resultsBySite.containsKey("beta"));
         found.onSiteSelected(found.findSiteIndex("beta"));
         Vod copy = (Vod) found.vodAdapter.get(0);
@@ -200,7 +123,7 @@ public class KeepActivityTest {
         assertEquals(java.util.Collections.singletonList("Beta"), keep.siteAdapter.labels);
 
         poster(keep, 1).performClick();
-        waitFor(() -> Keep.find("beta@@@b1@@@" + SiteConfig.getCid()) == null);
+        waitFor(() -> Keep.find(historyKey("beta", "b1")) == null);
         Keep title = Keep.find("@@@Harbor Lights@@@" + SiteConfig.getCid());
         assertEquals("Harbor Lights", title.getVodName());
         assertFalse(title.hasSite());

@@ -14,26 +14,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.media3.common.C;
-import androidx.media3.common.MediaItem;
-import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.danmaku.DanmakuView;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.tornerix.android.tv.bean.Config;
-import com.tornerix.android.tv.db.AppDatabase;
 import com.tornerix.android.tv.service.PlaybackService;
 import com.tornerix.android.tvy.R;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -44,9 +36,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import stub.ContentServer;
 import unnamed.ControlActionBinding;
 import unnamed.DanmakuItem;
 import unnamed.DanmakuPanelFragment;
@@ -56,68 +46,20 @@ import unnamed.SiteRegistry;
 import unnamed.SubtitleDialog;
 
 /** The player's danmaku and external subtitles, and its playback service, as the detail opens the player. */
-@RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-television-mdpi", shadows = RealTimeAudioTrack.class)
-public class PlayerExtrasTest {
+@org.robolectric.annotation.Config(shadows = RealTimeAudioTrack.class)
+public class PlayerExtrasTest extends Harness {
 
-    private static ContentServer server;
     private PlaybackService service;
-    private Intent bind;
 
     @BeforeClass
-    public static void startServer() {
-        server = ContentServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+    public static void waitLonger() {
+        patience = 20000;
     }
 
     @Before
     public void setUp() throws Exception {
-        AppDatabase.get().clearAllTables();
-        SiteRegistry.shared.release();
         SiteRegistry.shared.load(Config.find(server.url("/config.json"), 0));
-        // The system's part: binding the player's service hands over the playback service the app declares.
-        bind = new Intent(RuntimeEnvironment.getApplication(), PlaybackService.class);
-        service = Robolectric.buildService(PlaybackService.class, bind).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(bind.getComponent(), service.onBind(bind));
-    }
-
-    private static ActivityController<VideoActivity> open(String key, String id, String name) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class).putExtra("collect", false).putExtra("cast", true)
-                .putExtra("full", false).putExtra("mark", (String) null).putExtra("name", name).putExtra("pic", server.url("/img/" + id + ".png"))
-                .putExtra("key", key).putExtra("id", id);
-        return Robolectric.buildActivity(VideoActivity.class, intent).setup();
-    }
-
-    private static void step() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        try {
-            Thread.sleep(20);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) step();
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private static String playing(VideoActivity video) {
-        Player player = video.service == null ? null : video.service.player;
-        MediaItem item = player == null ? null : player.getCurrentMediaItem();
-        if (item == null || !player.isPlaying()) return "";
-        String uri = item.localConfiguration.uri.toString();
-        return uri.substring(uri.indexOf("ep=") + 3);
-    }
-
-    private static <T extends Fragment> T fragment(VideoActivity video, Class<T> type) {
-        for (Fragment fragment : video.getSupportFragmentManager().getFragments()) if (type.isInstance(fragment)) return type.cast(fragment);
-        return null;
+        service = bindPlaybackService();
     }
 
     private static List<View> views(View root, List<View> into) {
@@ -139,7 +81,7 @@ public class PlayerExtrasTest {
     public void theEpisodesDanmakuFromTheApiShowAtTheirTimesAndThePanelTurnsThemOff() {
         Prefs.put(server.url("/danmaku/search"), "danmaku_api_url");
         Prefs.put(true, "danmaku_auto");
-        VideoActivity video = open("alpha", "a2", "Silent Orbit").get();
+        VideoActivity video = player("alpha", "a2", "Silent Orbit").get();
         waitFor(() -> playing(video).equals("a2-a-1"));
         DanmakuView overlay = (DanmakuView) views(video.getPlayerView().getOverlayFrameLayout(), new ArrayList<>()).stream()
                 .filter(DanmakuView.class::isInstance).findFirst().get();
@@ -172,7 +114,7 @@ public class PlayerExtrasTest {
 
     @Test
     public void anExternalSubtitlePickedInTheSubtitleDialogBecomesTheTextTrack() throws Exception {
-        VideoActivity video = open("alpha", "a2", "Silent Orbit").get();
+        VideoActivity video = player("alpha", "a2", "Silent Orbit").get();
         waitFor(() -> playing(video).equals("a2-a-1"));
         video.controller.pause();
         // Picked before its one cue (0.5 s to 3.5 s), which then shows as playback reaches it; a cue already under way
@@ -204,7 +146,7 @@ public class PlayerExtrasTest {
 
     @Test
     public void theMediaSessionsNextPlaysTheNextEpisode() {
-        VideoActivity video = open("alpha", "a2", "Silent Orbit").get();
+        VideoActivity video = player("alpha", "a2", "Silent Orbit").get();
         waitFor(() -> playing(video).equals("a2-a-1"));
         service.session.compat.getController().getTransportControls().skipToNext();
         waitFor(() -> playing(video).equals("a2-a-2"));
@@ -214,11 +156,11 @@ public class PlayerExtrasTest {
 
     @Test
     public void leavingTheScreenWhilePlayingKeepsTheServicePlayingWithItsNotificationUntilStopped() {
-        ActivityController<VideoActivity> screen = open("alpha", "a2", "Silent Orbit");
+        ActivityController<VideoActivity> screen = player("alpha", "a2", "Silent Orbit");
         waitFor(() -> playing(screen.get()).equals("a2-a-1"));
         screen.pause().stop().destroy();
         // The system's part: the last client unbound.
-        service.onUnbind(bind);
+        service.onUnbind(new Intent(RuntimeEnvironment.getApplication(), PlaybackService.class));
         assertTrue(PlaybackService.B);
         step();
         assertTrue(service.player.isPlaying());

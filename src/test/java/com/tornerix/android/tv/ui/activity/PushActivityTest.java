@@ -6,69 +6,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 
 import com.github.catvod.Proxy;
-import com.tornerix.android.tv.bean.Config;
-import com.tornerix.android.tv.db.AppDatabase;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import stub.ContentServer;
-import unnamed.SiteRegistry;
 
 /** The local server and push (R2): what a phone sends reaches the screens. */
-@RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
-public class PushActivityTest {
-
-    private static ContentServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = ContentServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
-    }
+public class PushActivityTest extends Harness {
 
     @Test
     public void aSearchSentToTheLocalServerOpensSearchOnHome() throws Exception {
-        AppDatabase.get().clearAllTables();
-        SiteRegistry.shared.release();
-        SiteRegistry.shared.config = null;
-        Config.find(server.url("/config.json"), 0).save();
-        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER)).setup().get();
-        waitFor(() -> home.videoAdapter.size() > 0);
+        HomeActivityV2 home = home(h -> h.videoAdapter.size() > 0);
         shadowOf(home).clearNextStartedActivities();
 
         // What the server page's search form sends from a phone.
@@ -85,7 +41,7 @@ public class PushActivityTest {
     @Test
     public void aPushedLinkOrAStrmFilePlays() throws Exception {
         String url = server.url("/media/clip.wav");
-        PushActivity push = Robolectric.buildActivity(PushActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("push://" + url))).setup().get();
+        PushActivity push = open(PushActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("push://" + url)));
         Intent video = shadowOf(push).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("push_agent", video.getStringExtra("key"));
@@ -95,7 +51,7 @@ public class PushActivityTest {
         // A .strm file holds the address on its first line.
         File strm = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.strm");
         Files.write(strm.toPath(), (url + "\nsecond line\n").getBytes());
-        PushActivity file = Robolectric.buildActivity(PushActivity.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(strm))).setup().get();
+        PushActivity file = open(PushActivity.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(strm)));
         waitFor(() -> shadowOf(file).peekNextStartedActivity() != null);
         assertEquals(url, shadowOf(file).getNextStartedActivity().getStringExtra("id"));
     }

@@ -11,101 +11,51 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
-import com.tornerix.android.tv.bean.Config;
 import com.tornerix.android.tv.bean.Vod;
-import com.tornerix.android.tv.db.AppDatabase;
 import com.tornerix.android.tvy.R;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import stub.ContentServer;
 import unnamed.KeyAdapter;
 import unnamed.Prefs;
 import unnamed.SearchDialog;
 import unnamed.SearchGlobals;
-import unnamed.SiteRegistry;
 
-@RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
-public class SearchActivityV2Test {
-
-    private static ContentServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = ContentServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class SearchActivityV2Test extends Harness {
 
     @Before
     public void setUp() {
-        AppDatabase.get().clearAllTables();
-        SiteRegistry.shared.release();
-        SiteRegistry.shared.config = null;
         Prefs.put("", "keyword");
     }
 
     // The launcher's home, loaded from the stand-in server; the search screen is opened from it.
     private static HomeActivityV2 home() {
-        Config.find(server.url("/config.json"), 0).save();
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER);
-        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class, intent).setup().get();
-        waitFor(() -> home.videoAdapter.size() > 0 && home.navRecycler.getChildCount() > 1);
-        return home;
+        return home(h -> h.videoAdapter.size() > 0 && h.navRecycler.getChildCount() > 1);
     }
 
     // The nav row's 搜索.
     private static SearchActivityV2 fromNav(HomeActivityV2 home) {
         home.navRecycler.getChildAt(1).performClick();
-        return Robolectric.buildActivity(SearchActivityV2.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        return open(SearchActivityV2.class, shadowOf(home).getNextStartedActivity());
     }
 
     // A remote search command with its keyword.
     private static SearchActivityV2 remote(String keyword) {
         HomeActivityV2 home = home();
         org.greenrobot.eventbus.EventBus.getDefault().post(new unnamed.ServerEvent(unnamed.ServerAction.SEARCH, keyword));
-        return Robolectric.buildActivity(SearchActivityV2.class, shadowOf(home).getNextStartedActivity()).setup().get();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
+        return open(SearchActivityV2.class, shadowOf(home).getNextStartedActivity());
     }
 
     // Presses the on-screen key that shows this text or icon.
-    private static void key(SearchActivityV2 search, Object key) {
+    private static void tap(SearchActivityV2 search, Object key) {
         int position = ((KeyAdapter) search.binding.keyboard.getAdapter()).items.indexOf(key);
         search.binding.keyboard.scrollToPosition(position);
         waitFor(() -> search.binding.keyboard.findViewHolderForAdapterPosition(position) != null);
         search.binding.keyboard.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    private static void press(SearchActivityV2 search, int keyCode) {
-        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Vod result(SearchActivityV2 search, int index) {
@@ -127,9 +77,9 @@ public class SearchActivityV2Test {
     @Test
     public void harborTypedOnTheKeyboardShowsTheResultsOfBothSitesPerSite() {
         SearchActivityV2 search = fromNav(home());
-        for (char c : "HARBOR".toCharArray()) key(search, String.valueOf(c));
+        for (char c : "HARBOR".toCharArray()) tap(search, String.valueOf(c));
         assertEquals("HARBOR", search.binding.keyword.getText().toString());
-        key(search, R.drawable.ic_keyboard_search);
+        tap(search, R.drawable.ic_keyboard_search);
         waitForTab(search, 0);
         assertEquals(2, search.siteAdapter.getItemCount());
         assertEquals(1, search.siteResults.get("alpha").size());
@@ -151,7 +101,7 @@ public class SearchActivityV2Test {
         // OK on the keyword field searches.
         search.binding.keyword.requestFocus();
         shadowOf(search).setCurrentFocus(search.binding.keyword);
-        press(search, KeyEvent.KEYCODE_DPAD_CENTER);
+        key(search, KeyEvent.KEYCODE_DPAD_CENTER);
         waitForTab(search, 0);
         waitFor(() -> search.binding.recycler.getChildCount() > 0);
         Vod picked = result(search, 0);
@@ -175,11 +125,11 @@ public class SearchActivityV2Test {
         String part = folder.getName() + " Part 1";
         waitFor(() -> search.resultAdapter.size() == 3 && result(search, 0).getName().equals(part));
 
-        press(search, KeyEvent.KEYCODE_BACK);
+        key(search, KeyEvent.KEYCODE_BACK);
         assertFalse(search.isFinishing());
         assertEquals(shown, search.resultAdapter.size());
         assertTrue(search.resultAdapter.indexOf(folder) >= 0);
-        press(search, KeyEvent.KEYCODE_BACK);
+        key(search, KeyEvent.KEYCODE_BACK);
         assertTrue(search.isFinishing());
     }
 
@@ -219,7 +169,7 @@ public class SearchActivityV2Test {
     @Test
     public void anEmptyKeywordSearchesNothing() {
         SearchActivityV2 search = fromNav(home());
-        key(search, R.drawable.ic_keyboard_search);
+        tap(search, R.drawable.ic_keyboard_search);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.INVISIBLE, search.binding.resultSection.getVisibility());
         assertEquals(0, search.recordAdapter.getItemCount());
@@ -229,9 +179,8 @@ public class SearchActivityV2Test {
     @Test
     public void menuOpensTheSearchDialogAndTheRemoteKeyThePushScreen() {
         SearchActivityV2 search = fromNav(home());
-        press(search, KeyEvent.KEYCODE_MENU);
-        SearchDialog dialog = null;
-        for (androidx.fragment.app.Fragment f : search.getSupportFragmentManager().getFragments()) if (f instanceof SearchDialog) dialog = (SearchDialog) f;
+        key(search, KeyEvent.KEYCODE_MENU);
+        SearchDialog dialog = fragment(search, SearchDialog.class);
         dialog.input.setText("Paper");
         dialog.input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         shadowOf(Looper.getMainLooper()).idle();
@@ -239,7 +188,7 @@ public class SearchActivityV2Test {
         assertEquals("Paper", search.binding.keyword.getText().toString());
         waitForTab(search, 0);
 
-        key(search, R.drawable.ic_keyboard_remote);
+        tap(search, R.drawable.ic_keyboard_remote);
         Intent push = shadowOf(search).getNextStartedActivity();
         assertEquals(PushActivity.class.getName(), push.getComponent().getClassName());
     }

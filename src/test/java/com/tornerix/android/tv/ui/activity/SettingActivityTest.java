@@ -26,22 +26,15 @@ import com.tornerix.android.tv.bean.Vod;
 import com.tornerix.android.tv.db.AppDatabase;
 import com.tornerix.android.tv.ui.custom.CustomEditText;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.Response;
-import stub.ContentServer;
 import unnamed.ConfigAdapter;
 import unnamed.ConfigDialog;
 import unnamed.DnsResolver;
@@ -52,79 +45,40 @@ import unnamed.ServerAddressFragment;
 import unnamed.Settings;
 import unnamed.SiteRegistry;
 
-@RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
-public class SettingActivityTest {
-
-    private static ContentServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = ContentServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class SettingActivityTest extends Harness {
 
     @Before
     public void setUp() {
-        AppDatabase.get().clearAllTables();
         Prefs.prefs().edit().clear().commit();
-        SiteRegistry.shared.release();
-        SiteRegistry.shared.config = null;
         DnsResolver.get().setDoh(null);
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     // The launcher's home on the stand-in config, with its first site's cards shown.
     private static HomeActivityV2 launchHome() {
-        Config.find(server.url("/config.json"), 0).save();
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER);
-        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class, intent).setup().get();
-        waitFor(() -> home.videoAdapter.size() > 0 && home.navRecycler.findViewHolderForAdapterPosition(5) != null);
-        return home;
+        return home(h -> h.videoAdapter.size() > 0 && h.navRecycler.findViewHolderForAdapterPosition(5) != null);
     }
 
     // The settings as the home's nav row opens them (设置, the row's last entry).
     private static SettingActivity openSettings(HomeActivityV2 home) {
         home.navRecycler.findViewHolderForAdapterPosition(5).itemView.performClick();
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(SettingActivity.class, next).setup().get();
+        return next(home, SettingActivity.class);
     }
 
     private static SettingActivity openSettings() {
-        return Robolectric.buildActivity(SettingActivity.class).setup().get();
+        return open(SettingActivity.class, null);
     }
 
     private static <T extends DialogFragment> T click(FragmentActivity activity, View row, java.lang.Class<T> type) {
         row.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
-        throw new AssertionError(type.getSimpleName() + " not shown");
+        T shown = fragment(activity, type);
+        if (shown == null) throw new AssertionError(type.getSimpleName() + " not shown");
+        return shown;
     }
 
     private static void ok(DialogFragment dialog) {
         ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Vod card(HomeActivityV2 home) {
-        return (Vod) home.videoAdapter.get(0);
     }
 
     // The name (or delete button) of a history row of the config dialog, once laid out.
@@ -146,7 +100,7 @@ public class SettingActivityTest {
 
     // Picks the file at the end of path (under the file screen's starting folder) as the user does.
     private static Intent pickFile(Intent pick, String... path) {
-        FileActivity files = Robolectric.buildActivity(FileActivity.class, pick).setup().get();
+        FileActivity files = open(FileActivity.class, pick);
         for (String name : path) {
             File item = null;
             for (File file : files.adapter.items) if (name.isEmpty() ? file.isFile() : file.getName().equals(name)) item = file;
@@ -159,12 +113,12 @@ public class SettingActivityTest {
     @Test
     public void aNewVodConfigUrlReloadsHomeAndThePreviousIsInTheHistory() {
         HomeActivityV2 home = launchHome();
-        assertEquals("alpha", card(home).getSiteKey());
+        assertEquals("alpha", card(home, 0).getSiteKey());
         SettingActivity setting = openSettings(home);
         ConfigDialog dialog = click(setting, setting.binding.vodLayout, ConfigDialog.class);
         dialog.input.setText(server.url("/config.json?site=beta"));
         ok(dialog);
-        waitFor(() -> home.videoAdapter.size() > 0 && card(home).getSiteKey().equals("beta"));
+        waitFor(() -> home.videoAdapter.size() > 0 && card(home, 0).getSiteKey().equals("beta"));
         assertEquals(server.url("/config.json?site=beta"), Config.vod().getUrl());
         assertEquals(server.url("/config.json?site=beta"), setting.binding.vodText.getText().toString());
 
@@ -172,7 +126,7 @@ public class SettingActivityTest {
         dialog = click(setting, setting.binding.vodLayout, ConfigDialog.class);
         assertEquals(server.url("/config.json"), dialog.adapter.items.get(1).getUrl());
         historyRow(dialog, 1, false).performClick();
-        waitFor(() -> home.videoAdapter.size() > 0 && card(home).getSiteKey().equals("alpha"));
+        waitFor(() -> home.videoAdapter.size() > 0 && card(home, 0).getSiteKey().equals("alpha"));
         dialog = click(setting, setting.binding.vodLayout, ConfigDialog.class);
         historyRow(dialog, 1, true).performClick();
         assertNull(AppDatabase.get().getConfigDao().find(server.url("/config.json?site=beta"), 0));
@@ -189,7 +143,7 @@ public class SettingActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(server.url("/config.json"), Config.vod().getUrl());
         assertEquals(1, AppDatabase.get().getConfigDao().findByType(0).size());
-        assertEquals("alpha", card(home).getSiteKey());
+        assertEquals("alpha", card(home, 0).getSiteKey());
         assertFalse(setting.isFinishing());
     }
 
@@ -197,7 +151,7 @@ public class SettingActivityTest {
     public void aConfigFilePickedWithTheFileScreenLoads() throws Exception {
         File file = new File(android.os.Environment.getExternalStorageDirectory(), "tv/beta.json");
         file.getParentFile().mkdirs();
-        Files.write(file.toPath(), ("{\"sites\":[{\"key\":\"beta\",\"name\":\"Beta\",\"api\":\"" + server.url("/site.js") + "\",\"ext\":\"" + server.url("/api/beta") + "\"}]}").getBytes());
+        betaOnly(file);
         SettingActivity setting = openSettings();
         ConfigDialog dialog = click(setting, setting.binding.vodLayout, ConfigDialog.class);
         ((ViewGroup) dialog.input.getParent()).getChildAt(1).performClick();
@@ -274,9 +228,7 @@ public class SettingActivityTest {
     // A sub-screen as the settings row opens it.
     private static <T extends Activity> T openFromSettings(View row, java.lang.Class<T> type) {
         row.performClick();
-        Intent next = shadowOf((Activity) row.getContext()).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
+        return next((Activity) row.getContext(), type);
     }
 
     @Test
@@ -337,7 +289,7 @@ public class SettingActivityTest {
     @Test
     public void theCollectScreenSearchesEverySiteAndTheCastScreenPlays() {
         HomeActivityV2 home = launchHome();
-        CollectActivity collect = Robolectric.buildActivity(CollectActivity.class, new Intent().putExtra("keyword", "Harbor")).setup().get();
+        CollectActivity collect = open(CollectActivity.class, new Intent().putExtra("keyword", "Harbor"));
         waitFor(() -> collect.collects.size() > 1 && collect.binding.recycler.getChildCount() > 0);
         assertEquals("Harbor", collect.binding.title.getText().toString());
         Vod first = (Vod) collect.collectAdapter.items.get(0);
@@ -349,7 +301,7 @@ public class SettingActivityTest {
         assertTrue(collect.isFinishing());
 
         CastActivity.start(home, server.url("/media/clip.wav"), "Clip");
-        CastActivity cast = Robolectric.buildActivity(CastActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        CastActivity cast = open(CastActivity.class, shadowOf(home).getNextStartedActivity());
         assertEquals("Clip", cast.binding.title.getText().toString());
         assertEquals(server.url("/media/clip.wav"), cast.player.getCurrentMediaItem().localConfiguration.uri.toString());
     }

@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.tornerix.android.tv.bean.Config;
-import com.tornerix.android.tv.db.AppDatabase;
 import com.tornerix.android.tvy.R;
 
 import org.junit.After;
@@ -17,48 +14,34 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-import stub.ContentServer;
 import stub.TmdbServer;
 import unnamed.PosterCache;
 import unnamed.Prefs;
-import unnamed.SiteRegistry;
 import unnamed.TmdbApi;
 import unnamed.TmdbCache;
 import unnamed.TmdbMatchDialog;
 import unnamed.TmdbResult;
 
 /** T1: TMDB enrichment against the stand-in TMDB server, through the screens that show it. */
-@RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
-public class TmdbTest {
+public class TmdbTest extends Harness {
 
-    private static ContentServer server;
     private static TmdbServer tmdb;
 
     @BeforeClass
-    public static void startServers() {
-        server = ContentServer.start();
+    public static void startTmdb() {
         tmdb = TmdbServer.start();
     }
 
     @AfterClass
-    public static void stopServers() {
-        server.stop();
+    public static void stopTmdb() {
         tmdb.stop();
     }
 
     @Before
     public void setUp() {
-        AppDatabase.get().clearAllTables();
-        SiteRegistry.shared.release();
-        SiteRegistry.shared.config = null;
         clearTmdb();
         useKey(TmdbServer.API_KEY);
     }
@@ -84,22 +67,7 @@ public class TmdbTest {
     }
 
     private static HomeActivityV2 launchHome() {
-        Config.find(server.url("/config.json"), 0).save();
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER);
-        return Robolectric.buildActivity(HomeActivityV2.class, intent).setup().get();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
+        return launch("/config.json").get();
     }
 
     @Test
@@ -125,7 +93,7 @@ public class TmdbTest {
         waitFor(() -> tmdb.url("/t/p/w1920/backdrop204.png").equals(home.heroBg.getLastUrl()));
         waitFor(() -> home.recycler.findViewHolderForAdapterPosition(position) != null);
         home.recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
-        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        DetailActivity detail = open(DetailActivity.class, shadowOf(home).getNextStartedActivity());
         waitFor(() -> detail.detailLoaded);
         String meta = detail.binding.primaryText.getText().toString();
         assertTrue(meta, meta.startsWith("2024 · ") && meta.endsWith(" · 科幻奇幻 / 悬疑"));
@@ -140,8 +108,9 @@ public class TmdbTest {
         home.recycler.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         androidx.appcompat.app.AlertDialog menu = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         menu.getListView().performItemClick(null, 0, 0);
-        waitFor(() -> matchDialog(home) != null && matchDialog(home).candidateAdapter != null && matchDialog(home).candidateAdapter.size() == 2);
-        TmdbMatchDialog dialog = matchDialog(home);
+        waitFor(() -> fragment(home, TmdbMatchDialog.class) != null && fragment(home, TmdbMatchDialog.class).candidateAdapter != null
+                && fragment(home, TmdbMatchDialog.class).candidateAdapter.size() == 2);
+        TmdbMatchDialog dialog = fragment(home, TmdbMatchDialog.class);
         androidx.leanback.widget.HorizontalGridView candidates = (androidx.leanback.widget.HorizontalGridView) dialog.binding.candidate;
         // TMDB's search offers both Harbor Lights films; the user takes the second, movie 105.
         assertEquals("Harbor Lights at Dawn", ((TmdbResult) dialog.candidateAdapter.get(1)).title);
@@ -171,7 +140,7 @@ public class TmdbTest {
                 && new java.io.File(dir, "poster101.png").exists());
         assertTrue(TmdbCache.hasInfo("Harbor Lights"));
         home.finish();
-        SettingPersonalActivity settings = Robolectric.buildActivity(SettingPersonalActivity.class).setup().get();
+        SettingPersonalActivity settings = open(SettingPersonalActivity.class, null);
         settings.binding.tmdbHomeLayout.performClick();
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> TmdbCache.posterCache.isEmpty() && dir.list().length == 0);
@@ -211,16 +180,9 @@ public class TmdbTest {
         assertEquals("Harbor Lights at Dawn", TmdbApi.getTitle(TmdbApi.findBestMatch(results, "Lights at Dawn", "")));
     }
 
-    private static TmdbMatchDialog matchDialog(HomeActivityV2 home) {
-        for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof TmdbMatchDialog) return (TmdbMatchDialog) f;
-        }
-        return null;
-    }
-
     private static int indexOf(HomeActivityV2 home, String name) {
         for (int i = 0; i < home.videoAdapter.size(); i++) {
-            if (((com.tornerix.android.tv.bean.Vod) home.videoAdapter.get(i)).getName().equals(name)) return i;
+            if (card(home, i).getName().equals(name)) return i;
         }
         return -1;
     }

@@ -3,38 +3,25 @@ package com.tornerix.android.tv.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
-import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
 
 import com.tornerix.android.tv.bean.Config;
 import com.tornerix.android.tv.bean.History;
 import com.tornerix.android.tv.bean.Keep;
 import com.tornerix.android.tv.bean.Vod;
-import com.tornerix.android.tv.db.AppDatabase;
-import com.tornerix.android.tv.service.PlaybackService;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import stub.ContentServer;
 import unnamed.ControlActionBinding;
 import unnamed.EngineSelectDialog;
 import unnamed.MultiHolder;
@@ -45,73 +32,18 @@ import unnamed.Settings;
 import unnamed.SiteConfig;
 import unnamed.SiteRegistry;
 
-@RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-television-mdpi", shadows = RealTimeAudioTrack.class)
-public class VideoActivityTest {
-
-    private static ContentServer server;
+@org.robolectric.annotation.Config(shadows = RealTimeAudioTrack.class)
+public class VideoActivityTest extends Harness {
 
     @BeforeClass
-    public static void startServer() {
-        server = ContentServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+    public static void waitLonger() {
+        patience = 20000;
     }
 
     @Before
     public void setUp() throws Exception {
-        AppDatabase.get().clearAllTables();
-        SiteRegistry.shared.release();
         SiteRegistry.shared.load(Config.find(server.url("/config.json"), 0));
         bindPlaybackService();
-    }
-
-    // The system's part: binding the player's service hands over the playback service the app declares.
-    private static void bindPlaybackService() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlaybackService.class);
-        PlaybackService service = Robolectric.buildService(PlaybackService.class, intent).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(intent.getComponent(), service.onBind(intent));
-    }
-
-    // Opens the player with the intent the detail screen sends when an episode of this site's vod is played.
-    private static ActivityController<VideoActivity> open(String key, String id, String name) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class).putExtra("collect", false).putExtra("cast", true)
-                .putExtra("full", false).putExtra("mark", (String) null).putExtra("name", name).putExtra("pic", server.url("/img/" + id + ".png"))
-                .putExtra("key", key).putExtra("id", id);
-        return Robolectric.buildActivity(VideoActivity.class, intent).setup();
-    }
-
-    private static void sleep(long ms) {
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private static String historyKey(String key, String id) {
-        return key + "@@@" + id + "@@@" + SiteConfig.getCid();
-    }
-
-    // The episode address whose media plays now, e.g. a2-a-1 (line a, episode 1).
-    private static String playing(VideoActivity video) {
-        Player player = video.service == null ? null : video.service.player;
-        MediaItem item = player == null ? null : player.getCurrentMediaItem();
-        if (item == null || !player.isPlaying()) return "";
-        String uri = item.localConfiguration.uri.toString();
-        return uri.substring(uri.indexOf("ep=") + 3);
     }
 
     private static ControlActionBinding controls(VideoActivity video) {
@@ -120,7 +52,7 @@ public class VideoActivityTest {
 
     @Test
     public void theEpisodeChosenOnTheDetailPlays() {
-        VideoActivity video = open("alpha", "a2", "Silent Orbit").get();
+        VideoActivity video = player("alpha", "a2", "Silent Orbit").get();
         waitFor(() -> playing(video).equals("a2-a-1"));
         assertEquals("Silent Orbit", video.binding.name.getText().toString());
         assertEquals("Silent Orbit EP1", video.binding.widget.title.getText().toString());
@@ -130,7 +62,7 @@ public class VideoActivityTest {
 
     @Test
     public void nextOnTheControllerPlaysTheNextEpisodeAndTheHistoryRecordsIt() {
-        VideoActivity video = open("alpha", "a2", "Silent Orbit").get();
+        VideoActivity video = player("alpha", "a2", "Silent Orbit").get();
         waitFor(() -> playing(video).equals("a2-a-1"));
         controls(video).next.performClick();
         waitFor(() -> playing(video).equals("a2-a-2"));
@@ -140,7 +72,7 @@ public class VideoActivityTest {
 
     @Test
     public void thePositionIsSavedOnLeavingAndPlaybackResumesThereOnReopening() {
-        ActivityController<VideoActivity> first = open("alpha", "a2", "Silent Orbit");
+        ActivityController<VideoActivity> first = player("alpha", "a2", "Silent Orbit");
         VideoActivity video = first.get();
         waitFor(() -> playing(video).equals("a2-a-1"));
         video.controller.pause();
@@ -149,14 +81,14 @@ public class VideoActivityTest {
         first.pause().stop().destroy();
         waitFor(() -> History.find(historyKey("alpha", "a2")).getPosition() == 2500);
 
-        VideoActivity again = open("alpha", "a2", "Silent Orbit").get();
+        VideoActivity again = player("alpha", "a2", "Silent Orbit").get();
         waitFor(() -> playing(again).equals("a2-a-1"));
         assertTrue(again.service.player.getCurrentPosition() >= 2500);
     }
 
     @Test
     public void atTheEndOfAnEpisodeTheNextOneStarts() {
-        VideoActivity video = open("alpha", "a2", "Silent Orbit").get();
+        VideoActivity video = player("alpha", "a2", "Silent Orbit").get();
         waitFor(() -> playing(video).equals("a2-a-1"));
         video.controller.seekTo(video.service.player.getDuration() - 200);
         waitFor(() -> playing(video).equals("a2-a-2"));
@@ -174,7 +106,7 @@ public class VideoActivityTest {
         pick.setVodRemarks("EP3");
         pick.save(SiteConfig.getCid());
         Prefs.put(false, "auto_switch");
-        VideoActivity video = open("alpha", "a17", "Fog Island").get();
+        VideoActivity video = player("alpha", "a17", "Fog Island").get();
         // Three replays of the same address, then the error stays on screen.
         waitFor(() -> ((PlayState) video.presenter.state).retry == 3 && video.binding.widget.error.getVisibility() == View.VISIBLE);
         assertFalse(video.binding.widget.text.getText().toString().isEmpty());
@@ -188,7 +120,7 @@ public class VideoActivityTest {
 
     @Test
     public void theExternalPlayersResultResumesPlaybackAtItsPosition() {
-        VideoActivity video = open("alpha", "a2", "Silent Orbit").get();
+        VideoActivity video = player("alpha", "a2", "Silent Orbit").get();
         waitFor(() -> playing(video).equals("a2-a-1"));
         video.onActivityResult(1001, Activity.RESULT_OK, new Intent().putExtra("position", 3000).putExtra("end_by", "user"));
         waitFor(() -> playing(video).equals("a2-a-1") && video.service.player.getCurrentPosition() >= 3000);
@@ -196,23 +128,16 @@ public class VideoActivityTest {
 
     @Test
     public void theEngineDialogKeepsTheChoiceAndPlaybackGoesOnInExoPlayer() {
-        VideoActivity video = open("alpha", "a2", "Silent Orbit").get();
+        VideoActivity video = player("alpha", "a2", "Silent Orbit").get();
         waitFor(() -> playing(video).equals("a2-a-1"));
         assertEquals("EXO", controls(video).player.getText().toString());
         controls(video).player.performClick();
-        waitFor(() -> engineDialog(video) != null && engineDialog(video).binding != null);
-        ((View) engineDialog(video).binding.second).performClick();
-        waitFor(() -> engineDialog(video) == null);
+        waitFor(() -> fragment(video, EngineSelectDialog.class) != null && fragment(video, EngineSelectDialog.class).binding != null);
+        ((View) fragment(video, EngineSelectDialog.class).binding.second).performClick();
+        waitFor(() -> fragment(video, EngineSelectDialog.class) == null);
         assertEquals("MPV", controls(video).player.getText().toString());
         assertEquals(4, Settings.getPlayerType());
         assertTrue(video.service.player.isPlaying());
-    }
-
-    private static EngineSelectDialog engineDialog(VideoActivity video) {
-        for (androidx.fragment.app.Fragment fragment : video.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof EngineSelectDialog) return (EngineSelectDialog) fragment;
-        }
-        return null;
     }
 
     @Test
@@ -222,14 +147,14 @@ public class VideoActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class).putExtra("collect", false).putExtra("cast", false)
                 .putExtra("full", true).putExtra("mark", (String) null).putExtra("name", url).putExtra("pic", (String) null)
                 .putExtra("key", "push_agent").putExtra("id", url);
-        VideoActivity video = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+        VideoActivity video = open(VideoActivity.class, intent);
         waitFor(() -> playing(video).equals("pushed"));
         assertTrue(video.fullscreen);
     }
 
     @Test
     public void theEpisodePanelShowsTheLinesAndAPickedEpisodePlays() {
-        VideoActivity video = open("alpha", "a2", "Silent Orbit").get();
+        VideoActivity video = player("alpha", "a2", "Silent Orbit").get();
         waitFor(() -> playing(video).equals("a2-a-1"));
         controls(video).episodes.performClick();
         waitFor(() -> video.binding.episodePanel.getVisibility() == View.VISIBLE && video.binding.episode.findViewHolderForAdapterPosition(2) != null);
@@ -245,7 +170,7 @@ public class VideoActivityTest {
 
     @Test
     public void keepTogglesTheFavouriteAndASiteRefreshRenamesWhatPlays() {
-        VideoActivity video = open("alpha", "a2", "Silent Orbit").get();
+        VideoActivity video = player("alpha", "a2", "Silent Orbit").get();
         waitFor(() -> playing(video).equals("a2-a-1"));
         video.binding.keep.performClick();
         assertTrue(Keep.find(historyKey("alpha", "a2")) != null);
@@ -261,7 +186,7 @@ public class VideoActivityTest {
 
     @Test
     public void theControllerButtonsActOnThePlayer() {
-        VideoActivity video = open("alpha", "a2", "Silent Orbit").get();
+        VideoActivity video = player("alpha", "a2", "Silent Orbit").get();
         waitFor(() -> playing(video).equals("a2-a-1"));
         ControlActionBinding controls = controls(video);
         video.showControl();
