@@ -61,6 +61,7 @@ import unnamed.ActionRequest;
 import unnamed.LiveValue;
 import unnamed.TaskType;
 import unnamed.AdapterNotify;
+import unnamed.Notify;
 import unnamed.AppState;
 import unnamed.Assertions;
 import unnamed.BackupRunnable;
@@ -466,6 +467,7 @@ public class HomeActivityV2 extends BaseActivity implements SiteListener, ClassL
         }
         viewModel = (HomeViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), HomeViewModel.class);
         viewModel.result.observe(this, new ResultObserver(this, 27));
+        viewModel.action.observe(this, result -> Notify.show(result.getMsg()));
 
         SiteConfig siteManager = SiteRegistry.shared;
         siteManager.config = Config.vod();

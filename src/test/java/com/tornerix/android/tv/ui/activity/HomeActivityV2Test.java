@@ -161,8 +161,8 @@ public class HomeActivityV2Test extends Harness {
         Vod action = null;
         for (int i = 0; i < home.videoAdapter.size(); i++) if (card(home, i).isAction()) action = card(home, i);
         press(home, action);
-        waitFor(() -> home.viewModel.action.getValue() != null);
-        assertTrue(home.viewModel.action.getValue().getMsg().contains("refresh"));
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Action 'refresh' done on Alpha", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -274,6 +274,12 @@ public class HomeActivityV2Test extends Harness {
         assertEquals(classic.homeResult.getTypes().size(), classic.typeAdapter.getItemCount());
         Object row = classic.rowAdapter.get(classic.rowAdapter.size() - 1);
         assertEquals(Vod.class, ((androidx.leanback.widget.ListRow) row).getAdapter().get(0).getClass());
+        // The chips take one row's height; the tiles and video rows show under them.
+        java.util.ArrayList<android.view.View> cards = new java.util.ArrayList<>();
+        waitFor(() -> {
+            classic.binding.recycler.findViewsWithText(cards, "Harbor Lights", android.view.View.FIND_VIEWS_WITH_TEXT);
+            return classic.binding.recycler.getHeight() > 0 && !cards.isEmpty() && cards.get(0).isShown();
+        });
 
         // Its search tile opens the classic search, which hands a keyword to the collect screen.
         java.util.ArrayList<android.view.View> tiles = new java.util.ArrayList<>();
