@@ -546,7 +546,7 @@ public class DetailActivity extends BaseActivity implements FlagListener, Episod
         info.append(remarks);
         if (!TextUtils.isEmpty(area)) { info.append(" · "); info.append(area); }
         binding.primaryText.setText(info.toString());
-        Site siteInfo = SiteRegistry.shared.findSite(siteKey);
+        Site siteInfo = SiteRegistry.shared.getSite(siteKey);
         String siteName = siteInfo.getName();
         binding.titleText.setText(TextUtils.isEmpty(siteName) ? getString(R.string.play_change) : siteName);
         String synopsis = vod.getContent();

@@ -129,6 +129,24 @@ public class KeepActivityTest extends Harness {
         assertFalse(title.hasSite());
         assertEquals(2, Keep.getVod().size());
         waitFor(() -> keep.itemAdapter.size() == 2 && !((Keep) keep.itemAdapter.get(1)).hasSite());
+
+        // Out of edit mode, OK on the title-only record opens a detail no site knows: after its 12 s
+        // fallback it shows the title and 换源, which searches the title on every site.
+        key(keep, KeyEvent.KEYCODE_BACK);
+        assertFalse(keep.editMode);
+        poster(keep, 1).performClick();
+        DetailActivity detail = next(keep, DetailActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(12));
+        waitFor(() -> detail.detailLoaded);
+        assertEquals("Harbor Lights", text(detail.binding.secondaryText));
+        assertEquals(detail.getString(com.tornerix.android.tvy.R.string.play_change), text(detail.binding.titleText));
+        detail.binding.titleText.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SiteSearchDialog dialog = fragment(detail, SiteSearchDialog.class);
+        waitFor(() -> dialog.resultsBySite.containsKey("alpha") && dialog.resultsBySite.containsKey("beta"));
+        dialog.onSiteSelected(dialog.findSiteIndex("beta"));
+        dialog.onItemClick((Vod) dialog.vodAdapter.get(0));
+        waitFor(() -> "b1".equals(detail.vodId) && detail.detailLoaded && "Beta".equals(text(detail.binding.titleText)));
     }
 
     @Test
