@@ -279,6 +279,16 @@ public class SettingActivityTest extends Harness {
 
         unnamed.DebugLogDialog log = click(setting, setting.binding.debugLayout, unnamed.DebugLogDialog.class);
         assertTrue(log.logText.contains("/debug/logs"));
+        // While the log service runs, the lines the app logs since reach the local server's /debug/logs.
+        launchHome();
+        okhttp3.Request logs = new okhttp3.Request.Builder().url("http://127.0.0.1:" + com.github.catvod.Proxy.getPort() + "/debug/logs").build();
+        waitFor(() -> {
+            try (Response response = new okhttp3.OkHttpClient().newCall(logs).execute()) {
+                return response.body().string().contains("Hero Load Start: pos=0");
+            } catch (java.io.IOException e) {
+                return false;
+            }
+        });
 
         File cached = new File(Formatter.cacheDir(), "junk.bin");
         Files.write(cached.toPath(), new byte[4096]);
