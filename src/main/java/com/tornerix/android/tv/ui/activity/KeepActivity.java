@@ -1083,11 +1083,7 @@ public class KeepActivity extends BaseActivity {
     public static void applyPoster(String vodName) {
         // The title is kept among the favourites, whose TMDB data clearing the home cache leaves.
         if (!TextUtils.isEmpty(vodName) && TmdbCache.favorited.add(vodName)) TmdbCache.saveFavorited();
-        String p1 = TmdbCache.getPoster(vodName);
-        String p2 = TmdbCache.getBackdrop(vodName);
-        String p3 = TmdbCache.getPosterUrl(vodName);
-        if (!TextUtils.isEmpty(p1)) PosterCache.mark(p1, "favorites", null);
-        if (!TextUtils.isEmpty(p2)) PosterCache.mark(p2, "favorites", null);
-        if (!TextUtils.isEmpty(p3)) PosterCache.mark(p3, "favorites", null);
+        // removeFavorites is what fetches the three images into the favourites folder.
+        removeFavorites(vodName);
     }
 }
