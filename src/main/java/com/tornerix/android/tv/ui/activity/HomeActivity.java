@@ -14,6 +14,7 @@ import androidx.leanback.widget.HorizontalGridView;
 import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.PresenterSelector;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.tornerix.android.tv.bean.Func;
@@ -114,7 +115,22 @@ public class HomeActivity extends BaseActivity implements VodClickListener, Clas
         presenter = new VodPresenter(this);
         historyPresenter = new HistoryPresenter(this);
         ClassPresenterSelector selector = new ClassPresenterSelector();
-        selector.addClassPresenter(ListRow.class, rowController);
+        // A pool hands views out by type, and each row numbers its presenters from 0: the card rows
+        // share rowController's pool, the tiles and the history rows keep pools of their own.
+        RowController tileRows = new RowController();
+        RowController historyRows = new RowController();
+        selector.addClassPresenterSelector(ListRow.class, new PresenterSelector() {
+            @Override
+            public Presenter getPresenter(Object item) {
+                Presenter cards = ((ListRow) item).getAdapter().getPresenter(null);
+                return cards instanceof FuncPresenter ? tileRows : cards == historyPresenter ? historyRows : rowController;
+            }
+
+            @Override
+            public Presenter[] getPresenters() {
+                return new Presenter[]{rowController, tileRows, historyRows};
+            }
+        });
         selector.addClassPresenter(Integer.class, new TitlePresenter());
         selector.addClassPresenter(String.class, new ProgressPresenter());
         selector.addClassPresenter(Vod.class, presenter);
