@@ -1081,6 +1081,7 @@ public class HomeActivityV2 extends BaseActivity implements SiteListener, ClassL
             folderStack.push(new FolderState(previousTypeId, currentFolderTitle, videoListForSnapshot, pageIndex, hasMorePages, clearOnLoad, heroPos));
             folderTitle = vod.getName();
             currentTypeId = vod.getId();
+            pageNumberByType.remove(currentTypeId);
             clearOnLoad = false;
             // The folder id takes the place of the type id, and switchingType stops an empty
             // folder from jumping to the first category.
