@@ -68,6 +68,7 @@ public class LiveActivity extends BaseActivity {
     public Group currentGroup;
     public Channel currentChannel;
     private List<Group> groups = new ArrayList<>();
+    private int failures;
 
     /** The date whose programmes the guide shows, as the guide's dates are written. */
     public static final class EpgState {
@@ -82,6 +83,7 @@ public class LiveActivity extends BaseActivity {
             channel.setSelected(true);
             currentChannel = channel;
             binding.info.setText(channel.getName());
+            failures = 0;
             if (channel.getGroup() == currentGroup) channelAdapter.setSelected(currentGroup.getChannel().indexOf(channel));
             if (!TextUtils.isEmpty(channel.getUrl())) play(channel.getUrl());
             epgViewModel.loadEpg(channel);
@@ -113,6 +115,11 @@ public class LiveActivity extends BaseActivity {
             @Override
             public void onPlayerError(PlaybackException error) {
                 nextUrl();
+            }
+
+            @Override
+            public void onPlaybackStateChanged(int state) {
+                if (state == Player.STATE_READY) failures = 0;
             }
         });
         binding.video.view.setUseController(false);
@@ -225,11 +232,15 @@ public class LiveActivity extends BaseActivity {
         binding.widget.setVisibility(View.GONE);
     }
 
-    // The next address of the channel after a failure, if it has one.
+    // The next address of the channel after a failure, if it has one not yet tried.
     private void nextUrl() {
         if (currentChannel == null) return;
         List<String> urls = currentChannel.getUrls();
         if (urls.size() < 2) return;
+        if (++failures >= urls.size()) {
+            binding.info.setText(getString(R.string.live_play_error, currentChannel.getName()));
+            return;
+        }
         urls.add(urls.remove(0));
         play(urls.get(0));
     }
