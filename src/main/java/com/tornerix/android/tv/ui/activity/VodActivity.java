@@ -108,6 +108,7 @@ public class VodActivity extends BaseActivity implements VodClickListener {
         pageCount = 1;
         binding.empty.setText(R.string.vod_loading);
         binding.empty.setVisibility(View.VISIBLE);
+        loading = false;
         loadMore();
     }
 
@@ -118,8 +119,13 @@ public class VodActivity extends BaseActivity implements VodClickListener {
     }
 
     private void onResult(Result result) {
-        // A page of a category no longer shown is dropped.
-        if (result == null || !TextUtils.equals(result.getTypeId(), typeId)) return;
+        // A failed load's empty result names no category; a page of a category no longer shown is dropped.
+        if (result == null || result.getTypeId().isEmpty()) {
+            loading = false;
+            if (vodAdapter.size() == 0) showEmpty();
+            return;
+        }
+        if (!TextUtils.equals(result.getTypeId(), typeId)) return;
         loading = false;
         page++;
         pageCount = result.getList().isEmpty() ? page : Math.max(page, result.getPageCount());
