@@ -11,6 +11,7 @@ import java.nio.charset.Charset;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -76,12 +77,19 @@ public class Global {
                 .newCall(builder.build()).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        executor.execute(new DispatchRunnable(1, Global.this, callback, spec, null));
+                        try {
+                            executor.execute(new DispatchRunnable(1, Global.this, callback, spec, null));
+                        } catch (RejectedExecutionException ignored) {
+                        }
                     }
 
                     @Override
                     public void onResponse(Call call, Response response) {
-                        executor.execute(new DispatchRunnable(1, Global.this, callback, spec, response));
+                        try {
+                            executor.execute(new DispatchRunnable(1, Global.this, callback, spec, response));
+                        } catch (RejectedExecutionException e) {
+                            response.close();
+                        }
                     }
                 });
         return null;
