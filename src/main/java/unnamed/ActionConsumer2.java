@@ -152,7 +152,7 @@ public final class ActionConsumer2 implements Consumer {
                     try {
                         String preset = json.getString("preset", " ");
                         String protocol = json.getMap("format").getString("protocol", null);
-                        if (!protocol.contains("encrypted")) {
+                        if (protocol != null && !protocol.contains("encrypted")) {
                             AudioEntryBuilder builder = new AudioEntryBuilder();
                             builder.id = preset;
                             // An "hls" protocol sets delivery to 3. Others keep the builder's
