@@ -49,13 +49,14 @@ public final class BackgroundTask implements Runnable {
             // failures are swallowed, so the warmup never aborts the task.
             case 4: {
                 // resolve hosts and open a connection ahead of the first real request
-                String tmdbHostname = HttpUrl.get(Settings2.getApiBaseUrl()).host();
                 String imageHostname = null;
                 if (!TextUtils.isEmpty(Settings2.getImageBaseUrl())) {
-                    imageHostname = HttpUrl.get(Settings2.getImageBaseUrl()).host();
+                    try {
+                        imageHostname = HttpUrl.get(Settings2.getImageBaseUrl()).host();
+                    } catch (Exception e) {}
                 }
                 try {
-                    DnsResolver.getDns().lookup(tmdbHostname);
+                    DnsResolver.getDns().lookup(HttpUrl.get(Settings2.getApiBaseUrl()).host());
                     if (imageHostname != null) {
                         DnsResolver.getDns().lookup(imageHostname);
                     }
@@ -73,7 +74,7 @@ public final class BackgroundTask implements Runnable {
                     ConcurrentHashMap activeCalls = PosterCache.activeCalls;
                     // Only http or https image URLs are warmed, since HttpUrl.get throws on other
                     // schemes.
-                    if (!TextUtils.isEmpty(warmupImageUrl) && warmupImageUrl.startsWith("http")) {
+                    if (imageHostname != null) {
                         // ensure clients are initialized
                         PosterCache.initClients();
                         String hostname = HttpUrl.get(warmupImageUrl).host();
