@@ -84,9 +84,9 @@ public final class BackupTask implements Runnable {
                     if (read <= 0) break;
                     gzipOS.write(buffer, 0, read);
                 }
-                // the plain file is removed only once all of it was copied
-                ok = true;
             }
+            // the plain file is removed only once all of it was copied and the gz was closed
+            ok = true;
         } catch (IOException e) {
             SpiderDebug.log("Bk", "gzipCompress \u5931\u8d25: " + e);
             e.printStackTrace();
@@ -103,7 +103,7 @@ public final class BackupTask implements Runnable {
         File gzSource = new File(source.getAbsolutePath() + ".gz");
         SpiderDebug.log("Bk", "backup: \u5199\u5165\u540e gz\u5b58\u5728=" + gzSource.exists() + " gz\u5927\u5c0f=" + gzSource.length() + " \u76ee\u5f55\u53ef\u5217=" + (FileUtil.backupDir().listFiles() != null));
         // A missing or empty gz counts as failure even when no exception was thrown.
-        if (!gzSource.exists() || gzSource.length() == 0) {
+        if (!ok || !gzSource.exists() || gzSource.length() == 0) {
             SpiderDebug.log("Bk", "backup: \u5931\u8d25 gz\u7f3a\u5931/\u7a7a");
             App.post(new BackupTask(1, this.callback));
             return;
