@@ -29,6 +29,7 @@ public class BaseViewModel extends ViewModel {
     public final LiveValue<Result> action = new LiveValue<>();
     private final ExecutorService searchExecutor = Executors.newFixedThreadPool(4);
     private final java.util.List<Future<?>> searches = new java.util.ArrayList<>();
+    private final AtomicInteger searchId = new AtomicInteger();
 
     public void execute(TaskType type, LiveValue<Result> target, Callable<Result> task) {
         tasks.execute(type, TIMEOUT, task, value -> target.setValue((Result) value), error -> target.setValue(Result.empty()));
@@ -65,14 +66,20 @@ public class BaseViewModel extends ViewModel {
         stopSearch();
         AtomicInteger left = new AtomicInteger(sites.size());
         synchronized (searches) {
+            int id = searchId.get();
             for (Site site : sites) {
                 searches.add(searchExecutor.submit(() -> {
                     try {
-                        search.post(new SearchTask(site, keyword, quick, "1").call());
+                        Result value = new SearchTask(site, keyword, quick, "1").call();
+                        App.post(() -> {
+                            if (id == searchId.get()) search.setValue(value);
+                        });
                     } catch (Exception ignored) {
                         // A site that fails or times out is left out of the results.
                     }
-                    if (left.decrementAndGet() == 0 && done != null) App.post(done);
+                    if (left.decrementAndGet() == 0 && done != null) App.post(() -> {
+                        if (id == searchId.get()) done.run();
+                    });
                 }));
             }
         }
@@ -84,6 +91,7 @@ public class BaseViewModel extends ViewModel {
 
     public void stopSearch() {
         synchronized (searches) {
+            searchId.incrementAndGet();
             for (Future<?> future : searches) future.cancel(true);
             searches.clear();
         }
