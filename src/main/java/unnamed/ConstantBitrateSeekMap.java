@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.C;
+
 public final class ConstantBitrateSeekMap extends BaseSeekMap implements SeekMap2 {
 
     public final long totalSize;
@@ -25,8 +27,8 @@ public final class ConstantBitrateSeekMap extends BaseSeekMap implements SeekMap
 
     @Override
     public final long getDurationUs() {
-        // Returns the stored total size as the duration.
-        return totalSize;
+        // Returns the time at the stored total size, or unset when the size is unknown.
+        return (totalSize == -1L) ? C.TIME_UNSET : getTimeUs(totalSize);
     }
 
     @Override
