@@ -69,10 +69,17 @@ public class ContentGroup implements DrawingContent, PathContent {
             return;
         }
         Matrix groupMatrix = matrixUnder(parentMatrix);
+        int groupAlpha = parentAlpha;
+        if (this.transform != null && this.transform.getOpacity() != null) {
+            Integer opacity = this.transform.getOpacity().getValue();
+            if (opacity != null) {
+                groupAlpha = (int) (opacity / 100f * parentAlpha);
+            }
+        }
         for (int i = this.contents.size() - 1; i >= 0; i--) {
             Object content = this.contents.get(i);
             if (content instanceof DrawingContent) {
-                ((DrawingContent) content).draw(canvas, groupMatrix, parentAlpha, compositingLayer);
+                ((DrawingContent) content).draw(canvas, groupMatrix, groupAlpha, compositingLayer);
             }
         }
     }
