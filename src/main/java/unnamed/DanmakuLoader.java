@@ -315,13 +315,14 @@ public final class DanmakuLoader implements ParseCallback {
     public final void switchPlayer() {
         // Type 1 becomes 0, and any other value becomes 1.
         this.playerType = (this.playerType == 1 ? 1 : 0) ^ 1;
+        long position = this.exoPlayer.getCurrentPosition();
         boolean switched = this.renderer.switchTo(this.playerType);
         this.service.callbacks.forEach(it -> it.onPlayerLoading(true));
         // Loading listeners are told before the early return, so a failed switch still notifies
         // them.
         if (!switched) return;
         this.setPlayer(this.renderer.getPlayer());
-        this.startLoad(15000, this.exoPlayer.getCurrentPosition());
+        this.startLoad(15000, position);
     }
 
     @Override
