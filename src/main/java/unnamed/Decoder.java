@@ -12,8 +12,8 @@ public interface Decoder {
    */
   default DecodeResult decode(int start, int length, byte[] data) {
     ItemListBuilder builder = ItemList.builder();
-    // always decodes from offset 0; start is not used
-    decodeInto(data, 0, length, DecodeOptions.DEFAULT, new Mapper(builder, 24));
+    // decodes from the given start offset
+    decodeInto(data, start, length, DecodeOptions.DEFAULT, new Mapper(builder, 24));
     return new ListDecodeResult(builder.build());
   }
 }
