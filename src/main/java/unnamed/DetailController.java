@@ -917,7 +917,7 @@ public final class DetailController implements CacheStore2 {
         }
         // Filtered results are appended without duplicates, using equals. More results are loaded
         // only while the source says more exist and the list is non-empty.
-        ArrayList arrayList = new ArrayList(result.getList());
+        ArrayList arrayList = new ArrayList(result == null ? Collections.emptyList() : result.getList());
         arrayList.removeIf(new VodFilter(multiHolder, 10));
         ArrayList arrayList2 = ((SearchState) multiHolder.extra).vods;
         Iterator it = arrayList.iterator();
