@@ -10,4 +10,10 @@ public final class FlagSavedState extends View.BaseSavedState {
     public FlagSavedState(Parcel parcel) {
         super(parcel);
     }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        super.writeToParcel(out, flags);
+        out.writeByte((byte) (flag ? 1 : 0));
+    }
 }
