@@ -10,4 +10,10 @@ public final class IndexSavedState extends View.BaseSavedState {
     public IndexSavedState(Parcel parcel) {
         super(parcel);
     }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        super.writeToParcel(out, flags);
+        out.writeInt(index);
+    }
 }
