@@ -41,7 +41,7 @@ public final class KeyedScheduler {
         if (timeMs == TIME_UNSET) {
             this.handler.post(this.pending);
         } else {
-            this.handler.postAtTime(this.pending, Math.max(timeMs, SystemClock.uptimeMillis()));
+            this.handler.postDelayed(this.pending, Math.max(0, timeMs - SystemClock.elapsedRealtime()));
         }
     }
 
