@@ -58,7 +58,7 @@ public abstract class LeafItem extends TreeNode {
     @Override
     public final void setValue(String key, String value) {
         ensureAttributes();
-        super.setValue("pubSysKey", value);
+        super.setValue(key, value);
     }
 
     @Override
