@@ -38,13 +38,13 @@ public final class ListSegmentIndex extends MultiSegmentSource {
 
   @Override
   public final SegmentSource copy() {
-    // The copy shares the same segment and timeline lists and resets presentationTimeOffset to 0.
+    // The copy shares the same segment and timeline lists and keeps presentationTimeOffset.
     long bufferDepth = this.bufferDepth;
     long periodStartTime = this.periodStartTime;
     return new ListSegmentIndex(
         initialization,
         timescale,
-        /* presentationTimeOffset= */ 0L,
+        presentationTimeOffset,
         startNumber,
         duration,
         timeline,
