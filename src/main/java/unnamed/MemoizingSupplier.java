@@ -17,6 +17,10 @@ public final class MemoizingSupplier implements ValueSupplier, Serializable {
         lock = new Object();
     }
 
+    private Object readResolve() {
+        return new MemoizingSupplier(delegate);
+    }
+
     @Override
     public final Object get() {
         if (!initialized) {
