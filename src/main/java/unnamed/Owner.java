@@ -31,9 +31,10 @@ public final class Owner implements IBinder.DeathRecipient {
         // Must run on the controller's application thread; otherwise checkState fails.
         Checks.checkState(Looper.myLooper() == instance.applicationHandler.getLooper());
         ListenerProxy listenerProxy = instance.listenerProxy;
-        new Bundle().putBoolean("androidx.media3.session.ARGUMENT_CAPTIONING_ENABLED", enabled);
+        Bundle args = new Bundle();
+        args.putBoolean("androidx.media3.session.ARGUMENT_CAPTIONING_ENABLED", enabled);
         listenerProxy.sendCommand(new CustomCommand(
-                Bundle.EMPTY,
+                args,
                 "androidx.media3.session.SESSION_COMMAND_ON_CAPTIONING_ENABLED_CHANGED"));
         String info = ArrayUtil.INFO;
     }
