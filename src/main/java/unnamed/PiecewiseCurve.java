@@ -38,7 +38,7 @@ public final class PiecewiseCurve {
         for (int i = 0; i < inKeys.length; i++) {
             float val = inKeys[i];
             int idx = Arrays.binarySearch(this.keys, val);
-            outVals[i] = idx >= 0 ? this.values[idx] : (-(idx + 1)) == 0 ? this.values[0] : (-(idx + 1)) == this.values.length - 1 ? this.values[this.values.length - 1] : Settings.blend(this.values[(-(idx + 1)) - 1], this.values[-(idx + 1)], (val - this.keys[(-(idx + 1)) - 1]) / (this.keys[-(idx + 1)] - this.keys[(-(idx + 1)) - 1]));
+            outVals[i] = idx >= 0 ? this.values[idx] : (-(idx + 1)) == 0 ? this.values[0] : (-(idx + 1)) == this.values.length ? this.values[this.values.length - 1] : Settings.blend(this.values[(-(idx + 1)) - 1], this.values[-(idx + 1)], (val - this.keys[(-(idx + 1)) - 1]) / (this.keys[-(idx + 1)] - this.keys[(-(idx + 1)) - 1]));
         }
         return new PiecewiseCurve(inKeys, outVals);
     }
