@@ -115,7 +115,7 @@ public final class PlaybackTracker {
                 .id;
     }
 
-    public void onEvent(PlaybackEvent eventTime) {
+    public synchronized void onEvent(PlaybackEvent eventTime) {
 
         Timeline timeline = eventTime.timeline;
         int windowIndex = eventTime.windowIndex;
