@@ -60,6 +60,9 @@ public abstract class PosterCache {
 	// Further callbacks waiting for a key's request to finish.
 	public static final ConcurrentHashMap<String, List<Runnable>> pendingCallbacks = new ConcurrentHashMap<>();
 
+	// Calls that tryResume cancelled and re-issued; their callbacks go to the new request.
+	public static final Set<Call> replacedCalls = ConcurrentHashMap.newKeySet();
+
 
 	// Two OkHttp clients each with their own connection pool.
 	// fastClient serves on-screen requests, bulkClient all others.
@@ -396,6 +399,7 @@ public abstract class PosterCache {
 			previous.cancel();
 		} catch (Throwable ignored) {
 		}
+		replacedCalls.add(previous);
 
 		fileName(strUrl);
 
@@ -435,6 +439,13 @@ public abstract class PosterCache {
 					for (Runnable r : waiting) {
 						r.run();
 					}
+				}
+			}
+		} else if (replacedCalls.remove(call) && callback != null) {
+			// A call replaced by tryResume hands its callback to the request that replaced it.
+			synchronized (lock) {
+				if (activeCalls.containsKey(cacheKey)) {
+					pendingCallbacks.computeIfAbsent(cacheKey, k -> new CopyOnWriteArrayList<>()).add(callback);
 				}
 			}
 		}
@@ -496,6 +507,7 @@ public abstract class PosterCache {
 		activeCalls.clear();
 		pendingKeys.clear();
 		pendingCallbacks.clear();
+		replacedCalls.clear();
 		fastFlags.clear();
 		loadedBytes.clear();
 		totalBytes.clear();
