@@ -328,6 +328,11 @@ public final class SampleAesDecryptingOutput implements SampleOutput {
 
 				// The rewritten sample may differ in length from the input. encryptedLength is now
 				// the output length.
+				if (encryptedLength + offset > sampleBuffer.length) {
+					this.sampleBuffer = sampleBuffer = Arrays.copyOf(sampleBuffer,
+							Math.max(encryptedLength + offset, 2 * sampleBuffer.length));
+				}
+				System.arraycopy(sampleBuffer, size, sampleBuffer, encryptedLength, offset);
 				System.arraycopy(this.nalBuffer, 0, sampleBuffer, 0, encryptedLength);
 			}
 		} else {
@@ -352,7 +357,7 @@ public final class SampleAesDecryptingOutput implements SampleOutput {
 		downstream.sampleMetadata(timeUs, flags, encryptedLength, 0, cryptoData);
 
 		if (offset > 0) {
-			System.arraycopy(sampleBuffer, size, sampleBuffer, 0, offset);
+			System.arraycopy(sampleBuffer, encryptedLength, sampleBuffer, 0, offset);
 		}
 		// The bytes that followed the sample are now at the start of the buffer.
 		bufferedSize = offset;
