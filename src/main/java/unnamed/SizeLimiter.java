@@ -9,6 +9,6 @@ public final class SizeLimiter {
     }
 
     public boolean fitsLimit(int size) {
-        return size > limit;
+        return size <= limit;
     }
 }
