@@ -86,14 +86,24 @@ public final class StreamListener implements StreamServerConfiguration {
                 String name = header.substring(0, colon).trim();
                 String value = header.substring(colon + 1).trim();
                 headers.computeIfAbsent(name, k -> new ArrayList<>()).add(value);
-                if (name.equalsIgnoreCase("Content-Length")) length = Integer.parseInt(value);
+                if (name.equalsIgnoreCase("Content-Length")) {
+                    try {
+                        length = Integer.parseInt(value);
+                    } catch (NumberFormatException e) {
+                        throw new IOException("Bad length");
+                    }
+                    if (length < 0) throw new IOException("Bad length");
+                }
             }
-            body = new byte[length];
+            ByteArrayOutputStream data = new ByteArrayOutputStream();
+            byte[] chunk = new byte[8192];
             for (int read = 0; read < length; ) {
-                int n = in.read(body, read, length - read);
+                int n = in.read(chunk, 0, Math.min(chunk.length, length - read));
                 if (n < 0) throw new IOException("Body cut short");
+                data.write(chunk, 0, n);
                 read += n;
             }
+            body = data.toByteArray();
         }
 
         public String path() {
