@@ -101,9 +101,9 @@ public final class SwipeDragCallback extends DragCallback {
 			dismiss = true;
 		}
 
-		// The runnable is posted only when this call returns true. dismiss stays false when the
-		// target is originalX.
-		if (SwipeDismissAccess.dragHelper(behavior).settleCapturedViewAt(targetLeft, child.getTop())) {
+		// The runnable is posted when this call returns true or when dismiss is set. dismiss stays
+		// false when the target is originalX.
+		if (SwipeDismissAccess.dragHelper(behavior).settleCapturedViewAt(targetLeft, child.getTop()) || dismiss) {
 			child.postOnAnimation(new SettleRunnable(behavior, child, dismiss));
 		}
 	}
