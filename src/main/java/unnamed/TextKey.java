@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 /** A key made of entries, a separator, a ratio, a label and a tag; hashed by tag, separator and label. */
 public final class TextKey {
@@ -32,6 +33,20 @@ public final class TextKey {
   @Override
   public final int hashCode() {
     return hashFields(tag, separator, label);
+  }
+
+  @Override
+  public final boolean equals(Object obj) {
+    if (this == obj) {
+      return true;
+    }
+    if (!(obj instanceof TextKey)) {
+      return false;
+    }
+    TextKey other = (TextKey) obj;
+    return separator == other.separator
+      && Objects.equals(tag, other.tag)
+      && Objects.equals(label, other.label);
   }
 
 }
