@@ -368,7 +368,8 @@ public abstract class TmdbApi {
                         if (numEpisodes > 0) statusText = "全" + numEpisodes + "集";
                     } else {
                         // Check last_episode_to_air
-                        JsonObject lastEp = json.getAsJsonObject("last_episode_to_air");
+                        JsonElement lastEpEl = json.get("last_episode_to_air");
+                        JsonObject lastEp = lastEpEl != null && lastEpEl.isJsonObject() ? lastEpEl.getAsJsonObject() : null;
                         if (lastEp != null && !lastEp.isJsonNull()) {
                             int lastEpNum = getIntField(lastEp, "episode_number");
                             if (lastEpNum > 0) {
