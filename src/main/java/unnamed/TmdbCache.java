@@ -219,9 +219,9 @@ public abstract class TmdbCache {
             if (info.length <= 7 || TextUtils.isEmpty(info[7])) {
                 loadVodPoster(vod, null, generation.get(), update);
             }
-            // This reads info[2] and info[6] without a length check, so a cached array shorter
-            // than 7 throws here. Entries written through putPosterUrl are length 9.
-            if (TextUtils.isEmpty(info[2]) || TextUtils.isEmpty(info[6]) || isStale(title)) {
+            // A cached array shorter than 7 counts as missing info[2] and info[6]. Entries written
+            // through putPosterUrl are length 9.
+            if (info.length <= 6 || TextUtils.isEmpty(info[2]) || TextUtils.isEmpty(info[6]) || isStale(title)) {
                 loadEpisodes(vod, update);
             }
             // On a cache hit the caller is updated right away with whatever is cached, while any
