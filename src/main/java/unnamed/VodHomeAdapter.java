@@ -78,14 +78,16 @@ public final class VodHomeAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Replaces the contents in place and clears the selection to -1. Only list-backed types can
+     * Replaces the contents in place and, where selected is a position, clears it to -1. Only list-backed types can
      * use this; type 4 holds an int array.
      */
     public final void setItems(List list) {
         ArrayList arrayList = (ArrayList) this.items;
         arrayList.clear();
         arrayList.addAll(list);
-        this.selected = -1;
+        if (this.kind != 0 && this.kind != 2) {
+            this.selected = -1;
+        }
         notifyDataSetChanged();
     }
 
