@@ -31,6 +31,6 @@ public final class VodKey {
     public final boolean matches(VodKey other) {
         return (!TextUtils.isEmpty(siteKey) && TextUtils.equals(siteKey, other.siteKey))
                 || (!TextUtils.isEmpty(vodId) && TextUtils.equals(vodId, other.vodId))
-                || (TextUtils.equals(vodIdHash, other.vodIdHash));
+                || (!TextUtils.isEmpty(vodIdHash) && TextUtils.equals(vodIdHash, other.vodIdHash));
     }
 }
