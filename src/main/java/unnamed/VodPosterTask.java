@@ -32,7 +32,7 @@ public final class VodPosterTask implements Runnable {
 
     // The home screen's preload of a card's TMDB backdrop and logo into the poster cache (kind 1),
     // so the hero finds them on disk when the card gets the focus.
-    public int kind;
+    public int kind = -1;
     public String backdrop;
     public String logo;
     public int position;
