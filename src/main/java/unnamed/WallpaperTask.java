@@ -50,12 +50,8 @@ public final class WallpaperTask extends ConfigLoader {
         // Local "file" URLs are copied. Anything else is downloaded through the fixed-up URL.
         if (url.startsWith("file")) {
             File source = Formatter.localFile(sourceUrl);
-            try {
-                // A failed copy is swallowed here. The exists check below then turns it into
-                // FileNotFoundException.
-                Formatter.copy(file, new FileInputStream(source));
-            } catch (IOException ignored) {
-            }
+            // A failed copy is passed on to the caller.
+            Formatter.copy(file, new FileInputStream(source));
         } else {
             String target = ControllerImpl.fixUrl(sourceUrl);
             DebugLogBinding download = new DebugLogBinding(target, file);
