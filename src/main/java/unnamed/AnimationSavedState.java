@@ -15,4 +15,15 @@ public final class AnimationSavedState extends View.BaseSavedState {
     public AnimationSavedState(Parcel parcel) {
         super(parcel);
     }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        super.writeToParcel(out, flags);
+        out.writeString(animationName);
+        out.writeFloat(progress);
+        out.writeInt(isAnimating ? 1 : 0);
+        out.writeString(imageAssetsFolder);
+        out.writeInt(repeatMode);
+        out.writeInt(repeatCount);
+    }
 }

@@ -10,4 +10,10 @@ public final class IntegerSavedState extends View.BaseSavedState {
     public IntegerSavedState(Parcel parcel) {
         super(parcel);
     }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        super.writeToParcel(out, flags);
+        out.writeValue(value);
+    }
 }
