@@ -15,9 +15,12 @@ import com.tornerix.android.tv.bean.History;
 
 import org.junit.Test;
 
+import java.util.concurrent.ThreadPoolExecutor;
+
 import unnamed.Histories;
 import unnamed.SettingEvent;
 import unnamed.SiteRegistry;
+import unnamed.TaskRunner;
 import unnamed.UpdateHistoryTask;
 
 public class HistoryActivityV2Test extends Harness {
@@ -32,6 +35,10 @@ public class HistoryActivityV2Test extends Harness {
         waitFor(() -> detail.binding.itemList.getChildCount() > episode);
         detail.binding.itemList.getChildAt(episode).performClick();
         assertEquals(VideoActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        // The detail screen saves the history in the background too; the player's saves come after it.
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) TaskRunner.executor;
+        step();
+        waitFor(() -> tasks.getActiveCount() == 0);
     }
 
     private static HistoryActivityV2 openHistory(HomeActivityV2 home) {
