@@ -106,6 +106,11 @@ public class HomeActivityV2Test extends Harness {
         key(home, KeyEvent.KEYCODE_BACK);
         waitFor(() -> home.videoAdapter.size() == all);
         assertTrue(hasName(home, folder.getName()));
+
+        // Opened again, the folder counts its pages from the first.
+        press(home, folder);
+        waitFor(() -> hasName(home, "Alpha Collection Part 1") && !home.pageLoading);
+        assertEquals(1, home.pageNumberByType.get(folder.getId()));
     }
 
     @Test
@@ -257,6 +262,22 @@ public class HomeActivityV2Test extends Harness {
         assertEquals(com.tornerix.android.tv.service.DLNARendererService.class.getName(), stopped.getComponent().getClassName());
         java.io.File backup = new java.io.File(unnamed.FileUtil.backupDir(), "tv-" + java.time.LocalDate.now().format(unnamed.DateFormats.DATE) + ".bk.gz");
         waitFor(backup::exists);
+    }
+
+    @Test
+    public void theCategoryScreenShowsTheCategoryPickedWhileAnotherStillLoads() {
+        HomeActivityV2 home = launch("/config.json").get();
+        waitFor(() -> home.videoAdapter.size() > 0);
+        com.tornerix.android.tv.bean.Result types = com.tornerix.android.tv.bean.Result.empty();
+        types.getTypes().add(home.classAdapter.getItem(1));
+        types.getTypes().add(home.classAdapter.getItem(2));
+        VodActivity.start(home, "alpha", "", types);
+        VodActivity category = next(home, VodActivity.class);
+        category.selectType(0);
+        category.selectType(1);
+        waitFor(() -> category.vodAdapter.size() > 0);
+        assertEquals("series", category.typeId);
+        assertEquals(android.view.View.GONE, category.binding.empty.getVisibility());
     }
 
     @Test

@@ -194,6 +194,9 @@ public class SettingActivityTest extends Harness {
     public void theUserAgentDialogSetsTheAgentImagesAreFetchedWith() {
         SettingActivity setting = openSettings();
         ServerAddressFragment dialog = click(setting, setting.binding.uaLayout, ServerAddressFragment.class);
+        // A pasted agent loses the line breaks it ends with.
+        ((CustomEditText) dialog.binding.input).setText("TestAgent/1.0\r\n");
+        assertEquals("TestAgent/1.0", ((CustomEditText) dialog.binding.input).getText().toString());
         ((CustomEditText) dialog.binding.input).setText("TestAgent/1.0");
         ((View) dialog.binding.positive).performClick();
         GlideUrl url = (GlideUrl) ImageLoader.getUrl(server.url("/img/a.png"));
