@@ -101,6 +101,15 @@ public class LiveActivityTest extends Harness {
     }
 
     @Test
+    public void aChannelWhoseAddressesAllFailSaysSo() throws Exception {
+        java.io.File list = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "dead.txt");
+        java.nio.file.Files.write(list.toPath(), ("Dead,#genre#\nDead One," + server.url("/live/gone1.wav") + "#" + server.url("/live/gone2.wav") + "\n").getBytes());
+        Config.find("file://" + list.getAbsolutePath(), 1).save();
+        LiveActivity live = fromNav();
+        waitFor(() -> live.getString(com.tornerix.android.tvy.R.string.live_play_error, "Dead One").equals(live.binding.info.getText().toString()));
+    }
+
+    @Test
     public void aLiveListThatFailsShowsTheLoadersError() {
         Config.find(server.url("/live/missing.m3u"), 1).save();
         LiveActivity live = fromNav();
