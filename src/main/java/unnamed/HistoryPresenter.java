@@ -89,9 +89,6 @@ public final class HistoryPresenter extends Presenter {
       this.updateCardLayout( (HistoryViewHolder)holder, false );
    }
 
-   /** Delete mode of the history screen: every card shows its delete mark. */
-   public boolean delete;
-
    /**
     * Loads the history's poster into view; a width and height of 0 keep the view's size. The
     * image is cropped to fill the view.
