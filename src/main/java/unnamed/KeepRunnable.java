@@ -71,7 +71,7 @@ public final class KeepRunnable implements Runnable {
         if (local != null) {
             activity.binding.heroNameText.setVisibility(View.GONE);
             activity.binding.heroLogoImg.setVisibility(View.VISIBLE);
-            activity.loadBackground(local);
+            activity.loadLogo(local);
         } else {
             PosterCache.requestPoster(url, "home", activity.currentPosition, true, new KeepTask(activity, url, 1));
         }

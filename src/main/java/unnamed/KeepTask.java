@@ -93,7 +93,7 @@ public final class KeepTask implements Runnable {
                     try {
                         activity.binding.heroNameText.setVisibility(8);
                         activity.binding.heroLogoImg.setVisibility(0);
-                        activity.loadBackground(localPoster);
+                        activity.loadLogo(localPoster);
                     } catch (Throwable th) {
                     }
                 }

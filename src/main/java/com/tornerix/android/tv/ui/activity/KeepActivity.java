@@ -66,7 +66,6 @@ import unnamed.KeepAdapter;
 import unnamed.DbExecutor;
 import unnamed.VodKey;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.RequestBuilder;
 import unnamed.KeepActivityTask;
 import unnamed.KeepComparator;
 import unnamed.KeepPredicate;
@@ -544,12 +543,10 @@ public class KeepActivity extends BaseActivity {
         return -1;
     }
 
-    public final void loadBackground(File file) {
+    public final void loadLogo(File file) {
         // A missing file is skipped without loading anything.
         if (!file.exists()) return;
-        RequestBuilder req = (RequestBuilder) Glide.with(this).load(file).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
-        RequestBuilder finalReq = (RequestBuilder) req.dontAnimate();
-        finalReq.into(new LogoTarget(this, 3));
+        Glide.with(this).load(file).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).dontAnimate().into(new LogoTarget(this, 3));
     }
 
     @Override
