@@ -67,12 +67,12 @@ public final class AxisOrientationHelper extends OrientationHelper {
     }
 
     @Override
-    public int getStartBound() {
+    public int getEnd() {
         return this.helper.getEnd();
     }
 
     @Override
-    public int getStartPadding() {
+    public int getModeInOther() {
         return this.helper.getModeInOther();
     }
 

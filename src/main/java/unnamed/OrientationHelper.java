@@ -35,9 +35,9 @@ public abstract class OrientationHelper {
 
     public abstract int getStartAfterPadding();
 
-    public abstract int getStartBound();
+    public abstract int getEnd();
 
-    public abstract int getStartPadding();
+    public abstract int getModeInOther();
 
     public abstract int getTotalSpace();
 
