@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.tornerix.android.tv.bean.Channel;
 import com.tornerix.android.tv.bean.Config;
@@ -113,13 +114,12 @@ public final class ActionConsumer2 implements Consumer {
                     String originalName = TmdbCache.getOriginalName(vod.getName());
                     if (!keepActivity.overlayShowing && !TextUtils.isEmpty(originalName)) {
                         keepActivity.binding.titleView.load(originalName, keepActivity.currentPosition, null);
-                        // 8 is View.GONE. Below, 4 is INVISIBLE and 0 is VISIBLE.
-                        keepActivity.binding.placeholder.setVisibility(8);
+                        keepActivity.binding.placeholder.setVisibility(View.GONE);
                     }
                     keepActivity.binding.subtitle.setText(KeepActivity.buildSubtitle(keep));
                     String overview = TmdbCache.getOverview(keep.getVodName());
                     keepActivity.binding.overview.setText(overview);
-                    keepActivity.binding.overview.setVisibility(TextUtils.isEmpty(overview) ? 4 : 0);
+                    keepActivity.binding.overview.setVisibility(TextUtils.isEmpty(overview) ? View.INVISIBLE : View.VISIBLE);
                     TmdbCache.loadSeasonCalendar(keep.getVodName(), new KeepUpdateTask(keepActivity, keep, 0));
                     return;
                 }

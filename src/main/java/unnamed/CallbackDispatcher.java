@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.RemoteException;
 import android.text.TextUtils;
 import android.view.Surface;
+import android.view.View;
 
 import androidx.media3.common.Timeline;
 import androidx.media3.common.TrackGroup;
@@ -338,7 +339,7 @@ public final class CallbackDispatcher implements ListenerEvent, Registry, Cancel
         Site site = (Site) this.second;
         ArrayList arrayList = searchActivityV2.allResults;
         LinkedHashMap linkedHashMap = searchActivityV2.siteResults;
-        searchActivityV2.posterProgress.setVisibility(8);
+        searchActivityV2.posterProgress.setVisibility(View.GONE);
         // Null or empty results, or a missing site key, leave the stored results alone but still
         // refresh the displayed list below.
         if (result != null && !result.getList().isEmpty()) {
@@ -371,7 +372,7 @@ public final class CallbackDispatcher implements ListenerEvent, Registry, Cancel
         if (searchActivityV2.resultAdapter.size() == 0) {
             searchActivityV2.showEmptyState();
         } else {
-            searchActivityV2.posterEmpty.setVisibility(8);
+            searchActivityV2.posterEmpty.setVisibility(View.GONE);
         }
     }
 

@@ -347,7 +347,7 @@ public final class ClickDispatcher implements View.OnClickListener{
                     // When the last record is deleted the overlay is hidden (8 is View.GONE).
                     if (historyActivityV2.adapter.size() == 0) {
                         historyActivityV2.setDeleteMode(false);
-                        ((LinearLayout) historyActivityV2.binding.overlay).setVisibility(8);
+                        ((LinearLayout) historyActivityV2.binding.overlay).setVisibility(View.GONE);
                     } else {
                         // Keeps the selection inside the shrunk list, e.g. selectedIndex 5 with 5
                         // items left becomes 4.

@@ -428,8 +428,7 @@ public class DanmakuPanel implements TimestampSeeker, FrameRenderer, SegmentSour
     }
 
     public static void setVisibilityAll(boolean z, View... viewArr) {
-        // 0 is VISIBLE and 8 is GONE.
-        int i = z ? 0 : 8;
+        int i = z ? View.VISIBLE : View.GONE;
         for (View view : viewArr) {
             view.setVisibility(i);
         }
@@ -552,7 +551,7 @@ public class DanmakuPanel implements TimestampSeeker, FrameRenderer, SegmentSour
         View[] viewArr = {((SettingsBinding) ((ListenerSet) this.holder).textSettings).rowFirst, (LinearLayoutCompat) ((HistoryCardBinding) ((ListenerSet) this.holder).delaySettings).root, ((LimitsBinding) ((ListenerSet) this.holder).limitSettings).root, (LinearLayoutCompat) ((LayoutBinding) ((ListenerSet) this.holder).switchSettings).root};
         TextView[] textViewArr = {(MaterialTextView) ((ListenerSet) this.holder).tabText, (MaterialTextView) ((ListenerSet) this.holder).tabDelay, (MaterialTextView) ((ListenerSet) this.holder).tabLimits, (MaterialTextView) ((ListenerSet) this.holder).tabSwitches};
         for (int i2 = 0; i2 < 4; i2++) {
-            viewArr[i2].setVisibility(i == i2 ? 0 : 8);
+            viewArr[i2].setVisibility(i == i2 ? View.VISIBLE : View.GONE);
         }
         View titleView = (MaterialTextView) ((ListenerSet) this.holder).titleView;
         this.state = i;

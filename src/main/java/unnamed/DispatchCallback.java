@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.HorizontalGridView;
@@ -389,10 +390,10 @@ public final class DispatchCallback
                     VodHomeAdapter typeAdapter = activity.typeAdapter;
                     if (empty) {
                         typeAdapter.setItems(Collections.EMPTY_LIST);
-                        ((HorizontalGridView) activity.binding.typeGrid).setVisibility(8);
+                        ((HorizontalGridView) activity.binding.typeGrid).setVisibility(View.GONE);
                     } else {
                         typeAdapter.setItems(result.getTypes());
-                        ((HorizontalGridView) activity.binding.typeGrid).setVisibility(0);
+                        ((HorizontalGridView) activity.binding.typeGrid).setVisibility(View.VISIBLE);
                     }
                 }
                 activity.lastResult = result;
@@ -489,7 +490,7 @@ public final class DispatchCallback
                             Cache.clear().put(result);
                             if (result.getTypes().isEmpty() && result.getList().isEmpty()) {
                                 activity.classAdapter.setItems(Collections.EMPTY_LIST);
-                                activity.typeRecycler.setVisibility(8);
+                                activity.typeRecycler.setVisibility(View.GONE);
                             } else {
                                 // When recommended videos exist, a "home" class goes first, and
                                 // selectFirstClass then picks it.
@@ -501,7 +502,7 @@ public final class DispatchCallback
                                     list.add(0, type);
                                 }
                                 activity.classAdapter.setItems(list);
-                                activity.typeRecycler.setVisibility(0);
+                                activity.typeRecycler.setVisibility(View.VISIBLE);
                                 activity.selectFirstClass();
                             }
                         }

@@ -419,12 +419,12 @@ public final class DispatchTask implements Runnable {
                     // type view.
                     if (historyScreen.adapter.size() == 0) {
                         historyScreen.setDeleteMode(false);
-                        ((LinearLayout) historyScreen.binding.actionBar).setVisibility(8);
-                        ((CustomTypeView) historyScreen.binding.typeView).setVisibility(4);
+                        ((LinearLayout) historyScreen.binding.actionBar).setVisibility(View.GONE);
+                        ((CustomTypeView) historyScreen.binding.typeView).setVisibility(View.INVISIBLE);
                         historyScreen.enableResume();
                         return;
                     }
-                    ((CustomTypeView) historyScreen.binding.typeView).setVisibility(0);
+                    ((CustomTypeView) historyScreen.binding.typeView).setVisibility(View.VISIBLE);
                     historyScreen.updateHero(0, true);
                     // The first item is focused unless focus is being restored and a view already
                     // holds focus.

@@ -26,7 +26,7 @@ public final class HideViewTask extends ViewAnimListenerAdapter {
                 }
 
                 // 8 is View.GONE.
-                host.container.setVisibility(8);
+                host.container.setVisibility(View.GONE);
                 host.container.setTransitioning(false);
                 host.currentAnimation = null;
                 ModeCallback helper = host.pendingCallback;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -67,9 +68,9 @@ public final class HistoryPresenter extends Presenter {
       MaterialTextView remarks = (MaterialTextView)binding.remarks;
       remarks.setText( history.getVodRemarks() );
       site.setVisibility( history.getSiteVisible() );
-      ((ShapeableImageView)binding.badge).setVisibility( this.compactMode ? 0 : 8 );
+      ((ShapeableImageView)binding.badge).setVisibility( this.compactMode ? View.VISIBLE : View.GONE );
       // Remarks show only outside compact mode and when they differ from the name.
-      remarks.setVisibility( !this.compactMode && !displayNameSame ? 0 : 8 );
+      remarks.setVisibility( !this.compactMode && !displayNameSame ? View.VISIBLE : View.GONE );
       ImageLoader.load( history.getVodName(), history.getVodPic(), (ShapeableImageView)binding.poster, true );
       ColorResolver.applyCardSize( (FrameLayout)binding.progress, this.cardWidth, this.cardHeight );
       ThemeDrawables.applyThemeRecursive( viewHolder.view );

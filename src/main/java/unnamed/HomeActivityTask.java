@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.tornerix.android.tv.App;
 import com.tornerix.android.tv.ui.activity.HomeActivityV2;
 
@@ -60,8 +62,8 @@ public final class HomeActivityTask implements Runnable {
                     if (logoFile != null) {
                         // The name text is hidden only when a logo file is found, so the title
                         // stays visible if the logo fails.
-                        homeActivityV2.heroNameText.setVisibility(8);
-                        homeActivityV2.heroLogoImg.setVisibility(0);
+                        homeActivityV2.heroNameText.setVisibility(View.GONE);
+                        homeActivityV2.heroLogoImg.setVisibility(View.VISIBLE);
                         homeActivityV2.loadImageFile(logoFile);
                         return;
                     }

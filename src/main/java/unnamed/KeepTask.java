@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -91,8 +93,8 @@ public final class KeepTask implements Runnable {
                     // UI failures while showing the poster are swallowed, leaving the placeholder
                     // as it was.
                     try {
-                        activity.binding.heroNameText.setVisibility(8);
-                        activity.binding.heroLogoImg.setVisibility(0);
+                        activity.binding.heroNameText.setVisibility(View.GONE);
+                        activity.binding.heroLogoImg.setVisibility(View.VISIBLE);
                         activity.loadLogo(localPoster);
                     } catch (Throwable th) {
                     }

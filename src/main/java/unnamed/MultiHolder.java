@@ -499,7 +499,7 @@ public class MultiHolder implements PlaybackListener, FrameRenderer, ViewBinder,
 
     @Override
     public void onError(Throwable th) {
-        ((View) data).setVisibility(8);
+        ((View) data).setVisibility(View.GONE);
     }
 
     public void bindText(TextLeaf text, int targetOffset) {

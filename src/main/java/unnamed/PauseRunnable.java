@@ -267,7 +267,6 @@ public class PauseRunnable implements Finder, ResultCallback, InsetsListener, Me
                 Context context = delegate.context;
                 int newTop = windowInsetsCompat.getTop();
                 View modeView = delegate.actionModeView;
-                int gone = 8;
                 int showGuard;
                 if (modeView != null && modeView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
                     ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) delegate.actionModeView.getLayoutParams();
@@ -337,7 +336,7 @@ public class PauseRunnable implements Finder, ResultCallback, InsetsListener, Me
                         // starts hidden. It spans the full width (-1) at the top-left (gravity 51)
                         // and is inset by the root's left and right insets.
                         if (rectTop > 0 && delegate.statusGuard == null) {
-                            (delegate.statusGuard = new View(context)).setVisibility(8);
+                            (delegate.statusGuard = new View(context)).setVisibility(View.GONE);
                             FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(-1, marginLayoutParams.topMargin, 51);
                             layoutParams3.leftMargin = rootLeft;
                             layoutParams3.rightMargin = rootRight;
@@ -404,8 +403,7 @@ public class PauseRunnable implements Finder, ResultCallback, InsetsListener, Me
 
                 View statusGuard = delegate.statusGuard;
                 if (statusGuard != null) {
-                    // 0 is VISIBLE and `gone` (8) is GONE.
-                    statusGuard.setVisibility(showGuard != 0 ? 0 : gone);
+                    statusGuard.setVisibility(showGuard != 0 ? View.VISIBLE : View.GONE);
                 }
 
                 // A new insets object, changed only in its top, is made only if the top changed;

@@ -50,11 +50,11 @@ public final class PlayerViewListener implements PlaybackListener2, View.OnClick
         View view = PlayerViewAccess.shutterView(playerView);
         if (view != null) {
             // 4 is View.INVISIBLE, so the view keeps its layout space while hidden.
-            view.setVisibility(4);
+            view.setVisibility(View.INVISIBLE);
             if (PlayerViewAccess.hasSelectedImageTrack(playerView)) {
                 ImageView imageView = PlayerViewAccess.imageView(playerView);
                 if (imageView != null) {
-                    imageView.setVisibility(4);
+                    imageView.setVisibility(View.INVISIBLE);
                     return;
                 }
                 return;

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.leanback.widget.HorizontalGridView;
 
@@ -84,11 +85,11 @@ public final class SearchActivityTask implements Runnable {
                         }
                     }
                     // 8 is View.GONE. The empty view appears only when no items remain.
-                    searchActivityV2.posterProgress.setVisibility(8);
+                    searchActivityV2.posterProgress.setVisibility(View.GONE);
                     if (searchActivityV2.resultAdapter.size() == 0) {
                         searchActivityV2.showEmptyState();
                     } else {
-                        searchActivityV2.posterEmpty.setVisibility(8);
+                        searchActivityV2.posterEmpty.setVisibility(View.GONE);
                     }
                 }
                 break;

@@ -111,7 +111,7 @@ public final class SynopsisDialog extends BaseDialog {
         String firstTitle = TmdbCache.isManual(name) ? TmdbCache.getFirstTitle(name) : "";
         // The tag is shown when a manual title or a cached poster path exists for this item.
         boolean hasManualPoster = !TextUtils.isEmpty(firstTitle) || PosterCache.hasPath(this.vod.getPic());
-        ((MaterialTextView) this.binding.fourth).setVisibility(hasManualPoster ? 0 : 8);
+        ((MaterialTextView) this.binding.fourth).setVisibility(hasManualPoster ? View.VISIBLE : View.GONE);
         // Without a manual title, a local poster file is used first and the title-based loader
         // only when none is found.
         if (TextUtils.isEmpty(firstTitle)) {

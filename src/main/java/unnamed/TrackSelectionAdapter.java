@@ -92,7 +92,7 @@ public final class TrackSelectionAdapter extends RecyclerView.Adapter {
             case 1:
                 bindOption(holder, i);
                 if (i > 0) {
-                    holder.check.setVisibility(((TrackOption) this.items.get(i - 1)).group.selected[((TrackOption) this.items.get(i - 1)).index] ? 0 : 4);
+                    holder.check.setVisibility(((TrackOption) this.items.get(i - 1)).group.selected[((TrackOption) this.items.get(i - 1)).index] ? View.VISIBLE : View.INVISIBLE);
                     break;
                 }
                 break;
@@ -114,7 +114,7 @@ public final class TrackSelectionAdapter extends RecyclerView.Adapter {
             return;
         }
         if (i == 0) {
-            int i4 = 4;
+            int i4 = View.INVISIBLE;
             switch (this.type) {
                 case 0:
                     holder.text.setText(R.string.exo_track_selection_auto);
@@ -122,10 +122,9 @@ public final class TrackSelectionAdapter extends RecyclerView.Adapter {
                     fragmentPlayer.getClass();
                     boolean containsTrack = containsTrack(fragmentPlayer.getTrackSelectionParameters());
                     View view = holder.check;
-                    // The auto row is checked only when no listed group is overridden. Visibility
-                    // 0 is VISIBLE and 4 is INVISIBLE.
+                    // The auto row is checked only when no listed group is overridden.
                     if (!containsTrack) {
-                        i4 = 0;
+                        i4 = View.VISIBLE;
                     }
                     view.setVisibility(i4);
                     holder.itemView.setOnClickListener(new ActionClickListener(this, 7));
@@ -147,7 +146,7 @@ public final class TrackSelectionAdapter extends RecyclerView.Adapter {
                     }
                     View view2 = holder.check;
                     if (i2 == 0) {
-                        i4 = 0;
+                        i4 = View.VISIBLE;
                     }
                     view2.setVisibility(i4);
                     holder.itemView.setOnClickListener(new ActionClickListener(this, 9));
@@ -162,7 +161,7 @@ public final class TrackSelectionAdapter extends RecyclerView.Adapter {
                 checked = true;
             }
             holder.text.setText(option.name);
-            holder.check.setVisibility(!checked ? 4 : 0);
+            holder.check.setVisibility(!checked ? View.INVISIBLE : View.VISIBLE);
             holder.itemView.setOnClickListener(new TrackOptionClickListener(this, player, trackGroup, option));
         }
     }

@@ -24,11 +24,11 @@ public final class TransitionTask extends ViewAnimListenerAdapter {
     public void onTransitionStart() {
         switch (this.kind) {
             case 0:
-                ((g8) this.target).h.A.setVisibility(0);
+                ((g8) this.target).h.A.setVisibility(View.VISIBLE);
                 return;
             case 1: {
                 q8 delegate = (q8) this.target;
-                delegate.A.setVisibility(0);
+                delegate.A.setVisibility(View.VISIBLE);
                 // The parent is passed to an3.c only when it is a View.
                 if (delegate.A.getParent() instanceof View) {
                     View view = (View) delegate.A.getParent();
@@ -64,7 +64,7 @@ public final class TransitionTask extends ViewAnimListenerAdapter {
             }
             default: {
                 q8 delegate = (q8) ((FormatHolder) this.target).i;
-                delegate.A.setVisibility(8);
+                delegate.A.setVisibility(View.GONE);
                 PopupWindow popupWindow = delegate.B;
                 // A popup is dismissed; otherwise the inline parent goes through an3.c.
                 if (popupWindow != null) {

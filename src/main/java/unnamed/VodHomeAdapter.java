@@ -106,7 +106,7 @@ public final class VodHomeAdapter extends RecyclerView.Adapter {
         ((TextView) binding.fourth).setText(site.getName());
         // Any mode other than 0 shows the checkbox. Modes other than 1 and 2 leave it unchecked.
         boolean isEditMode = this.selected != 0;
-        ((CheckBox) binding.first).setVisibility(isEditMode ? 0 : 8);
+        ((CheckBox) binding.first).setVisibility(isEditMode ? View.VISIBLE : View.GONE);
         CheckBox checkBox = (CheckBox) binding.first;
         int mode = this.selected;
         boolean checked = false;
@@ -120,7 +120,7 @@ public final class VodHomeAdapter extends RecyclerView.Adapter {
         // Activated mirrors focus at bind time, because a reused row can carry an earlier state.
         linearLayout.setActivated(linearLayout.isFocused());
         ((TextView) binding.fourth).setSelected(site.isSelected());
-        ((View) binding.third).setVisibility(position == arrayList.size() - 1 ? 8 : 0);
+        ((View) binding.third).setVisibility(position == arrayList.size() - 1 ? View.GONE : View.VISIBLE);
         linearLayout.setOnLongClickListener(new LongClickDispatcher(this, site, 4));
         linearLayout.setOnClickListener(new PositionClickDispatcher(this, site, position, 3));
         // elapsedRealtime is in milliseconds, which matches the ms units in the log.
@@ -291,7 +291,7 @@ public final class VodHomeAdapter extends RecyclerView.Adapter {
                 // Compared with the raw array value, so selected must be stored in the same form
                 // the array holds.
                 boolean isSelected = color == this.selected;
-                ((TextView) themeBinding.first).setVisibility(isSelected ? 0 : 4);
+                ((TextView) themeBinding.first).setVisibility(isSelected ? View.VISIBLE : View.INVISIBLE);
                 ((FrameLayout) themeBinding.root).setOnClickListener(new ItemClickListener(this, color, 5));
                 break;
             default:
@@ -441,7 +441,7 @@ public final class VodHomeAdapter extends RecyclerView.Adapter {
                 } else {
                     ArrayList arrayList = (ArrayList) this.items;
                     Site site = (Site) arrayList.get(i);
-                    ((CheckBox) siteHolder.binding.first).setVisibility(this.selected == 0 ? 8 : 0);
+                    ((CheckBox) siteHolder.binding.first).setVisibility(this.selected == 0 ? View.GONE : View.VISIBLE);
                     ((CheckBox) siteHolder.binding.first).setChecked(this.selected == 1 ? site.isSearchable() : this.selected == 2 ? site.isChangeable() : false);
                     break;
                 }

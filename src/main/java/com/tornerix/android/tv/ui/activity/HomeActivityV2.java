@@ -852,7 +852,7 @@ public class HomeActivityV2 extends BaseActivity implements SiteListener, ClassL
                     // The panel starts 720dp above its place and slides down while fading in.
                     filterPanel.setTranslationY(-DisplayUtil.dp2px(720));
                     filterPanel.setAlpha(0.0f);
-                    filterPanel.setVisibility(0);
+                    filterPanel.setVisibility(View.VISIBLE);
                     animateHeroTexts(true);
                     filterPanel.animate().translationY(0.0f).alpha(1.0f).setDuration(220L).setInterpolator(new DecelerateInterpolator(2.0f)).withEndAction(new HomeRunnable(this, 1)).start();
                     if (navBar != null) {
