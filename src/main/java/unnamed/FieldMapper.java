@@ -64,7 +64,7 @@ public final class FieldMapper implements Function {
             // is empty, or the type is neither TTML nor VTT.
             case 7: {
                 final y43 o2 = (y43)o;
-                final hr1 c = o2.c;
+                final StreamMediaFormat c = o2.c;
                 final boolean i = o2.i;
                 final String h = o2.h;
                 String s;

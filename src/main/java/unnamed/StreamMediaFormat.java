@@ -3,10 +3,10 @@ package unnamed;
 /**
  * A media format of a stream: i is its MIME type.
  */
-public final class hr1 {
+public final class StreamMediaFormat {
     public final String i;
 
-    public hr1(String mimeType) {
+    public StreamMediaFormat(String mimeType) {
         this.i = mimeType;
     }
 }
