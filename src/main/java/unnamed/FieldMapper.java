@@ -60,10 +60,10 @@ public final class FieldMapper implements Function {
             case 6: {
                 return ((qm3)o).h;
             }
-            // Builds a WebVTT subtitle from y43, or returns null when there is no format, the url
+            // Builds a WebVTT subtitle from SubtitleTrack, or returns null when there is no format, the url
             // is empty, or the type is neither TTML nor VTT.
             case 7: {
-                final y43 o2 = (y43)o;
+                final SubtitleTrack o2 = (SubtitleTrack)o;
                 final StreamMediaFormat c = o2.c;
                 final boolean i = o2.i;
                 final String h = o2.h;
