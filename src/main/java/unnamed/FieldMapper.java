@@ -30,7 +30,7 @@ public final class FieldMapper implements Function {
     /**
      * The argument is ignored; this form always selects kind 7.
      */
-    public FieldMapper(kt3 song) {
+    public FieldMapper(SubtitleLinks song) {
         this.kind = 7;
     }
 
@@ -90,10 +90,10 @@ public final class FieldMapper implements Function {
                         }
                         else if ("text/vtt".equals(i2)) {
                             s = h;
-                            // A VTT url is passed to kt3.k only when i is clear; otherwise it is
+                            // A VTT url is passed to SubtitleLinks.k only when i is clear; otherwise it is
                             // used unchanged.
                             if (!i) {
-                                s = kt3.k("text/vtt", h);
+                                s = SubtitleLinks.k("text/vtt", h);
                             }
                         }
                         else {

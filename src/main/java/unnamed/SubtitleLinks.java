@@ -5,8 +5,8 @@ import android.net.Uri;
 /**
  * Subtitle addresses of a video page.
  */
-public final class kt3 {
-    private kt3() {
+public final class SubtitleLinks {
+    private SubtitleLinks() {
     }
 
     // The address asking for the given MIME type: its fmt parameter is set to the type's subtype
