@@ -74,7 +74,7 @@ public final class FieldMapper implements Function {
                         // TTML is only rewritten when i is set; the url is then rebuilt with every
                         // query parameter kept in order except fmt.
                         if (i && "application/ttml+xml".equals(i2)) {
-                            final Uri d0 = tx0.d0(h);
+                            final Uri d0 = UriHelpers.d0(h);
                             final Uri.Builder clearQuery = d0.buildUpon().clearQuery();
                             for (final String s2 : d0.getQueryParameterNames()) {
                                 if (!"fmt".equalsIgnoreCase(s2)) {

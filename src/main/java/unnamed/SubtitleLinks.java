@@ -15,7 +15,7 @@ public final class SubtitleLinks {
         String format = mimeType.substring(mimeType.indexOf('/') + 1);
         int plus = format.indexOf('+');
         if (plus >= 0) format = format.substring(0, plus);
-        Uri uri = tx0.d0(url);
+        Uri uri = UriHelpers.d0(url);
         Uri.Builder builder = uri.buildUpon().clearQuery();
         for (String name : uri.getQueryParameterNames()) {
             if ("fmt".equalsIgnoreCase(name)) continue;

@@ -5,8 +5,8 @@ import android.net.Uri;
 /**
  * URI helpers.
  */
-public final class tx0 {
-    private tx0() {
+public final class UriHelpers {
+    private UriHelpers() {
     }
 
     public static Uri d0(String url) {
