@@ -129,8 +129,8 @@ public final class FieldMapper implements Function {
             }
             case 8: {
                 final String s5 = (String)o;
-                final Matcher matcher = ot3.a.matcher(s5);
-                // Returns the first capture group of ot3.a, or the whole input when nothing
+                final Matcher matcher = YoutubeUrlPatterns.a.matcher(s5);
+                // Returns the first capture group of YoutubeUrlPatterns.a, or the whole input when nothing
                 // matches.
                 if (matcher.find()) {
                     return matcher.group(1);
