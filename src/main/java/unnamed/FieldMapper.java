@@ -164,7 +164,7 @@ public final class FieldMapper implements Function {
                 else {
                     level = 1;
                 }
-                return new o61(e, c2, c3, level);
+                return new Thumbnail(e, c2, c3, level);
             }
             case 12: {
                 return ((wb1)o).a("params").c();
