@@ -58,7 +58,7 @@ public final class FieldMapper implements Function {
                 return Parse.objectFrom((JsonElement)o);
             }
             case 6: {
-                return ((qm3)o).h;
+                return ((NamedValuePair)o).h;
             }
             // Builds a WebVTT subtitle from SubtitleTrack, or returns null when there is no format, the url
             // is empty, or the type is neither TTML nor VTT.

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * A named value: h is the value.
  */
-public final class qm3 {
+public final class NamedValuePair {
     public final String g;
     public final Object h;
 
-    public qm3(String name, Object value) {
+    public NamedValuePair(String name, Object value) {
         this.g = name;
         this.h = value;
     }
