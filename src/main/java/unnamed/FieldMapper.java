@@ -147,7 +147,7 @@ public final class FieldMapper implements Function {
                 final wb1 wb1 = (wb1)o;
                 // A missing height reads as -1 and lands in level 4, as does 0.
                 final int c2 = wb1.c(-1, "height");
-                final String e = tt3.e(wb1.f("url", null));
+                final String e = YoutubeJsonReaders.e(wb1.f("url", null));
                 final int c3 = wb1.c(-1, "width");
                 int level;
                 // Levels by height: up to 0 is 4, 1 to 174 is 3, 175 to 719 is 2, and 720 or more
@@ -206,7 +206,7 @@ public final class FieldMapper implements Function {
                 return ((wb1)o).e("metadataBadgeRenderer").f("style", null);
             }
             case 24: {
-                return tt3.l(((wb1)o).e("thumbnailOverlayTimeStatusRenderer").e("text"), false);
+                return YoutubeJsonReaders.l(((wb1)o).e("thumbnailOverlayTimeStatusRenderer").e("text"), false);
             }
             case 25: {
                 return ((wb1)o).e("thumbnailOverlayTimeStatusRenderer");

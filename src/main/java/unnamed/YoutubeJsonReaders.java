@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Readers for YouTube response values.
  */
-public final class tt3 {
-    private tt3() {
+public final class YoutubeJsonReaders {
+    private YoutubeJsonReaders() {
     }
 
     // A thumbnail address made absolute and https: "//i.ytimg.com/x" gives "https://i.ytimg.com/x".
