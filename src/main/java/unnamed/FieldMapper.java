@@ -138,13 +138,13 @@ public final class FieldMapper implements Function {
                 return s5;
             }
             case 9: {
-                return ((wb1)o).e("singleActionEmergencySupportRenderer");
+                return ((YoutubeJsonObject)o).e("singleActionEmergencySupportRenderer");
             }
             case 10: {
                 return ((Xtags.KeyValuePair)o).getValue();
             }
             case 11: {
-                final wb1 wb1 = (wb1)o;
+                final YoutubeJsonObject wb1 = (YoutubeJsonObject)o;
                 // A missing height reads as -1 and lands in level 4, as does 0.
                 final int c2 = wb1.c(-1, "height");
                 final String e = YoutubeJsonReaders.e(wb1.f("url", null));
@@ -167,62 +167,62 @@ public final class FieldMapper implements Function {
                 return new Thumbnail(e, c2, c3, level);
             }
             case 12: {
-                return ((wb1)o).a("params").c();
+                return ((YoutubeJsonObject)o).a("params").c();
             }
             case 13: {
-                return ((wb1)o).f("value", null);
+                return ((YoutubeJsonObject)o).f("value", null);
             }
             case 14: {
-                return ((wb1)o).e("playlistSidebarSecondaryInfoRenderer").e("videoOwner").e("videoOwnerRenderer");
+                return ((YoutubeJsonObject)o).e("playlistSidebarSecondaryInfoRenderer").e("videoOwner").e("videoOwnerRenderer");
             }
             case 15: {
-                return ((wb1)o).e("segmentedLikeDislikeButtonViewModel").e("likeButtonViewModel").e("likeButtonViewModel").e("toggleButtonViewModel").e("toggleButtonViewModel").e("defaultButtonViewModel").e("buttonViewModel");
+                return ((YoutubeJsonObject)o).e("segmentedLikeDislikeButtonViewModel").e("likeButtonViewModel").e("likeButtonViewModel").e("toggleButtonViewModel").e("toggleButtonViewModel").e("defaultButtonViewModel").e("buttonViewModel");
             }
             case 16: {
-                return ((wb1)o).e("segmentedLikeDislikeButtonRenderer").e("likeButton").e("toggleButtonRenderer");
+                return ((YoutubeJsonObject)o).e("segmentedLikeDislikeButtonRenderer").e("likeButton").e("toggleButtonRenderer");
             }
             case 17: {
                 // The date becomes midnight at its start, passed with true.
                 return new z60(((LocalDate)o).atStartOfDay(), true);
             }
             case 18: {
-                return ((wb1)o).e("engagementPanelSectionListRenderer").e("content").e("macroMarkersListRenderer").a("contents");
+                return ((YoutubeJsonObject)o).e("engagementPanelSectionListRenderer").e("content").e("macroMarkersListRenderer").a("contents");
             }
             case 19: {
-                return ((wb1)o).e("macroMarkersListItemRenderer");
+                return ((YoutubeJsonObject)o).e("macroMarkersListItemRenderer");
             }
             case 20: {
-                return ((wb1)o).e("metadataRowRenderer").a("contents").c();
+                return ((YoutubeJsonObject)o).e("metadataRowRenderer").a("contents").c();
             }
             case 21: {
-                return ((wb1)o).a("runs").c();
+                return ((YoutubeJsonObject)o).a("runs").c();
             }
             case 22: {
                 // A missing text field yields an empty string here, while the other field reads
                 // give null.
-                return ((wb1)o).f("text", "");
+                return ((YoutubeJsonObject)o).f("text", "");
             }
             case 23: {
-                return ((wb1)o).e("metadataBadgeRenderer").f("style", null);
+                return ((YoutubeJsonObject)o).e("metadataBadgeRenderer").f("style", null);
             }
             case 24: {
-                return YoutubeJsonReaders.l(((wb1)o).e("thumbnailOverlayTimeStatusRenderer").e("text"), false);
+                return YoutubeJsonReaders.l(((YoutubeJsonObject)o).e("thumbnailOverlayTimeStatusRenderer").e("text"), false);
             }
             case 25: {
-                return ((wb1)o).e("thumbnailOverlayTimeStatusRenderer");
+                return ((YoutubeJsonObject)o).e("thumbnailOverlayTimeStatusRenderer");
             }
             case 26: {
-                return ((wb1)o).a("badges").c();
+                return ((YoutubeJsonObject)o).a("badges").c();
             }
             case 27: {
-                return ((wb1)o).e("clientResource").f("imageName", null);
+                return ((YoutubeJsonObject)o).e("clientResource").f("imageName", null);
             }
             case 28: {
-                return ((wb1)o).e("badgeViewModel").f("badgeStyle", null);
+                return ((YoutubeJsonObject)o).e("badgeViewModel").f("badgeStyle", null);
             }
             // Every kind not listed above, including negative values, ends up here.
             default: {
-                return ((wb1)o).e("thumbnailBottomOverlayViewModel").a("badges").c();
+                return ((YoutubeJsonObject)o).e("thumbnailBottomOverlayViewModel").a("badges").c();
             }
         }
     }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.stream.Stream;
 
 /**
- * A parsed JSON array of a YouTube response (wb1.a).
+ * A parsed JSON array of a YouTube response (YoutubeJsonObject.a).
  */
 public final class JsonArrayList extends ArrayList<Object> {
 

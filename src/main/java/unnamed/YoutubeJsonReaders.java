@@ -17,13 +17,13 @@ public final class YoutubeJsonReaders {
 
     // The text of a text object: its simpleText, else its runs joined; with html, line breaks
     // become <br>. Null when there is none.
-    public static String l(wb1 text, boolean html) {
+    public static String l(YoutubeJsonObject text, boolean html) {
         if (text == null || text.isEmpty()) return null;
         String simple = text.f("simpleText", null);
         if (simple != null) return html ? simple.replace("\n", "<br>") : simple;
         StringBuilder builder = new StringBuilder();
         for (Object run : text.a("runs")) {
-            if (run instanceof wb1) builder.append(((wb1) run).f("text", ""));
+            if (run instanceof YoutubeJsonObject) builder.append(((YoutubeJsonObject) run).f("text", ""));
         }
         if (builder.length() == 0) return null;
         String joined = builder.toString();

@@ -6,12 +6,12 @@ import java.util.LinkedHashMap;
  * A parsed JSON object of a YouTube response. Missing or mistyped members read as the given
  * default: e gives an empty object, a an empty array.
  */
-public final class wb1 extends LinkedHashMap<String, Object> {
+public final class YoutubeJsonObject extends LinkedHashMap<String, Object> {
 
     // The object under key.
-    public wb1 e(String key) {
+    public YoutubeJsonObject e(String key) {
         Object value = get(key);
-        return value instanceof wb1 ? (wb1) value : new wb1();
+        return value instanceof YoutubeJsonObject ? (YoutubeJsonObject) value : new YoutubeJsonObject();
     }
 
     // The array under key.
