@@ -2,11 +2,11 @@ package unnamed;
 
 import android.os.Binder;
 
-/** Carries a connection state to a controller in the same process, so it is handed over as is (see lx). */
+/** Carries a connection state to a controller in the same process, so it is handed over as is (see ConnectionState). */
 public final class ConnectionBinder extends Binder {
-    public final lx state;
+    public final ConnectionState state;
 
-    public ConnectionBinder(lx state) {
+    public ConnectionBinder(ConnectionState state) {
         this.state = state;
     }
 }

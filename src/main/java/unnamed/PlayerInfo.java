@@ -8,7 +8,7 @@ import java.util.LinkedHashMap;
 
 /**
  * What a session last published about its player; trackGroups maps each track group's id to the
- * live group object. As sent to a controller (lx) it is kept as the bundle of its fields, and the
+ * live group object. As sent to a controller (ConnectionState) it is kept as the bundle of its fields, and the
  * fields a controller may not see are dropped by filterByAvailableCommands.
  */
 public final class PlayerInfo {

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class lx {
+public final class ConnectionState {
     public static final String u;
     public static final String x;
     public static final String B;
@@ -69,7 +69,7 @@ public final class lx {
         E = Integer.toString(15, 36);
     }
 
-    public lx(int version, int peerVersion, MediaSessionInterface session, PendingIntent activity, ImmutableList firstList, ImmutableList secondList, ImmutableList thirdList, SessionCommands commands, Player.Commands firstCommands, Player.Commands secondCommands, Bundle firstExtras, Bundle secondExtras, PlayerInfo state, MediaSession.Token token, String id) {
+    public ConnectionState(int version, int peerVersion, MediaSessionInterface session, PendingIntent activity, ImmutableList firstList, ImmutableList secondList, ImmutableList thirdList, SessionCommands commands, Player.Commands firstCommands, Player.Commands secondCommands, Bundle firstExtras, Bundle secondExtras, PlayerInfo state, MediaSession.Token token, String id) {
         this.a = version;
         this.b = peerVersion;
         this.c = session;
@@ -91,7 +91,7 @@ public final class lx {
      * Rebuilds the state written by b. A missing list or command bundle falls back to a default,
      * and missing extras become Bundle.EMPTY.
      */
-    public static lx a(Bundle bundle) {
+    public static ConnectionState a(Bundle bundle) {
         IBinder binder = bundle.getBinder(C);
         // When the binder under C is a ConnectionBinder, its state is returned as is and no other key is read. b
         // never writes C, so its output always takes the field-by-field path below.
@@ -179,7 +179,7 @@ public final class lx {
         if (secondExtras == null) {
             secondExtras = Bundle.EMPTY;
         }
-        return new lx(version, peerVersion, session, pendingIntent, firstList, secondList, thirdList, commands, firstCommands, secondCommands, firstExtras, secondExtras, state, token, string);
+        return new ConnectionState(version, peerVersion, session, pendingIntent, firstList, secondList, thirdList, commands, firstCommands, secondCommands, firstExtras, secondExtras, state, token, string);
     }
 
     /**
