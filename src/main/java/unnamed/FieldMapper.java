@@ -144,27 +144,27 @@ public final class FieldMapper implements Function {
                 return ((Xtags.KeyValuePair)o).getValue();
             }
             case 11: {
-                final YoutubeJsonObject wb1 = (YoutubeJsonObject)o;
+                final YoutubeJsonObject thumbnail = (YoutubeJsonObject)o;
                 // A missing height reads as -1 and lands in level 4, as does 0.
-                final int c2 = wb1.c(-1, "height");
-                final String e = YoutubeJsonReaders.e(wb1.f("url", null));
-                final int c3 = wb1.c(-1, "width");
+                final int height = thumbnail.c(-1, "height");
+                final String url = YoutubeJsonReaders.e(thumbnail.f("url", null));
+                final int width = thumbnail.c(-1, "width");
                 int level;
                 // Levels by height: up to 0 is 4, 1 to 174 is 3, 175 to 719 is 2, and 720 or more
                 // is 1; for example 480 gives 2.
-                if (c2 <= 0) {
+                if (height <= 0) {
                     level = 4;
                 }
-                else if (c2 < 175) {
+                else if (height < 175) {
                     level = 3;
                 }
-                else if (c2 < 720) {
+                else if (height < 720) {
                     level = 2;
                 }
                 else {
                     level = 1;
                 }
-                return new Thumbnail(e, c2, c3, level);
+                return new Thumbnail(url, height, width, level);
             }
             case 12: {
                 return ((YoutubeJsonObject)o).a("params").c();
