@@ -24,7 +24,7 @@ public final class dd0 implements View.OnLongClickListener {
         DetailActivity activity = this.activity;
         if (kind == 0) {
             if (activity.currentVod == null) return false;
-            TmdbMatchDialog.show(activity, activity.currentVod, activity.currentVod.getName(), new ad0(activity, true));
+            TmdbMatchDialog.show(activity, activity.currentVod, activity.currentVod.getName(), new DetailTmdbCallback(activity, true));
             return true;
         }
         if (activity.siteKey != null && activity.vodId != null) SearchGlobals.snapshots.remove(activity.siteKey + "@@" + activity.vodId);

@@ -91,7 +91,7 @@ import unnamed.TmdbCache;
 import unnamed.SiteConfig;
 import unnamed.ViewBinding;
 import unnamed.ViewHost;
-import unnamed.ad0;
+import unnamed.DetailTmdbCallback;
 import unnamed.c4;
 import unnamed.cd0;
 import unnamed.dd0;
@@ -559,7 +559,7 @@ public class DetailActivity extends BaseActivity implements FlagListener, Episod
             synopsis = tmdbContent;
         }
         if (needFetch || tmdbPoster) {
-            TmdbCache.enqueueLoad(vod, new ad0(this, needFetch), "home", -1);
+            TmdbCache.enqueueLoad(vod, new DetailTmdbCallback(this, needFetch), "home", -1);
         }
         binding.subtitleText.setText(synopsis);
         binding.secondaryText.setVisibility(TextUtils.isEmpty(binding.secondaryText.getText()) ? View.INVISIBLE : View.VISIBLE);

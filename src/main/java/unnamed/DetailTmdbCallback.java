@@ -13,12 +13,12 @@ import java.util.function.Consumer;
  * hand): the synopsis is taken from it when the site gave none (needSynopsis), the site's stand-in
  * poster is swapped for TMDB's, and the backdrop and title logo are shown.
  */
-public final class ad0 implements Consumer<Vod> {
+public final class DetailTmdbCallback implements Consumer<Vod> {
 
     public final DetailActivity activity;
     public final boolean needSynopsis;
 
-    public ad0(DetailActivity activity, boolean needSynopsis) {
+    public DetailTmdbCallback(DetailActivity activity, boolean needSynopsis) {
         this.activity = activity;
         this.needSynopsis = needSynopsis;
     }
