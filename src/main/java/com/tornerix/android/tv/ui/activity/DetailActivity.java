@@ -92,7 +92,7 @@ import unnamed.SiteConfig;
 import unnamed.ViewBinding;
 import unnamed.ViewHost;
 import unnamed.DetailTmdbCallback;
-import unnamed.c4;
+import unnamed.DetailSearchResultCallback;
 import unnamed.cd0;
 import unnamed.dd0;
 import unnamed.ed0;
@@ -839,7 +839,7 @@ public class DetailActivity extends BaseActivity implements FlagListener, Episod
     public final void onResults(ArrayList<Vod> list, String error) {
         DetailViewModel vm = viewModel;
         DetailController ctrl = presenter;
-        vm.loadPage(list, error, true, new c4(ctrl, 16));
+        vm.loadPage(list, error, true, new DetailSearchResultCallback(ctrl, 16));
     }
 
     @Override
