@@ -93,8 +93,8 @@ import unnamed.ViewBinding;
 import unnamed.ViewHost;
 import unnamed.DetailTmdbCallback;
 import unnamed.DetailSearchResultCallback;
-import unnamed.cd0;
-import unnamed.dd0;
+import unnamed.DetailClickListener;
+import unnamed.DetailLongClickListener;
 import unnamed.ed0;
 import unnamed.LayoutChangeHandler;
 import unnamed.fd0;
@@ -243,11 +243,11 @@ public class DetailActivity extends BaseActivity implements FlagListener, Episod
 
     @Override
     public final void initEvent() {
-        binding.tertiaryText.setOnClickListener(new cd0(this, 0));
-        binding.tertiaryText.setOnLongClickListener(new dd0(this, 0));
-        binding.typeLabel.setOnClickListener(new cd0(this, 1));
-        binding.titleText.setOnClickListener(new cd0(this, 2));
-        binding.titleText.setOnLongClickListener(new dd0(this, 1));
+        binding.tertiaryText.setOnClickListener(new DetailClickListener(this, 0));
+        binding.tertiaryText.setOnLongClickListener(new DetailLongClickListener(this, 0));
+        binding.typeLabel.setOnClickListener(new DetailClickListener(this, 1));
+        binding.titleText.setOnClickListener(new DetailClickListener(this, 2));
+        binding.titleText.setOnLongClickListener(new DetailLongClickListener(this, 1));
     }
 
     @Override

@@ -9,12 +9,12 @@ import com.tornerix.android.tv.ui.activity.DetailActivity;
  * the right title by hand (the page then shows that title's synopsis, poster and logo); 1 on change
  * searches the other sites afresh, without the results the search screen left for this video.
  */
-public final class dd0 implements View.OnLongClickListener {
+public final class DetailLongClickListener implements View.OnLongClickListener {
 
     public final DetailActivity activity;
     public final int kind;
 
-    public dd0(DetailActivity activity, int kind) {
+    public DetailLongClickListener(DetailActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

@@ -15,12 +15,12 @@ import org.greenrobot.eventbus.EventBus;
  * page), 1 keep adds the video to the favourites or takes it out, 2 change opens the search for
  * the same title on other sites.
  */
-public final class cd0 implements View.OnClickListener {
+public final class DetailClickListener implements View.OnClickListener {
 
     public final DetailActivity activity;
     public final int kind;
 
-    public cd0(DetailActivity activity, int kind) {
+    public DetailClickListener(DetailActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
