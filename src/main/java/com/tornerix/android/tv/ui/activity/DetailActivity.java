@@ -95,7 +95,7 @@ import unnamed.DetailTmdbCallback;
 import unnamed.DetailSearchResultCallback;
 import unnamed.DetailClickListener;
 import unnamed.DetailLongClickListener;
-import unnamed.ed0;
+import unnamed.DetailRowSelectedListener;
 import unnamed.LayoutChangeHandler;
 import unnamed.fd0;
 import unnamed.LayoutReadyListener;
@@ -282,7 +282,7 @@ public class DetailActivity extends BaseActivity implements FlagListener, Episod
         flagAdapter.paddingLeft = DisplayUtil.dp2px(8);
         flagAdapter.paddingRight = DisplayUtil.dp2px(8);
 
-        binding.gridView.addOnChildViewHolderSelectedListener(new ed0(this, 0));
+        binding.gridView.addOnChildViewHolderSelectedListener(new DetailRowSelectedListener(this, 0));
 
         binding.itemList.setHasFixedSize(true);
         binding.itemList.setItemAnimator(null);
@@ -303,7 +303,7 @@ public class DetailActivity extends BaseActivity implements FlagListener, Episod
         binding.secondaryGridView.setItemAnimator(null);
         binding.secondaryGridView.setAdapter(segmentAdapter = new SegmentAdapter(new DetailActivityCallback(this, 3)));
         Check.scale(binding.secondaryGridView, 1.1f);
-        binding.secondaryGridView.addOnChildViewHolderSelectedListener(new ed0(this, 1));
+        binding.secondaryGridView.addOnChildViewHolderSelectedListener(new DetailRowSelectedListener(this, 1));
 
         ViewModelProvider provider = new ViewModelProvider(this);
         KClass<DetailViewModel> kClass = JvmClassMappingKt.getKotlinClass(DetailViewModel.class);

@@ -10,12 +10,12 @@ import com.tornerix.android.tv.ui.activity.DetailActivity;
  * focused flag centred; 1 in the options and ranges row, where landing on a range shows that page
  * of episodes.
  */
-public final class ed0 extends OnChildViewHolderSelectedListener {
+public final class DetailRowSelectedListener extends OnChildViewHolderSelectedListener {
 
     public final DetailActivity activity;
     public final int kind;
 
-    public ed0(DetailActivity activity, int kind) {
+    public DetailRowSelectedListener(DetailActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
