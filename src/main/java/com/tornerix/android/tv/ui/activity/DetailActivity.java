@@ -97,12 +97,12 @@ import unnamed.DetailClickListener;
 import unnamed.DetailLongClickListener;
 import unnamed.DetailRowSelectedListener;
 import unnamed.LayoutChangeHandler;
-import unnamed.fd0;
+import unnamed.DetailLogoTarget;
 import unnamed.LayoutReadyListener;
 import unnamed.DetailActivityCallback;
-import unnamed.xc0;
+import unnamed.DetailLogoUrlCallback;
 import unnamed.yc0;
-import unnamed.zc0;
+import unnamed.DetailLogoFileRunnable;
 
 public class DetailActivity extends BaseActivity implements FlagListener, EpisodeListener, DetailListener, SearchPresenter {
 
@@ -129,7 +129,7 @@ public class DetailActivity extends BaseActivity implements FlagListener, Episod
     public boolean detailLoaded;
     public int refreshToken;
     public int focusDirection;
-    public xc0 picCallback;
+    public DetailLogoUrlCallback picCallback;
 
     /**
      * True when child is parent itself or any ancestor of it is; a null child gives false.
@@ -1376,14 +1376,14 @@ public class DetailActivity extends BaseActivity implements FlagListener, Episod
                 }
                 return;
             }
-            PosterCache.requestPoster(imageUrl, "home", -1, false, new zc0(this, imageUrl, 0));
+            PosterCache.requestPoster(imageUrl, "home", -1, false, new DetailLogoFileRunnable(this, imageUrl, 0));
         } else {
             binding.heroImage.setVisibility(View.GONE);
             binding.secondaryText.setVisibility(TextUtils.isEmpty(binding.secondaryText.getText()) ? View.INVISIBLE : View.VISIBLE);
             // One callback is reused so that onDestroy can remove exactly the waiter that was
             // registered.
             if (picCallback == null) {
-                picCallback = new xc0(this, 0);
+                picCallback = new DetailLogoUrlCallback(this, 0);
             }
             TmdbCache.requestPosterUrl(name, picCallback);
         }
@@ -1393,7 +1393,7 @@ public class DetailActivity extends BaseActivity implements FlagListener, Episod
         if (!file.exists()) return;
         RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(this).load(file)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)).dontAnimate();
-        request.into(new fd0(this, 0));
+        request.into(new DetailLogoTarget(this, 0));
     }
 
     // endregion

@@ -12,12 +12,12 @@ import com.tornerix.android.tv.ui.activity.DetailActivity;
  * Takes the title logo loaded for the detail page: it is shown in place of the name, and the name
  * comes back if the logo fails to load.
  */
-public final class fd0 extends CustomTarget<Drawable> {
+public final class DetailLogoTarget extends CustomTarget<Drawable> {
 
     public final DetailActivity activity;
     public final int kind;
 
-    public fd0(DetailActivity activity, int kind) {
+    public DetailLogoTarget(DetailActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

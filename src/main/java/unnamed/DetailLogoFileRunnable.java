@@ -8,13 +8,13 @@ import java.io.File;
  * Run by PosterCache once the detail page's title logo is on disk: the logo is loaded from there,
  * on the main thread.
  */
-public final class zc0 implements Runnable {
+public final class DetailLogoFileRunnable implements Runnable {
 
     public final DetailActivity activity;
     public final String url;
     public final int kind;
 
-    public zc0(DetailActivity activity, String url, int kind) {
+    public DetailLogoFileRunnable(DetailActivity activity, String url, int kind) {
         this.activity = activity;
         this.url = url;
         this.kind = kind;

@@ -12,12 +12,12 @@ import java.util.function.Consumer;
  * Waits for TmdbCache to find the title logo of the detail page's video, then loads it from the
  * poster cache (downloading it there first if need be).
  */
-public final class xc0 implements Consumer<String> {
+public final class DetailLogoUrlCallback implements Consumer<String> {
 
     public final DetailActivity activity;
     public final int kind;
 
-    public xc0(DetailActivity activity, int kind) {
+    public DetailLogoUrlCallback(DetailActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
@@ -30,6 +30,6 @@ public final class xc0 implements Consumer<String> {
         activity.binding.heroImage.setVisibility(View.VISIBLE);
         File file = PosterCache.findLocal2(url);
         if (file != null) activity.loadPosterFile(file);
-        else PosterCache.requestPoster(url, "home", -1, false, new zc0(activity, url, 0));
+        else PosterCache.requestPoster(url, "home", -1, false, new DetailLogoFileRunnable(activity, url, 0));
     }
 }
