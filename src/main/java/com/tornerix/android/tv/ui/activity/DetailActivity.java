@@ -101,7 +101,7 @@ import unnamed.DetailLogoTarget;
 import unnamed.LayoutReadyListener;
 import unnamed.DetailActivityCallback;
 import unnamed.DetailLogoUrlCallback;
-import unnamed.yc0;
+import unnamed.DetailPostedRunnable;
 import unnamed.DetailLogoFileRunnable;
 
 public class DetailActivity extends BaseActivity implements FlagListener, EpisodeListener, DetailListener, SearchPresenter {
@@ -1186,7 +1186,7 @@ public class DetailActivity extends BaseActivity implements FlagListener, Episod
         // An out-of-range selection falls back to the first flag.
         if (flagIndex < 0 || flagIndex >= flagAdapter.items.size()) flagIndex = 0;
         binding.gridView.setSelectedPosition(flagIndex);
-        binding.gridView.post(new yc0(this, flagIndex, 3));
+        binding.gridView.post(new DetailPostedRunnable(this, flagIndex, 3));
     }
 
     public final void focusSegment() {
@@ -1194,7 +1194,7 @@ public class DetailActivity extends BaseActivity implements FlagListener, Episod
         // An out-of-range segment selection falls back to the first entry.
         if (index < 0 || index >= segmentAdapter.items.size()) index = 0;
         binding.secondaryGridView.setSelectedPosition(index);
-        binding.secondaryGridView.post(new yc0(this, index, 0));
+        binding.secondaryGridView.post(new DetailPostedRunnable(this, index, 0));
     }
 
     public final void selectSegment(int segmentIndex) {
@@ -1219,7 +1219,7 @@ public class DetailActivity extends BaseActivity implements FlagListener, Episod
         // selected here.
         int scrollTo = selectedIndex >= 0 && selectedIndex < episodeAdapter.items.size() ? selectedIndex : 0;
         binding.itemList.scrollToPosition(scrollTo);
-        binding.itemList.post(new yc0(this, scrollTo, 2));
+        binding.itemList.post(new DetailPostedRunnable(this, scrollTo, 2));
     }
 
     public final void showPlayerChooser() {
@@ -1338,7 +1338,7 @@ public class DetailActivity extends BaseActivity implements FlagListener, Episod
         // Each call bumps refreshToken and posts a 12 s check tagged with the new token, so a
         // newer load supersedes older timers; detailLoaded is cleared first so the fallback fires
         // unless setDetail runs in time.
-        binding.rootView.postDelayed(new yc0(this, token, 1), 12000L);
+        binding.rootView.postDelayed(new DetailPostedRunnable(this, token, 1), 12000L);
     }
 
     public final void loadFallback() {

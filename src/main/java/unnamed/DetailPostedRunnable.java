@@ -9,13 +9,13 @@ import com.tornerix.android.tv.ui.activity.DetailActivity;
  * 2 the episode at value, 3 the flag at value (the row itself when that item is not laid out);
  * 1 is the load timeout, which shows the fallback unless a newer load (token value) started.
  */
-public final class yc0 implements Runnable {
+public final class DetailPostedRunnable implements Runnable {
 
     public final DetailActivity activity;
     public final int value;
     public final int kind;
 
-    public yc0(DetailActivity activity, int value, int kind) {
+    public DetailPostedRunnable(DetailActivity activity, int value, int kind) {
         this.activity = activity;
         this.value = value;
         this.kind = kind;
