@@ -46,7 +46,7 @@ public final class PlaybackServicePlayer extends ForwardingPlayer {
             if (list == null) {
                 return;
             } else {
-                e73.a.a(new PlaybackTask(this.service, list, -1, 8));
+                SerialTaskQueue.a.a(new PlaybackTask(this.service, list, -1, 8));
             }
         } else {
             this.service.dispatch(command);
@@ -93,7 +93,7 @@ public final class PlaybackServicePlayer extends ForwardingPlayer {
             if (list == null) {
                 return;
             } else {
-                e73.a.a(new PlaybackTask(this.service, list, 1, 8));
+                SerialTaskQueue.a.a(new PlaybackTask(this.service, list, 1, 8));
             }
         } else {
             this.service.dispatch(command);
@@ -108,7 +108,7 @@ public final class PlaybackServicePlayer extends ForwardingPlayer {
             if (list == null) {
                 return;
             } else {
-                e73.a.a(new PlaybackTask(this.service, list, 1, 8));
+                SerialTaskQueue.a.a(new PlaybackTask(this.service, list, 1, 8));
             }
         } else {
             this.service.dispatch(command);
@@ -123,7 +123,7 @@ public final class PlaybackServicePlayer extends ForwardingPlayer {
             if (list == null) {
                 return;
             } else {
-                e73.a.a(new PlaybackTask(this.service, list, -1, 8));
+                SerialTaskQueue.a.a(new PlaybackTask(this.service, list, -1, 8));
             }
         } else {
             this.service.dispatch(command);

@@ -7,8 +7,8 @@ import java.util.concurrent.Executors;
  * A queue for work that must wait its turn off the main thread: tasks run one at a time, in the
  * order given, on a single background thread.
  */
-public final class e73 {
-    public static final e73 a = new e73();
+public final class SerialTaskQueue {
+    public static final SerialTaskQueue a = new SerialTaskQueue();
 
     private final ExecutorService executor = Executors.newSingleThreadExecutor(runnable -> {
         Thread thread = new Thread(runnable, "playback-queue");
