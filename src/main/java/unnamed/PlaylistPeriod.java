@@ -101,10 +101,10 @@ public final class PlaylistPeriod extends BasePlaylist {
     // Trailing parts take precedence over full segments. For example, a last part starting at
     // 10000000 with a duration of 2000000 gives a duration of 12000000.
     if (!segmentTags1.isEmpty()) {
-      SegmentBase lastSegment = (SegmentPart) fk3.s(segmentTags1);
+      SegmentBase lastSegment = (SegmentPart) ListNullUtil.s(segmentTags1);
       this.durationUs = lastSegment.relativeStartTimeUs + lastSegment.durationUs;
     } else if (!segments.isEmpty()) {
-      SegmentBase lastSegment = (MediaSegment) fk3.s(segments);
+      SegmentBase lastSegment = (MediaSegment) ListNullUtil.s(segments);
       this.durationUs = lastSegment.relativeStartTimeUs + lastSegment.durationUs;
     } else {
       this.durationUs = 0L;

@@ -20,7 +20,7 @@ public final class TypedNodeIterator implements Iterator {
 
   public TypedNodeIterator(TreeNode root, Class type) {
     // root must not be null, because its parent is read below.
-    fk3.J(root);
+    ListNullUtil.J(root);
     this.type = type;
     // If root matches, it's the first node we should return.
     if (type.isInstance(root)) {

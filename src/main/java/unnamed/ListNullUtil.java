@@ -3,10 +3,10 @@ package unnamed;
 import java.util.List;
 import java.util.Objects;
 
-/** Small shared helpers under their short name: list and null checks. */
-public final class fk3 {
+/** Small shared helpers: list and null checks. */
+public final class ListNullUtil {
 
-    private fk3() {
+    private ListNullUtil() {
     }
 
     /** The last element of a non-empty list. */
