@@ -106,9 +106,9 @@ public final class ClickDispatcher implements View.OnClickListener{
                 return;
             case 2:
                 DefaultErrorActivity defaultErrorActivity = (DefaultErrorActivity) this.holder;
-                bo crashConfig = (bo) this.item;
+                CrashScreenConfig crashConfig = (CrashScreenConfig) this.item;
                 int i = DefaultErrorActivity.F;
-                m10.d(defaultErrorActivity, crashConfig);
+                CrashScreenUtil.d(defaultErrorActivity, crashConfig);
                 return;
             case 3:
                 final VodHomeAdapter vodHomeAdapter = (VodHomeAdapter) this.holder;

@@ -11,7 +11,7 @@ import com.tornerix.android.tvy.R;
 
 /**
  * The screen shown after a crash: the error text (extra "error") and a button that restarts the
- * app (ClickDispatcher kind 2) with the crash settings (extra "config", a bo).
+ * app (ClickDispatcher kind 2) with the crash settings (extra "config", a CrashScreenConfig).
  */
 public final class DefaultErrorActivity extends AppCompatActivity {
 
@@ -28,7 +28,7 @@ public final class DefaultErrorActivity extends AppCompatActivity {
         error.setText(getIntent().getStringExtra("error"));
         Button restart = new Button(this);
         restart.setText(R.string.reset);
-        bo config = (bo) getIntent().getSerializableExtra("config");
+        CrashScreenConfig config = (CrashScreenConfig) getIntent().getSerializableExtra("config");
         restart.setOnClickListener(new ClickDispatcher(this, config, 2));
         root.addView(restart);
         root.addView(error);

@@ -4,17 +4,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Process;
 
-/** Crash screen helpers under their short name. */
-public final class m10 {
+/** Crash screen helpers. */
+public final class CrashScreenUtil {
 
-    private m10() {
+    private CrashScreenUtil() {
     }
 
     /**
      * Restarts the app from the crash screen: opens the configured restart activity (else the
      * launcher activity) in a new task, closes the crash screen and ends the crashed process.
      */
-    public static void d(Activity activity, bo config) {
+    public static void d(Activity activity, CrashScreenConfig config) {
         Intent intent = config != null && config.restartActivityClass != null
                 ? new Intent(activity, config.restartActivityClass)
                 : activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
