@@ -280,7 +280,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Cycles to the next key name and wraps at the end of keyNames. The stored value
                 // is clamped to 0 or 1, so with more than two names the saved value can differ
                 // from the one shown.
-                int nextKey = (rx0.t() + 1) % settingKeyActivity.keyNames.length;
+                int nextKey = (ControlKeySetting.t() + 1) % settingKeyActivity.keyNames.length;
                 Prefs.put((int) Math.min(1L, Math.max(nextKey, 0L)), "control_key");
                 ((MaterialTextView) settingKeyActivity.binding.keyText).setText(settingKeyActivity.keyNames[nextKey]);
                 return;

@@ -1,9 +1,9 @@
 package unnamed;
 
-/** The remote-control key setting under its short name. */
-public final class rx0 {
+/** The remote-control key setting. */
+public final class ControlKeySetting {
 
-    private rx0() {
+    private ControlKeySetting() {
     }
 
     /** The chosen control key (Prefs "control_key"), 0 by default. */
