@@ -44,14 +44,14 @@ public final class BackgroundPreDrawListener implements ViewTreeObserver.OnPreDr
             case 3:
                 frameLayout = this.layout;
                 frameLayout.setBackgroundResource(R.drawable.bg_v2_site);
-                frameLayout.setOutlineProvider(new vq2(0));
+                frameLayout.setOutlineProvider(new RoundedOutlineProvider(0));
                 frameLayout.setClipToOutline(true);
                 i = 0;
                 break;
             default:
                 frameLayout = this.layout;
                 frameLayout.setBackgroundResource(R.drawable.bg_v2_site);
-                frameLayout.setOutlineProvider(new vq2(1));
+                frameLayout.setOutlineProvider(new RoundedOutlineProvider(1));
                 frameLayout.setClipToOutline(true);
                 i = 0;
                 break;

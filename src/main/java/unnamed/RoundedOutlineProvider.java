@@ -8,10 +8,10 @@ import android.view.ViewOutlineProvider;
  * Rounded outlines for clipped panels: kind 0 rounds every corner, kind 1 only the left ones
  * (a panel docked to the right edge).
  */
-public final class vq2 extends ViewOutlineProvider {
+public final class RoundedOutlineProvider extends ViewOutlineProvider {
     public final int kind;
 
-    public vq2(int kind) {
+    public RoundedOutlineProvider(int kind) {
         this.kind = kind;
     }
 
