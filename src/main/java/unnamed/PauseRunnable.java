@@ -175,14 +175,14 @@ public class PauseRunnable implements Finder, ResultCallback, InsetsListener, Me
     }
 
     @Override
-    public void load(LoaderCallback rx0) {
+    public void load(LoaderCallback callback) {
         // Each call makes its own pool with no core threads, so its single worker exits after 15 s
         // idle. Tasks queue without bound rather than being rejected.
         NamedThreadFactory thredFactory = new NamedThreadFactory("EmojiCompatInitializer", 0);
         LinkedBlockingDeque<Runnable> queue = new LinkedBlockingDeque<>();
         ThreadPoolExecutor executor = new ThreadPoolExecutor(0, 1, 15L, TimeUnit.SECONDS, queue, thredFactory);
         executor.allowCoreThreadTimeOut(true);
-        executor.execute(new PosterTask(5, this, rx0, executor));
+        executor.execute(new PosterTask(5, this, callback, executor));
     }
 
     @Override
