@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A dispatcher that runs queued tasks on the thread that drives it (an event loop). */
-public abstract class TaskDispatcher extends gb0 {
+public abstract class TaskDispatcher extends CoroutineDispatcherBase {
 }

@@ -8,7 +8,7 @@ import kotlin.coroutines.CoroutineContext;
  * The main thread's dispatcher under its short name: blocks run on the handler's looper, delayed
  * ones too. j is its immediate form, which here is itself.
  */
-public class pz0 extends gb0 implements FlowFactory {
+public class pz0 extends CoroutineDispatcherBase implements FlowFactory {
     public final Handler handler;
     public pz0 j;
 
