@@ -20,7 +20,7 @@ public abstract class MainDispatchers {
         if (systemProp != null ? !Boolean.parseBoolean(systemProp) : true) {
             selected = DefaultDispatchers.INSTANCE;
         } else {
-            CoroutineDispatcherBase scheduler = hf0.a;
+            CoroutineDispatcherBase scheduler = DefaultDispatcherHolder.a;
             pz0 dispatcher = ul1.a;
             pz0 it = dispatcher.j;
             if (dispatcher != null) {
