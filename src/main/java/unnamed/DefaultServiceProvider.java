@@ -6,7 +6,7 @@ import android.os.Looper;
 /** The Android provider: the main dispatcher runs on the main looper. */
 public final class DefaultServiceProvider implements ServiceProvider {
     @Override
-    public pz0 createDispatcher() {
-        return new pz0(new Handler(Looper.getMainLooper()));
+    public HandlerDispatcher createDispatcher() {
+        return new HandlerDispatcher(new Handler(Looper.getMainLooper()));
     }
 }

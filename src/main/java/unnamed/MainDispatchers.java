@@ -21,8 +21,8 @@ public abstract class MainDispatchers {
             selected = DefaultDispatchers.INSTANCE;
         } else {
             CoroutineDispatcherBase scheduler = DefaultDispatcherHolder.a;
-            pz0 dispatcher = ul1.a;
-            pz0 it = dispatcher.j;
+            HandlerDispatcher dispatcher = ul1.a;
+            HandlerDispatcher it = dispatcher.j;
             if (dispatcher != null) {
                 selected = dispatcher;
             } else {

@@ -2,5 +2,5 @@ package unnamed;
 
 /** Makes the main thread's dispatcher (a service the coroutine library loads). */
 public interface ServiceProvider {
-    pz0 createDispatcher();
+    HandlerDispatcher createDispatcher();
 }

@@ -5,14 +5,14 @@ import android.os.Handler;
 import kotlin.coroutines.CoroutineContext;
 
 /**
- * The main thread's dispatcher under its short name: blocks run on the handler's looper, delayed
+ * The main thread's dispatcher on a Handler: blocks run on the handler's looper, delayed
  * ones too. j is its immediate form, which here is itself.
  */
-public class pz0 extends CoroutineDispatcherBase implements FlowFactory {
+public class HandlerDispatcher extends CoroutineDispatcherBase implements FlowFactory {
     public final Handler handler;
-    public pz0 j;
+    public HandlerDispatcher j;
 
-    public pz0(Handler handler) {
+    public HandlerDispatcher(Handler handler) {
         this.handler = handler;
         this.j = this;
     }
