@@ -21,7 +21,7 @@ public abstract class MainDispatchers {
             selected = DefaultDispatchers.INSTANCE;
         } else {
             CoroutineDispatcherBase scheduler = DefaultDispatcherHolder.a;
-            HandlerDispatcher dispatcher = ul1.a;
+            HandlerDispatcher dispatcher = MainDispatcherLoader.a;
             HandlerDispatcher it = dispatcher.j;
             if (dispatcher != null) {
                 selected = dispatcher;
