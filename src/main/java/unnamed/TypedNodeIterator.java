@@ -51,7 +51,7 @@ public final class TypedNodeIterator implements Iterator {
       nextMatch = null;
       return match;
     }
-    zb.j();
+    NoSuchElementThrower.j();
     return null;
   }
 
