@@ -45,18 +45,18 @@ public abstract class ResultHolder {
         this.source = source;
     }
 
-    public abstract void onOpen(jo2 database);
+    public abstract void onOpen(HolderDatabase database);
 
-    public abstract void onClose(jo2 database);
+    public abstract void onClose(HolderDatabase database);
 
-    public abstract void onSeek(jo2 database);
+    public abstract void onSeek(HolderDatabase database);
 
-    public abstract void onPause(jo2 database);
+    public abstract void onPause(HolderDatabase database);
 
-    public abstract void onResume(jo2 database);
+    public abstract void onResume(HolderDatabase database);
 
-    public abstract void onFinish(jo2 database);
+    public abstract void onFinish(HolderDatabase database);
 
-    public abstract ek createTask(jo2 database);
+    public abstract HolderTask createTask(HolderDatabase database);
 
 }

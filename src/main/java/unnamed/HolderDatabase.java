@@ -1,5 +1,5 @@
 package unnamed;
 
 // A type ResultHolder names; it calls no member of it.
-public interface jo2 {
+public interface HolderDatabase {
 }
