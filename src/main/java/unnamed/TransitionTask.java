@@ -27,7 +27,7 @@ public final class TransitionTask extends ViewAnimListenerAdapter {
                 ((g8) this.target).h.A.setVisibility(View.VISIBLE);
                 return;
             case 1: {
-                q8 delegate = (q8) this.target;
+                ActionModeState delegate = (ActionModeState) this.target;
                 delegate.A.setVisibility(View.VISIBLE);
                 // The parent is passed to an3.c only when it is a View.
                 if (delegate.A.getParent() instanceof View) {
@@ -47,7 +47,7 @@ public final class TransitionTask extends ViewAnimListenerAdapter {
     public final void onTransitionEnd() {
         switch (this.kind) {
             case 0: {
-                q8 delegate = ((g8) this.target).h;
+                ActionModeState delegate = ((g8) this.target).h;
                 delegate.A.setAlpha(1.0f);
                 delegate.D.setListener2(null);
                 // The delegate's D is cleared after use, so it must be non-null here and is set
@@ -56,14 +56,14 @@ public final class TransitionTask extends ViewAnimListenerAdapter {
                 return;
             }
             case 1: {
-                q8 delegate = (q8) this.target;
+                ActionModeState delegate = (ActionModeState) this.target;
                 delegate.A.setAlpha(1.0f);
                 delegate.D.setListener2(null);
                 delegate.D = null;
                 return;
             }
             default: {
-                q8 delegate = (q8) ((FormatHolder) this.target).i;
+                ActionModeState delegate = (ActionModeState) ((FormatHolder) this.target).i;
                 delegate.A.setVisibility(View.GONE);
                 PopupWindow popupWindow = delegate.B;
                 // A popup is dismissed; otherwise the inline parent goes through an3.c.

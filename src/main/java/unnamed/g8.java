@@ -4,9 +4,9 @@ package unnamed;
  * An action mode callback wrapper of the app compat window delegate (h).
  */
 public class g8 {
-    public final q8 h;
+    public final ActionModeState h;
 
-    public g8(q8 h) {
+    public g8(ActionModeState h) {
         this.h = h;
     }
 }
