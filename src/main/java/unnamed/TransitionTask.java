@@ -7,8 +7,8 @@ import android.widget.PopupWindow;
 import java.util.WeakHashMap;
 
 /**
- * kind selects the action: 0 and 1 act on a delegate directly or through g8, any other value on a
- * delegate held in FormatHolder.
+ * kind selects the action: 0 and 1 act on a delegate directly or through
+ * ActionModeCallbackWrapper, any other value on a delegate held in FormatHolder.
  */
 public final class TransitionTask extends ViewAnimListenerAdapter {
     public final int kind;
@@ -24,7 +24,7 @@ public final class TransitionTask extends ViewAnimListenerAdapter {
     public void onTransitionStart() {
         switch (this.kind) {
             case 0:
-                ((g8) this.target).h.A.setVisibility(View.VISIBLE);
+                ((ActionModeCallbackWrapper) this.target).h.A.setVisibility(View.VISIBLE);
                 return;
             case 1: {
                 ActionModeState delegate = (ActionModeState) this.target;
@@ -47,7 +47,7 @@ public final class TransitionTask extends ViewAnimListenerAdapter {
     public final void onTransitionEnd() {
         switch (this.kind) {
             case 0: {
-                ActionModeState delegate = ((g8) this.target).h;
+                ActionModeState delegate = ((ActionModeCallbackWrapper) this.target).h;
                 delegate.A.setAlpha(1.0f);
                 delegate.D.setListener2(null);
                 // The delegate's D is cleared after use, so it must be non-null here and is set

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * An action mode callback wrapper of the app compat window delegate (h).
  */
-public class g8 {
+public class ActionModeCallbackWrapper {
     public final ActionModeState h;
 
-    public g8(ActionModeState h) {
+    public ActionModeCallbackWrapper(ActionModeState h) {
         this.h = h;
     }
 }
