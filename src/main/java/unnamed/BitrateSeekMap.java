@@ -9,7 +9,7 @@ import androidx.media3.extractor.SeekPoint;
  * times is spread evenly over the data range.
  */
 public final class BitrateSeekMap implements SeekMap {
-  public final lj timeMapper;
+  public final SeekTimeMapper timeMapper;
   public final long durationUs;
   public final long dataStartPosition;
   public final long dataEndPosition;
@@ -17,7 +17,7 @@ public final class BitrateSeekMap implements SeekMap {
   public final long lastTimeUs;
 
   public BitrateSeekMap(
-      lj timeMapper,
+      SeekTimeMapper timeMapper,
       long durationUs,
       long dataStartPosition,
       long dataEndPosition,

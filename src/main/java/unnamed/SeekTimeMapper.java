@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Turns a seek time in microseconds into the target value a binary search seeks (see BitrateSeekMap). */
-public interface lj {
+public interface SeekTimeMapper {
     long g(long timeUs);
 }
