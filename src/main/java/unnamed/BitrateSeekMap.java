@@ -41,7 +41,7 @@ public final class BitrateSeekMap implements SeekMap {
     // The requested time is mapped first, and the estimate uses the mapped value.
     long targetTimeAfterPadding = timeMapper.g(timeUs);
     long estimatedPosition =
-        kj.a(
+        SeekPositionEstimator.a(
             targetTimeAfterPadding,
             0L,
             dataStartPosition,

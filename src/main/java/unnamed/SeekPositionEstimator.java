@@ -1,8 +1,8 @@
 package unnamed;
 
 /** Byte position estimates for a seek between two known points (see BitrateSeekMap). */
-public final class kj {
-    private kj() {
+public final class SeekPositionEstimator {
+    private SeekPositionEstimator() {
     }
 
     /**
