@@ -183,7 +183,7 @@ public final class FieldMapper implements Function {
             }
             case 17: {
                 // The date becomes midnight at its start, passed with true.
-                return new z60(((LocalDate)o).atStartOfDay(), true);
+                return new DateWrapper(((LocalDate)o).atStartOfDay(), true);
             }
             case 18: {
                 return ((YoutubeJsonObject)o).e("engagementPanelSectionListRenderer").e("content").e("macroMarkersListRenderer").a("contents");
