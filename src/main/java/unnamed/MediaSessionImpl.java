@@ -42,19 +42,19 @@ public final class MediaSessionImpl {
     public final ControllerManager controllerManager = new ControllerManager();
 
     // Runs a session command's task for the controller that called, when it is known.
-    public void dispatchSessionTask(Sequence caller, int sequence, CustomCommand command, int commandCode, ResultCallback2 task) {
+    public void dispatchSessionTask(Sequence caller, int sequence, CustomCommand command, int commandCode, SessionResultTask task) {
         ControllerInfo controller = controllerManager.findController(caller == null ? null : caller.asBinder());
         if (controller != null) dispatchPlayerCommand(controller, sequence, commandCode, task);
     }
 
     // Runs a player command's task against the player this session drives.
-    public void dispatchPlayerCommand(ControllerInfo controller, int sequence, int command, ResultCallback2 task) {
+    public void dispatchPlayerCommand(ControllerInfo controller, int sequence, int command, SessionResultTask task) {
         Object target = playerRef.get();
         if (target instanceof PlayerController) task.handle((PlayerController) target, controller, sequence);
     }
 
     // A command whose answer is success once it has run.
-    public static ResultCallback2 wrapCommand(CommandCallback callback) {
-        return new ResultCallback2(callback, 0);
+    public static SessionResultTask wrapCommand(CommandCallback callback) {
+        return new SessionResultTask(callback, 0);
     }
 }

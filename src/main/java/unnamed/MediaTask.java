@@ -67,7 +67,7 @@ public final class MediaTask implements Runnable {
                             // else fails the check.
                             Checks.checkState(customCommand2.commandCode == 40010);
                             CommandCallback commandCallback = new CommandCallback(customCommandV30);
-                            mediaSessionImpl.dispatchSessionTask(sequence, sequenceNumber, null, 40010, new ResultCallback2(commandCallback, 1));
+                            mediaSessionImpl.dispatchSessionTask(sequence, sequenceNumber, null, 40010, new SessionResultTask(commandCallback, 1));
                         } else {
                             activeSession.verifyThread();
                             PlaybackState playbackState = activeSession.player;
@@ -92,7 +92,7 @@ public final class MediaTask implements Runnable {
                                 Mapper mapper = new Mapper(itemList2, 11);
                                 Factory factory = new Factory(25);
                                 CallbackDispatcher dispatcher = new CallbackDispatcher(mapper, factory, 22);
-                                mediaSessionImpl.dispatchPlayerCommand(controllerInfo, sequenceNumber, 31, new ResultCallback2(dispatcher, 1));
+                                mediaSessionImpl.dispatchPlayerCommand(controllerInfo, sequenceNumber, 31, new SessionResultTask(dispatcher, 1));
                             } else {
                                 mediaSessionImpl.dispatchPlayerCommand(controllerInfo, sequenceNumber, playerCommand, MediaSessionImpl.wrapCommand(new CommandCallback(customCommandV30)));
                             }

@@ -4,11 +4,11 @@ package unnamed;
  * A controller request handler as a session task: kind 1 answers with the handler's own result,
  * kind 0 runs the handler and answers success at once.
  */
-public final class ResultCallback2 implements ControllerRequestHandler {
+public final class SessionResultTask implements ControllerRequestHandler {
     public final Object target;
     public final int kind;
 
-    public ResultCallback2(Object target, int kind) {
+    public SessionResultTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
