@@ -6,7 +6,7 @@ import android.os.Looper;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * A screen's request counter, as ResultCallback3 and ResultConsumerTask read it: an answer is
+ * A screen's request counter, as RequestResultCallback and ResultConsumerTask read it: an answer is
  * delivered on handler only while currentId still holds the id of the request it answers.
  */
 public final class RequestState {

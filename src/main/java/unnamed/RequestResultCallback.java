@@ -13,14 +13,14 @@ import java.util.function.Consumer;
  * takes a Throwable and turns it into Result.empty(), so callbacks see only an empty result, never
  * the error.
  */
-public final class ResultCallback3 implements Consumer {
+public final class RequestResultCallback implements Consumer {
     public final int mode;
     public final RequestState holder;
     public final int requestId;
     public final Consumer onSuccess;
     public final Consumer onDone;
 
-    public ResultCallback3(RequestState requestState, int requestId, Consumer onSuccess, Consumer onDone, int mode) {
+    public RequestResultCallback(RequestState requestState, int requestId, Consumer onSuccess, Consumer onDone, int mode) {
         this.mode = mode;
         this.holder = requestState;
         this.requestId = requestId;
