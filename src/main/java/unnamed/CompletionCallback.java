@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Has one abstract method, so a lambda or method reference can implement it.
  */
-public interface ResultCallback4 {
+public interface CompletionCallback {
    void onComplete(CompletionResult result);
 }
