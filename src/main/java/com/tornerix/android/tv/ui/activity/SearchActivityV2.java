@@ -70,7 +70,7 @@ import unnamed.SearchActivityTask;
 import unnamed.ClickHandler;
 import unnamed.FocusTask;
 import unnamed.ItemConsumer;
-import unnamed.ResultCallback5;
+import unnamed.SearchStringTask;
 import unnamed.ScrollTask;
 import unnamed.AnimatorUpdater;
 import unnamed.QueryEncoder;
@@ -334,7 +334,7 @@ public class SearchActivityV2 extends BaseActivity implements ActivityListener, 
                     loadHeroFromSource(localFile);
                 } else if (PosterCache.hasPath(heroUrl)) {
                     PosterCache.requestPoster(heroUrl, "home", -1, true,
-                            new ResultCallback5(this, heroUrl, 2));
+                            new SearchStringTask(this, heroUrl, 2));
                 } else {
                     loadHeroFromSource(heroUrl);
                 }
@@ -413,7 +413,7 @@ public class SearchActivityV2 extends BaseActivity implements ActivityListener, 
         if (!isKeywordEmpty()) {
             String kw = binding.keyword.getText().toString().trim();
             // This runs after a 250 ms delay; the rest of the reset below happens immediately.
-            App.post(new ResultCallback5(this, kw, 0), 250L);
+            App.post(new SearchStringTask(this, kw, 0), 250L);
             InputUtil.hideKeyboard(binding.keyword);
             // Sites are reloaded on every search so registry changes since the last search are
             // picked up.

@@ -11,13 +11,13 @@ import java.io.File;
  * the recent keywords (value the keyword), 2 runs when the backdrop image (value its address) is in
  * the poster cache, and loads it from there.
  */
-public final class ResultCallback5 implements Runnable {
+public final class SearchStringTask implements Runnable {
 
     public final SearchActivityV2 activity;
     public final String value;
     public final int kind;
 
-    public ResultCallback5(SearchActivityV2 activity, String value, int kind) {
+    public SearchStringTask(SearchActivityV2 activity, String value, int kind) {
         this.activity = activity;
         this.value = value;
         this.kind = kind;
