@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.media3.common.C;
 
-public final class ConstantBitrateSeekMap extends BaseSeekMap implements SeekMap2 {
+public final class ConstantBitrateSeekMap extends BaseSeekMap implements InvertibleSeekMap {
 
     public final long totalSize;
     public final boolean isVbr;
