@@ -6,11 +6,11 @@ import androidx.media3.extractor.SeekMap;
 /**
  * Seeks through the wrapped map but takes duration from the loader.
  */
-public final class SourceWrapper2 extends ForwardingSeekMap {
+public final class LoaderDurationSeekMap extends ForwardingSeekMap {
 
     public final MediaLoader source;
 
-    public SourceWrapper2 (MediaLoader mediaLoader, SeekMap seekMap) {
+    public LoaderDurationSeekMap (MediaLoader mediaLoader, SeekMap seekMap) {
         super (seekMap);
         this.source = mediaLoader;
     }
