@@ -2,12 +2,12 @@ package unnamed;
 
 import android.view.View;
 
-public final class ToggleClickListener2 implements View.OnClickListener {
+public final class RecordDeleteModeClickListener implements View.OnClickListener {
 
     public final int mode;
     public final RecordAdapter owner;
 
-    public ToggleClickListener2(RecordAdapter recordAdapter, int mode) {
+    public RecordDeleteModeClickListener(RecordAdapter recordAdapter, int mode) {
         this.mode = mode;
         this.owner = recordAdapter;
     }
