@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds a value that can be read and reset.
  */
-public interface ValueHolder2 {
+public interface ResettableValue {
     Object get();
 
     void reset();
