@@ -14,5 +14,5 @@ public abstract class BasePresenter extends ListPopupWindow {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 
-    public abstract View2 createMenuView(Context context, boolean hijackFocus);
+    public abstract DropDownListView createMenuView(Context context, boolean hijackFocus);
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * The drop-down list of a menu popup, which tells its hover listener which item the pointer is over.
  */
-public class ListPopup extends View2 {
+public class ListPopup extends DropDownListView {
     public MenuView hoverListener;
 
     public ListPopup(Context context, boolean hijackFocus) {

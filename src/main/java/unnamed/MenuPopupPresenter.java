@@ -19,7 +19,7 @@ public final class MenuPopupPresenter extends BasePresenter implements MenuView 
     }
 
     @Override // unnamed.BasePresenter
-    public final View2 createMenuView(final Context context, final boolean b) {
+    public final DropDownListView createMenuView(final Context context, final boolean b) {
         final ListPopup menuPopup;
         (menuPopup = new ListPopup(context, b)).setHoverListener(this);
         return menuPopup;

@@ -5,9 +5,9 @@ import android.content.Context;
 /**
  * The drop-down list of a list popup.
  */
-public class View2 extends ForwardingListView {
+public class DropDownListView extends ForwardingListView {
 
-    public View2(Context context, boolean hijackFocus) {
+    public DropDownListView(Context context, boolean hijackFocus) {
         super(context, hijackFocus);
     }
 }
