@@ -76,7 +76,7 @@ public class BundleFactory {
      * Whether the input starts with an ISO file-type box of a HEIF image brand (heic, heix, mif1,
      * msf1); only peeks. With requireHeic, the brand must be heic or heix.
      */
-    public static boolean checkHeader(ExtractorInput2 input, boolean requireHeic) {
+    public static boolean checkHeader(PeekingExtractorInput input, boolean requireHeic) {
         byte[] header = new byte[12];
         if (input.peek(0, 12, header) < 12) {
             input.resetPeekPosition();

@@ -16,7 +16,7 @@ public final class ChunkSampleReader {
         this.flags = flags;
     }
 
-    public boolean open(ExtractorInput2 input) {
+    public boolean open(PeekingExtractorInput input) {
         return BundleFactory.checkHeader(input, false);
     }
 
@@ -30,7 +30,7 @@ public final class ChunkSampleReader {
     }
 
     /** Skips one box: 0 while boxes remain, -1 at the end of the input. */
-    public int readSample(ExtractorInput2 input, PayloadReader position) {
+    public int readSample(PeekingExtractorInput input, PayloadReader position) {
         if (!input.tryReadFully(this.header, 0, 8, true)) {
             return -1;
         }

@@ -9,7 +9,7 @@ import java.io.EOFException;
  * granule found as -(granule + 2); createSeekMap the stream's seek map; startSeek a target.
  */
 public interface CodecSeeker {
-    long read(ExtractorInput2 input) throws EOFException, ParserException;
+    long read(PeekingExtractorInput input) throws EOFException, ParserException;
 
     SeekMap createSeekMap();
 

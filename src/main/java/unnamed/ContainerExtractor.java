@@ -24,7 +24,7 @@ public final class ContainerExtractor implements Extractor
 	}
 
 	@Override
-	public final boolean canRead(ExtractorInput2 input) throws EOFException
+	public final boolean canRead(PeekingExtractorInput input) throws EOFException
 	{
 		// Malformed data means "not this format" rather than an error; EOFException still
 		// propagates.
@@ -84,7 +84,7 @@ public final class ContainerExtractor implements Extractor
 	}
 
 	@Override
-	public final int read(ExtractorInput2 input, PayloadReader output) throws EOFException, ParserException
+	public final int read(PeekingExtractorInput input, PayloadReader output) throws EOFException, ParserException
 	{
 		// init must run before read.
 		Objects.requireNonNull(this.output);
@@ -245,7 +245,7 @@ public final class ContainerExtractor implements Extractor
 	 * @return Whether the input begins with a first page of a supported stream.
 	 * @throws EOFException If the input ends while reading.
 	 */
-	public final boolean sniff(ExtractorInput2 input) throws EOFException, ParserException
+	public final boolean sniff(PeekingExtractorInput input) throws EOFException, ParserException
 	{
 		PageHeader header = new PageHeader();
 		// Requires the 0x02 flag, so only a stream's first page qualifies.

@@ -863,7 +863,7 @@ public class DanmakuPanel implements TimestampSeeker, FrameRenderer, SegmentSour
     }
 
     @Override
-    public SearchResult searchForTimestamp(ExtractorInput2 extractorInput2, long j) {
+    public SearchResult searchForTimestamp(PeekingExtractorInput extractorInput2, long j) {
         long position = extractorInput2.getPosition();
         long scanSeekPosition = scanSeekPosition(extractorInput2);
         long o = extractorInput2.getPeekPosition();
@@ -884,7 +884,7 @@ public class DanmakuPanel implements TimestampSeeker, FrameRenderer, SegmentSour
         return new SearchResult(-9223372036854775807L, o, 0);
     }
 
-    public long scanSeekPosition(ExtractorInput2 extractorInput2) {
+    public long scanSeekPosition(PeekingExtractorInput extractorInput2) {
         PayloadReader seekPointReader = (PayloadReader) this.source;
         SegmentIndex segmentIndex = (SegmentIndex) this.holder;
         // Scans at most up to 6 bytes before the end, one byte at a time, for a 2-byte big-endian

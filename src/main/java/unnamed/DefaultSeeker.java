@@ -13,7 +13,7 @@ public final class DefaultSeeker implements CodecSeeker {
     }
 
     @Override
-    public long read(ExtractorInput2 input) throws EOFException, ParserException {
+    public long read(PeekingExtractorInput input) throws EOFException, ParserException {
         return this.pageSeeker.read(new StreamInput(input));
     }
 

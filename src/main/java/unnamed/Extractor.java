@@ -11,7 +11,7 @@ public interface Extractor {
     // Reading, for extractors that read on their own: sniff tells whether the input is this
     // format, init hands over the output, read goes on (0 more to read, 1 seek to position's
     // offset, -1 end of input).
-    default boolean sniff(ExtractorInput2 input) throws java.io.IOException {
+    default boolean sniff(PeekingExtractorInput input) throws java.io.IOException {
         return false;
     }
 
@@ -19,11 +19,11 @@ public interface Extractor {
     }
 
     // Whether the extractor can read the input: what sniff tells, short of an error.
-    default boolean canRead(ExtractorInput2 input) throws java.io.IOException {
+    default boolean canRead(PeekingExtractorInput input) throws java.io.IOException {
         return sniff(input);
     }
 
-    default int read(ExtractorInput2 input, PayloadReader position) throws java.io.IOException {
+    default int read(PeekingExtractorInput input, PayloadReader position) throws java.io.IOException {
         return -1;
     }
 

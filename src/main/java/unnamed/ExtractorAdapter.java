@@ -43,7 +43,7 @@ public final class ExtractorAdapter implements Extractor {
     }
 
     // 0 after a packet was read, -1 at the end of input.
-    public int read(ExtractorInput2 input, PayloadReader position) throws ParserException {
+    public int read(PeekingExtractorInput input, PayloadReader position) throws ParserException {
         // The packet's header, when it has one, comes before its sync byte.
         if (packetSize > PACKET_SIZE && !input.tryReadFully(packet, 0, packetSize - PACKET_SIZE, true)) {
             return -1;

@@ -11,7 +11,7 @@ public final class FixedSeeker implements CodecSeeker {
     }
 
     @Override
-    public long read(ExtractorInput2 input) {
+    public long read(PeekingExtractorInput input) {
         return -1;
     }
 

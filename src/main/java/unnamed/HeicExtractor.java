@@ -14,7 +14,7 @@ public final class HeicExtractor implements Extractor {
     public ChunkSampleReader chunkReader;
     public long metaPosition;
     public TsReader chunkSource;
-    public ExtractorInput2 input;
+    public PeekingExtractorInput input;
 
     public int state;
     public long boxSize;
@@ -46,7 +46,7 @@ public final class HeicExtractor implements Extractor {
     }
 
     @Override // unnamed.Extractor
-    public int read(final ExtractorInput2 input, PayloadReader positionHolder) throws ParserException {
+    public int read(final PeekingExtractorInput input, PayloadReader positionHolder) throws ParserException {
         while (true) {
             switch (this.state) {
                 case 0: {
@@ -102,7 +102,7 @@ public final class HeicExtractor implements Extractor {
                     // Skips the rest of the current box. Resetting headerSize makes the next pass
                     // read a fresh header.
                     final int bytesToSkip = (int) (this.boxSize - this.headerSize);
-                    final ExtractorInput2 extractorinput = input;
+                    final PeekingExtractorInput extractorinput = input;
                     extractorinput.skipFully(bytesToSkip);
                     this.headerSize = 0;
                     this.state = 0;
@@ -155,7 +155,7 @@ public final class HeicExtractor implements Extractor {
     }
 
     @Override // unnamed.Extractor
-    public boolean sniff(final ExtractorInput2 extractorinput) {
+    public boolean sniff(final PeekingExtractorInput extractorinput) {
         return BundleFactory.checkHeader(extractorinput, true);
     }
 

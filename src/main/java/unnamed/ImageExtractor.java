@@ -49,7 +49,7 @@ public final class ImageExtractor implements Extractor {
    }
 
    @Override
-   public int read(ExtractorInput2 extractorInput, PayloadReader output) throws ParserException {
+   public int read(PeekingExtractorInput extractorInput, PayloadReader output) throws ParserException {
       switch (this.type) {
          case 0:
             return ((SingleSampleExtractor) this.extractor).read(extractorInput, output);
@@ -61,7 +61,7 @@ public final class ImageExtractor implements Extractor {
    }
 
    @Override
-   public boolean sniff(ExtractorInput2 input) {
+   public boolean sniff(PeekingExtractorInput input) {
       switch (this.type) {
          case 0:
             return ((SingleSampleExtractor) this.extractor).sniff(input);

@@ -11,7 +11,7 @@ public final class PacketReader {
     private int segmentCount;
 
     /** Reads the next packet into packet; false at the end of the input. */
-    public boolean readPacket(ExtractorInput2 input) {
+    public boolean readPacket(PeekingExtractorInput input) {
         if (this.populated) {
             this.populated = false;
             this.packet.reset(0);
@@ -51,7 +51,7 @@ public final class PacketReader {
         return true;
     }
 
-    private boolean populateQuietly(ExtractorInput2 input) {
+    private boolean populateQuietly(PeekingExtractorInput input) {
         try {
             return this.pageHeader.populate(input, true);
         } catch (MalformedStreamException e) {
@@ -59,7 +59,7 @@ public final class PacketReader {
         }
     }
 
-    private static boolean skip(ExtractorInput2 input, int length) {
+    private static boolean skip(PeekingExtractorInput input, int length) {
         long inputLength = input.getLength();
         if (inputLength != -1 && input.getPosition() + length > inputLength) {
             return false;

@@ -37,7 +37,7 @@ public final class PageHeader {
      * Peeks a page header. Without a page there (or with a version other than 0) it answers false
      * when quiet, else throws.
      */
-    public boolean populate(ExtractorInput2 input, boolean quiet) throws MalformedStreamException {
+    public boolean populate(PeekingExtractorInput input, boolean quiet) throws MalformedStreamException {
         reset();
         this.scratch.reset(EMPTY_PAGE_HEADER_SIZE);
         if (peek(input, this.scratch.data, EMPTY_PAGE_HEADER_SIZE) < EMPTY_PAGE_HEADER_SIZE
@@ -76,7 +76,7 @@ public final class PageHeader {
      * Moves the input to the next page's capture pattern, found before limit (-1 for none); false
      * when there is none.
      */
-    public boolean skipToNextPage(ExtractorInput2 input, long limit) {
+    public boolean skipToNextPage(PeekingExtractorInput input, long limit) {
         byte[] pattern = new byte[4];
         while (limit == -1 || input.getPosition() + 4 <= limit) {
             input.resetPeekPosition();
@@ -94,7 +94,7 @@ public final class PageHeader {
     }
 
     /** Peeks up to length bytes into target; answers how many there were. */
-    private static int peek(ExtractorInput2 input, byte[] target, int length) {
+    private static int peek(PeekingExtractorInput input, byte[] target, int length) {
         int total = 0;
         while (total < length) {
             int read = input.peek(total, length - total, target);

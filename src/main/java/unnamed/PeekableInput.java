@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Input that can be peeked ahead and skipped, with an end of input that may be allowed (then the
- * call answers false instead of failing). Every ExtractorInput2 is one.
+ * call answers false instead of failing). Every PeekingExtractorInput is one.
  */
 public interface PeekableInput {
     boolean peekFully(byte[] target, int offset, int length, boolean allowEndOfInput);

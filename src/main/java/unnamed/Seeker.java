@@ -7,7 +7,7 @@ import androidx.media3.extractor.SeekMap;
  * -1 when none, or a found time encoded as -(time + 2).
  */
 public interface Seeker {
-    long nextSeekPosition(ExtractorInput2 input);
+    long nextSeekPosition(PeekingExtractorInput input);
 
     SeekMap createSeekMap();
 

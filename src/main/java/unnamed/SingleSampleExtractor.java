@@ -27,7 +27,7 @@ public final class SingleSampleExtractor implements Extractor {
     }
 
     @Override
-    public boolean sniff(ExtractorInput2 input) {
+    public boolean sniff(PeekingExtractorInput input) {
         byte[] signature = new byte[fileSignatureLength];
         input.peekFully(0, fileSignatureLength, signature);
         int value = 0;
@@ -50,7 +50,7 @@ public final class SingleSampleExtractor implements Extractor {
 
     // Hands the input on to the track in chunks; at its end the whole file is one key-frame sample.
     @Override
-    public int read(ExtractorInput2 input, PayloadReader position) {
+    public int read(PeekingExtractorInput input, PayloadReader position) {
         if (ended) {
             return -1;
         }

@@ -4,9 +4,9 @@ import java.io.EOFException;
 
 /** An extractor input as the Ogg page seeker reads it: position, peek reset and skipping. */
 public final class StreamInput {
-    public final ExtractorInput2 input;
+    public final PeekingExtractorInput input;
 
-    public StreamInput(ExtractorInput2 input) {
+    public StreamInput(PeekingExtractorInput input) {
         this.input = input;
     }
 

@@ -4,5 +4,5 @@ import java.io.IOException;
 
 /** Finds where a timestamp lies relative to the frames at the input's current position. */
 public interface TimestampSeeker {
-    SearchResult searchForTimestamp(ExtractorInput2 input, long targetTimestamp) throws IOException;
+    SearchResult searchForTimestamp(PeekingExtractorInput input, long targetTimestamp) throws IOException;
 }

@@ -5,9 +5,9 @@ package unnamed;
  * another input seen from a start offset, so positions count from there. Kind 6 is the output side
  * of the same: an extractor output whose seek points are moved on by offset (see OffsetSeekMap).
  */
-public final class TsReader implements ExtractorInput2, ExtractorOutput {
+public final class TsReader implements PeekingExtractorInput, ExtractorOutput {
     public final ParsableBytes buffer;
-    public final ExtractorInput2 input;
+    public final PeekingExtractorInput input;
     public final long startOffset;
     private int peekOffset;
 
@@ -47,7 +47,7 @@ public final class TsReader implements ExtractorInput2, ExtractorOutput {
         this.output = null;
     }
 
-    public TsReader(ExtractorInput2 input, long startOffset) {
+    public TsReader(PeekingExtractorInput input, long startOffset) {
         this.buffer = null;
         this.input = input;
         this.startOffset = startOffset;

@@ -4,7 +4,7 @@ package unnamed;
  * Input an extractor reads from: a read position, and a peek position that may run ahead of it
  * and be reset to it. Read failures surface as unchecked exceptions.
  */
-public interface ExtractorInput2 extends PeekableInput {
+public interface PeekingExtractorInput extends PeekableInput {
     long getPosition();
 
     long getPeekPosition();
