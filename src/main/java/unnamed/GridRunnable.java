@@ -102,7 +102,7 @@ public final class GridRunnable implements Runnable {
                         ((HorizontalGridView) presenter.binding.siteGrid).requestFocus();
                     }
                 }
-                ((LinearLayout) presenter.binding.root).postDelayed(new FocusTask2(presenter, 6, (byte) 0), 900L);
+                ((LinearLayout) presenter.binding.root).postDelayed(new SiteSearchFocusTask(presenter, 6, (byte) 0), 900L);
                 return;
             }
             case 2: {
@@ -182,7 +182,7 @@ public final class GridRunnable implements Runnable {
                 FocusFlags.skipFocus = true;
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 presenter.onSiteSelected(position);
-                ((HorizontalGridView) presenter.binding.vodGrid).postDelayed(new FocusTask2(presenter, SystemClock.elapsedRealtime() - elapsedRealtime, position), 60L);
+                ((HorizontalGridView) presenter.binding.vodGrid).postDelayed(new SiteSearchFocusTask(presenter, SystemClock.elapsedRealtime() - elapsedRealtime, position), 60L);
                 return;
             }
             default:

@@ -29,7 +29,7 @@ public final class SelectionListener extends OnChildViewHolderSelectedListener {
         SiteSearchDialog dialog = (SiteSearchDialog) owner;
         if (dialog.binding == null || dialog.siteAdapter == null || position < 0) return;
         dialog.siteAdapter.select(position, false);
-        // Cleared by the step that follows the site switch (FocusTask2 kind 7).
+        // Cleared by the step that follows the site switch (SiteSearchFocusTask kind 7).
         FocusFlags.pending = true;
         parent.post(new GridRunnable(dialog, position, 6));
     }

@@ -96,7 +96,7 @@ public final class SiteSearchDialog extends BaseDialogFragment implements VodCli
     public String targetSiteKey;
     public String targetVodId;
     public String searchKey;
-    public FocusTask2 searchTask;
+    public SiteSearchFocusTask searchTask;
     public Consumer resultListener;
     public int resultCount;
     public ValueAnimator scrollAnimator;
@@ -326,7 +326,7 @@ public final class SiteSearchDialog extends BaseDialogFragment implements VodCli
                 layoutDone = true;
                 updateResultCount();
 
-                ((HorizontalGridView) binding.siteRecycler).postDelayed(new FocusTask2(this, finalSiteIndex), 800L);
+                ((HorizontalGridView) binding.siteRecycler).postDelayed(new SiteSearchFocusTask(this, finalSiteIndex), 800L);
             }
 
             // Even after restoring a snapshot, results that arrived in the shared registry since
@@ -366,7 +366,7 @@ public final class SiteSearchDialog extends BaseDialogFragment implements VodCli
 
             searchKey = registryKey;
             resultListener = new SearchResultConsumer(this, 1);
-            searchTask = new FocusTask2(this, 8, (byte) 0);
+            searchTask = new SiteSearchFocusTask(this, 8, (byte) 0);
 
             if (!registryKey.isEmpty()) {
                 ((List) SearchGlobals.resultListeners
@@ -488,7 +488,7 @@ public final class SiteSearchDialog extends BaseDialogFragment implements VodCli
 
         if (binding != null) {
             ((LinearLayout) binding.root).addOnLayoutChangeListener(new SheetLayoutListener(this, 1));
-            App.post(new FocusTask2(this, 5, (byte) 0), 2000L);
+            App.post(new SiteSearchFocusTask(this, 5, (byte) 0), 2000L);
         }
         if (getDialog() != null && getDialog().getWindow() != null) {
             getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -1150,7 +1150,7 @@ public final class SiteSearchDialog extends BaseDialogFragment implements VodCli
                 if (listeners.isEmpty()) rl.remove(searchKey);
             }
         }
-        FocusTask2 sl2 = searchTask;
+        SiteSearchFocusTask sl2 = searchTask;
         if (searchKey != null && sl2 != null) {
             ConcurrentHashMap sl = SearchGlobals.searchListeners;
             List listeners = (List) sl.get(searchKey);
@@ -1469,7 +1469,7 @@ public final class SiteSearchDialog extends BaseDialogFragment implements VodCli
         HorizontalGridView keywordRow = (HorizontalGridView) binding.keywordRow;
         if (keywordRow.getVisibility() != View.VISIBLE) return;
         keywordRow.setSelectedPosition(0);
-        keywordRow.post(new FocusTask2(this, 0, (byte) 0));
+        keywordRow.post(new SiteSearchFocusTask(this, 0, (byte) 0));
     }
 
     public SiteSearchDialog(String keyword, boolean restorePosition, VodClickListener listener) {

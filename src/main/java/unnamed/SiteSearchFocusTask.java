@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.leanback.widget.HorizontalGridView;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class FocusTask2 implements Runnable {
+public final class SiteSearchFocusTask implements Runnable {
     public final int action;
     public final SiteSearchDialog owner;
 
     // Always runs the layout check task; the int argument is not used.
-    public FocusTask2(SiteSearchDialog owner, int action) {
+    public SiteSearchFocusTask(SiteSearchDialog owner, int action) {
         this.action = 3;
         this.owner = owner;
     }
@@ -19,7 +19,7 @@ public final class FocusTask2 implements Runnable {
      * The byte parameter only tells this overload apart from the other one; action is used exactly
      * as given.
      */
-    public FocusTask2(SiteSearchDialog owner, int action, byte notused) {
+    public SiteSearchFocusTask(SiteSearchDialog owner, int action, byte notused) {
         this.action = action;
         this.owner = owner;
     }
@@ -94,7 +94,7 @@ public final class FocusTask2 implements Runnable {
     /**
      * This overload always selects action 7. warmupDelay and witness are ignored.
      */
-    public FocusTask2(SiteSearchDialog owner, long warmupDelay, int witness) {
+    public SiteSearchFocusTask(SiteSearchDialog owner, long warmupDelay, int witness) {
         this.action = 7;
         this.owner = owner;
     }
