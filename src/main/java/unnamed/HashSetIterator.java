@@ -10,9 +10,9 @@ public final class HashSetIterator implements Iterator
     public int expectedModCount;
     public int lastReturnedIndex;
     public int nextIndex;
-    public final HashSet2 set;
+    public final CompactHashSet set;
     
-    public HashSetIterator(final HashSet2 set) {
+    public HashSetIterator(final CompactHashSet set) {
         this.set = set;
         this.expectedModCount = set.modCount;
         int nextIndex;

@@ -7,7 +7,7 @@ import java.util.Iterator;
  * A set kept in a flat array of capacity slots. Each change adds 32 to modCount, so iterators can
  * tell that the set changed under them.
  */
-public final class HashSet2 extends AbstractSet {
+public final class CompactHashSet extends AbstractSet {
     public Object[] slots = new Object[8];
     public int capacity;
     public int modCount;
