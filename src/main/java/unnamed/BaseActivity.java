@@ -17,7 +17,7 @@ import java.io.File;
  * The screens' base: it shows getBinding's root, then runs initView and initEvent, sends Back to
  * onBackPress, registers the screen for the events its @Subscribe methods take, and shows the wallpaper behind it.
  */
-public abstract class BaseActivity extends AppCompatActivity implements HostActivity2 {
+public abstract class BaseActivity extends AppCompatActivity implements DialogHost {
 
     public abstract ViewBinding getBinding();
 

@@ -27,7 +27,7 @@ public final class EngineSelectDialog extends BottomSheetFragment {
     // Factory Methods
     // ========================================
 
-    public static void show(HostActivity2 activity, TextView engineView, DanmakuLoader player, CharSequence title) {
+    public static void show(DialogHost activity, TextView engineView, DanmakuLoader player, CharSequence title) {
         // Only one engine dialog is shown at a time. A second call while one is attached does
         // nothing.
         boolean exists = activity.fragmentManager().getFragments().stream()

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 /**
  * A screen that hosts the player's dialogs (EngineSelectDialog): their fragment manager.
  */
-public interface HostActivity2 {
+public interface DialogHost {
 
     FragmentManager fragmentManager();
 }
