@@ -9,7 +9,7 @@ import java.util.List;
 /** The session's answer to a connection request: its interface, commands, buttons and state. */
 public final class ConnectionSnapshot {
     public SessionBinder sessionInterface;
-    public ImmutableItemList2 commandButtons;
+    public ImmutableListBase commandButtons;
     public Bundle playerExtras = Bundle.EMPTY;
     public PlayerStateHolder playerState;
     public PendingIntent sessionActivity;

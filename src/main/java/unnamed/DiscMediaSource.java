@@ -29,8 +29,8 @@ public final class DiscMediaSource extends BaseMediaSource implements MediaSourc
     public volatile int currentEdition;
 
     public final HashMap mediaSources;
-    public volatile ImmutableItemList2 cachedSources;
-    public volatile ImmutableItemList2 cachedPeriods;
+    public volatile ImmutableListBase cachedSources;
+    public volatile ImmutableListBase cachedPeriods;
 
     /**
      * Remembers which edition each period came from. This lets releasePeriod reach the creating
@@ -141,7 +141,7 @@ public final class DiscMediaSource extends BaseMediaSource implements MediaSourc
             // codingType 1 selects the DST-compressed MIME type; any other value means plain DSD.
             String mime = (header.codingType == 1) ? "audio/vnd.dst" : "audio/vnd.dsd";
 
-            Sink cellsBuilder = ImmutableItemList2.builder();
+            Sink cellsBuilder = ImmutableListBase.builder();
             int cellIndex = 0;
             boolean hasCells = false;
 
@@ -212,7 +212,7 @@ public final class DiscMediaSource extends BaseMediaSource implements MediaSourc
             // Without a media item, the concatenation gets a placeholder item built from an empty
             // Uri.
             ItemList2 xr = builder != null ? builder : ItemList2.fromUri(Uri.EMPTY);
-            ImmutableItemList2 childSources = cellsBuilder.build();
+            ImmutableListBase childSources = cellsBuilder.build();
             extractorSource = new ViewHolder(xr, childSources);
         } else if (bluray != null) {
             // Blu-ray
@@ -238,7 +238,7 @@ public final class DiscMediaSource extends BaseMediaSource implements MediaSourc
                 update.putAll(overridden);
                 mediaObjects = update;
             }
-            Sink sourcesBuilder = ImmutableItemList2.builder();
+            Sink sourcesBuilder = ImmutableListBase.builder();
             int idx = 0;
             boolean hasClips = false;
             long accumulatedTimeUs = 0L;
@@ -341,7 +341,7 @@ public final class DiscMediaSource extends BaseMediaSource implements MediaSourc
             }
             Check.checkArgument("Must add at least one source to the concatenation.", idx > 0);
             ItemList2 xr = builder != null ? builder : ItemList2.fromUri(Uri.EMPTY);
-            ImmutableItemList2 yuvArgb = sourcesBuilder.build();
+            ImmutableListBase yuvArgb = sourcesBuilder.build();
             extractorSource = new ViewHolder(xr, yuvArgb);
         } else if ((parsed = extractor.dvdDisc) != null) {
             // DVD
@@ -414,7 +414,7 @@ public final class DiscMediaSource extends BaseMediaSource implements MediaSourc
                 clipTimestampTable.add(timeStamp);
             }
 
-            Sink sourcesBuilder = ImmutableItemList2.builder();
+            Sink sourcesBuilder = ImmutableListBase.builder();
             boolean hasClips = false;
 
             int cellIdx = 0;
@@ -476,7 +476,7 @@ public final class DiscMediaSource extends BaseMediaSource implements MediaSourc
 
             Check.checkArgument("Must add at least one source to the concatenation.", emittedIdx > 0);
             ItemList2 xr = builder != null ? builder : ItemList2.fromUri(Uri.EMPTY);
-            ImmutableItemList2 yuvArgb = sourcesBuilder.build();
+            ImmutableListBase yuvArgb = sourcesBuilder.build();
             extractorSource = new ViewHolder(xr, yuvArgb);
         } else {
             Strings.log("ISO: unsupported parsed media");

@@ -107,7 +107,7 @@ public final class DispatchCallback
         // Builds one candidate per track in the group, so support must hold at least group.length
         // entries.
         SelectorParameters parameters = (SelectorParameters) this.target;
-        Sink builder = ImmutableItemList2.builder();
+        Sink builder = ImmutableListBase.builder();
         for (int index = 0; index < group.length; index++) {
             builder.add(new TrackCandidate(rendererIndex, group, index, parameters, support[index]));
         }

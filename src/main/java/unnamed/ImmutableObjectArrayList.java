@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * List view over a caller-supplied array; only the first length slots count.
  */
-public final class ImmutableObjectArrayList extends ImmutableItemList2 {
+public final class ImmutableObjectArrayList extends ImmutableListBase {
 
     public final transient Object[] elements;
     public final transient int length;

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class IndexedSelection {
-   public final ImmutableItemList2 source;
+   public final ImmutableListBase source;
    public final int[] indices;
 
    /**
@@ -11,11 +11,11 @@ public final class IndexedSelection {
    public IndexedSelection( ImmutableObjectArrayList source, int[] indices, int kind ) {
       switch(kind) {
          case 1:
-            this.source = ImmutableItemList2.copyOf(source);
+            this.source = ImmutableListBase.copyOf(source);
             this.indices = indices;
             return;
          default:
-            this.source = ImmutableItemList2.copyOf(source);
+            this.source = ImmutableListBase.copyOf(source);
             this.indices = indices;
       }
    }

@@ -15,15 +15,15 @@ import java.util.List;
  * one entry per global period.
  */
 public final class Item extends Timeline {
-    public final ImmutableItemList2 childTimelines;
-    public final ImmutableItemList2 firstPeriodIndices;
+    public final ImmutableListBase childTimelines;
+    public final ImmutableListBase firstPeriodIndices;
     public final boolean isDynamic;
     public final boolean isSeekable;
     public final MediaItem mediaItem;
     public final Object manifest;
     public final long windowDurationUs;
     public final long defaultPositionUs;
-    public final ImmutableItemList2 startPositionsUs;
+    public final ImmutableListBase startPositionsUs;
 
     public Item(MediaItem mediaItem, ImmutableObjectArrayList childTimelines, ImmutableObjectArrayList firstPeriodIndices, ImmutableObjectArrayList startPositionsUs, boolean isSeekable, boolean isDynamic, long windowDurationUs, long defaultPositionUs, Object manifest) {
         this.mediaItem = mediaItem;

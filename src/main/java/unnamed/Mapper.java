@@ -123,7 +123,7 @@ public final class Mapper implements DispatchListener, ValueFunction, SplitStrat
                     callback.notifyDisconnected();
                     return;
                 } else {
-                    ImmutableItemList2 buttons = connectionState.commandButtons;
+                    ImmutableListBase buttons = connectionState.commandButtons;
                     Bundle extras = connectionState.playerExtras;
                     mediaControllerImplLegacy.sessionInterface = sessionInterface;
                     mediaControllerImplLegacy.playerState = connectionState.playerState;
@@ -277,7 +277,7 @@ public final class Mapper implements DispatchListener, ValueFunction, SplitStrat
                 return defaultTag;
             default:
                 // The position passed is Long.MIN_VALUE + 1.
-                return mediaController.prepareTimeline(controllerRecord, ImmutableItemList2.copyOf((ItemList2) obj3), -1, -9223372036854775807L);
+                return mediaController.prepareTimeline(controllerRecord, ImmutableListBase.copyOf((ItemList2) obj3), -1, -9223372036854775807L);
         }
     }
 

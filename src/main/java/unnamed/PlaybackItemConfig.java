@@ -22,7 +22,7 @@ public final class PlaybackItemConfig {
 
     public final String customCacheKey;
 
-    public final ImmutableItemList2 subtitles;
+    public final ImmutableListBase subtitles;
 
     public final long startPositionMs;
 
@@ -55,7 +55,7 @@ public final class PlaybackItemConfig {
             DrmConfig drmConfiguration,
             List streamKeys,
             String customCacheKey,
-            ImmutableItemList2 subtitles,
+            ImmutableListBase subtitles,
             long startPositionMs) {
         this.uri = uri;
         // mediaId is stored normalized, so equality compares normalized ids.
@@ -65,7 +65,7 @@ public final class PlaybackItemConfig {
         this.streamKeys = streamKeys;
         this.customCacheKey = customCacheKey;
         this.subtitles = subtitles;
-        Sink subtitleBuilder = ImmutableItemList2.builder();
+        Sink subtitleBuilder = ImmutableListBase.builder();
         for (int index = 0; index < subtitles.size(); ++index) {
             // Every subtitles element must be a SubtitleEntry, or the cast throws.
             SubtitleEntry configuration = (SubtitleEntry) subtitles.get(index);

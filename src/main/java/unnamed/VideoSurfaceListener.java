@@ -53,7 +53,7 @@ public final class VideoSurfaceListener implements ValueConsumer, RemoteSessionC
             case 0: {
                 SessionClient client = (SessionClient) ownerObject;
                 List list = (List) payload;
-                Sink builder = ImmutableItemList2.builder();
+                Sink builder = ImmutableListBase.builder();
                 for (int index = 0; index < list.size(); index++) {
                     // Each item is serialized for the client's own interface version.
                     builder.add(((ItemList2) list.get(index)).serialize(client.getInterfaceVersion(), true));

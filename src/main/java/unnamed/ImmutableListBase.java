@@ -8,7 +8,7 @@ import java.util.RandomAccess;
  * UnsupportedOperationException. Subclasses keep their elements in a backing array and expose it
  * for copying.
  */
-public abstract class ImmutableItemList2 extends AbstractList implements RandomAccess, java.io.Serializable {
+public abstract class ImmutableListBase extends AbstractList implements RandomAccess, java.io.Serializable {
 
     /** Copies the elements into array starting at offset and returns the offset after the last. */
     public abstract int copyInto(int offset, Object[] array);
