@@ -1141,7 +1141,7 @@ public class DanmakuPanel implements TimestampSeeker, FrameRenderer, SegmentSour
         int i = this.state;
         ItemBuilder d = ItemBuilder.from(layoutBinding);
         d.index = i;
-        ItemList2 a = d.build();
+        PlayableItem a = d.build();
         ((PlayerImpl) this.source).setMediaItem(a, j);
         ((PlayerImpl) this.source).prepare();
         ((PlayerImpl) this.source).setPlayWhenReady(true);

@@ -18,7 +18,7 @@ import java.util.Objects;
  * Children are cached by edition key, and only the timeline of currentEdition is passed on.
  */
 public final class DiscMediaSource extends BaseMediaSource implements MediaSourceEventListener {
-    public final ItemList2 mediaItem;
+    public final PlayableItem mediaItem;
     public final DataSourceFactory dataSourceFactory;
     public final int initialEdition;
 
@@ -44,7 +44,7 @@ public final class DiscMediaSource extends BaseMediaSource implements MediaSourc
 
     public final HashMap timelines;
 
-    public DiscMediaSource(ItemList2 mediaItem, DataSourceFactory dataSourceFactory) {
+    public DiscMediaSource(PlayableItem mediaItem, DataSourceFactory dataSourceFactory) {
         this.mediaItem = mediaItem;
         this.dataSourceFactory = dataSourceFactory;
 
@@ -77,7 +77,7 @@ public final class DiscMediaSource extends BaseMediaSource implements MediaSourc
         mediaSourceInfo = MathUtil.createHandler(null);
         loader = new ControllerRegistry("IsoMediaSource");
 
-        ItemList2 itemList = this.mediaItem;
+        PlayableItem itemList = this.mediaItem;
         MediaItem m = itemList.localConfiguration;
         Uri uri = m != null ? m.uri : Uri.EMPTY;
 
@@ -103,7 +103,7 @@ public final class DiscMediaSource extends BaseMediaSource implements MediaSourc
 
         ControllerRegistry bluray = extractor.blurayDisc;
         Uri uri = extractor.uri;
-        ItemList2 builder = extractor.mediaItem;
+        PlayableItem builder = extractor.mediaItem;
 
         int childType = extractor.hasEdition(sourceIndex) ? sourceIndex : extractor.defaultEdition;
         ViewHolder extractorSource;
@@ -183,7 +183,7 @@ public final class DiscMediaSource extends BaseMediaSource implements MediaSourc
                 } else {
                     localConfig = null;
                 }
-                ItemList2 cellItem = new ItemList2("", new ClipSettings(clipBuilder), localConfig,
+                PlayableItem cellItem = new PlayableItem("", new ClipSettings(clipBuilder), localConfig,
                         new LiveSettings(liveBuilder), MediaInfo.EMPTY, requestInfo, 0, false);
                 // A null extractor uri fails here with NullPointerException, because every child
                 // needs a local configuration.
@@ -211,7 +211,7 @@ public final class DiscMediaSource extends BaseMediaSource implements MediaSourc
 
             // Without a media item, the concatenation gets a placeholder item built from an empty
             // Uri.
-            ItemList2 xr = builder != null ? builder : ItemList2.fromUri(Uri.EMPTY);
+            PlayableItem xr = builder != null ? builder : PlayableItem.fromUri(Uri.EMPTY);
             ImmutableListBase childSources = cellsBuilder.build();
             extractorSource = new ViewHolder(xr, childSources);
         } else if (bluray != null) {
@@ -320,7 +320,7 @@ public final class DiscMediaSource extends BaseMediaSource implements MediaSourc
                 } else {
                     localConfig = null;
                 }
-                ItemList2 cellItem = new ItemList2("", new ClipSettings(clipBuilder), localConfig,
+                PlayableItem cellItem = new PlayableItem("", new ClipSettings(clipBuilder), localConfig,
                         new LiveSettings(liveBuilder), MediaInfo.EMPTY, requestInfo, 0, false);
                 Objects.requireNonNull(localConfig);
                 DrmManager drmManager = itLenient.getDrmManager(cellItem);
@@ -340,7 +340,7 @@ public final class DiscMediaSource extends BaseMediaSource implements MediaSourc
                 return;
             }
             Check.checkArgument("Must add at least one source to the concatenation.", idx > 0);
-            ItemList2 xr = builder != null ? builder : ItemList2.fromUri(Uri.EMPTY);
+            PlayableItem xr = builder != null ? builder : PlayableItem.fromUri(Uri.EMPTY);
             ImmutableListBase yuvArgb = sourcesBuilder.build();
             extractorSource = new ViewHolder(xr, yuvArgb);
         } else if ((parsed = extractor.dvdDisc) != null) {
@@ -457,7 +457,7 @@ public final class DiscMediaSource extends BaseMediaSource implements MediaSourc
                 } else {
                     localConfig = null;
                 }
-                ItemList2 cellItem = new ItemList2("", new ClipSettings(clipBuilder), localConfig,
+                PlayableItem cellItem = new PlayableItem("", new ClipSettings(clipBuilder), localConfig,
                         new LiveSettings(liveBuilder), MediaInfo.EMPTY, requestInfo, 0, false);
                 Objects.requireNonNull(localConfig);
                 DrmManager drmManager = itLenient.getDrmManager(cellItem);
@@ -475,7 +475,7 @@ public final class DiscMediaSource extends BaseMediaSource implements MediaSourc
             }
 
             Check.checkArgument("Must add at least one source to the concatenation.", emittedIdx > 0);
-            ItemList2 xr = builder != null ? builder : ItemList2.fromUri(Uri.EMPTY);
+            PlayableItem xr = builder != null ? builder : PlayableItem.fromUri(Uri.EMPTY);
             ImmutableListBase yuvArgb = sourcesBuilder.build();
             extractorSource = new ViewHolder(xr, yuvArgb);
         } else {
@@ -529,7 +529,7 @@ public final class DiscMediaSource extends BaseMediaSource implements MediaSourc
     }
 
     @Override
-    public final ItemList2 getMediaItem() {
+    public final PlayableItem getMediaItem() {
         return mediaItem;
     }
 

@@ -23,11 +23,11 @@ public final class ItemBuilder {
         return builder;
     }
 
-    public ItemList2 build() {
+    public PlayableItem build() {
         MediaItem.Builder builder = new MediaItem.Builder().setUri(Uri.parse(url)).setMediaId(url);
         if (title != null) {
             builder.setMediaMetadata(new MediaMetadata.Builder().setTitle(title).build());
         }
-        return new ItemList2(builder.build(), index);
+        return new PlayableItem(builder.build(), index);
     }
 }

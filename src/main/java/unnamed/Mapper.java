@@ -277,7 +277,7 @@ public final class Mapper implements DispatchListener, ValueFunction, SplitStrat
                 return defaultTag;
             default:
                 // The position passed is Long.MIN_VALUE + 1.
-                return mediaController.prepareTimeline(controllerRecord, ImmutableListBase.copyOf((ItemList2) obj3), -1, -9223372036854775807L);
+                return mediaController.prepareTimeline(controllerRecord, ImmutableListBase.copyOf((PlayableItem) obj3), -1, -9223372036854775807L);
         }
     }
 

@@ -87,7 +87,7 @@ public final class MediaTask implements Runnable {
                             } else if (playerCommand == 31) {
                                 // Command 31 needs an argument; null throws here.
                                 argument.getClass();
-                                ItemList2 itemList2 = (ItemList2) argument;
+                                PlayableItem itemList2 = (PlayableItem) argument;
 
                                 Mapper mapper = new Mapper(itemList2, 11);
                                 Factory factory = new Factory(25);

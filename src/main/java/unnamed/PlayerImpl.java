@@ -17,7 +17,7 @@ public final class PlayerImpl extends PlayerParameters {
         super(new ExoPlayer.Builder(App.context).build());
     }
 
-    public void setMediaItem(ItemList2 item, long positionMs) {
+    public void setMediaItem(PlayableItem item, long positionMs) {
         setMediaItem(item.mediaItem, positionMs);
     }
 

@@ -56,7 +56,7 @@ public final class VideoSurfaceListener implements ValueConsumer, RemoteSessionC
                 Sink builder = ImmutableListBase.builder();
                 for (int index = 0; index < list.size(); index++) {
                     // Each item is serialized for the client's own interface version.
-                    builder.add(((ItemList2) list.get(index)).serialize(client.getInterfaceVersion(), true));
+                    builder.add(((PlayableItem) list.get(index)).serialize(client.getInterfaceVersion(), true));
                 }
                 ImmutableObjectArrayList objectArrayList = builder.build();
                 ListBinder listBinder = new ListBinder(objectArrayList);

@@ -9,17 +9,17 @@ import androidx.media3.common.MediaItem;
  * One playable item: the media3 item a player takes, and the index of the player engine it is
  * meant for.
  */
-public final class ItemList2 {
+public final class PlayableItem {
     public final MediaItem mediaItem;
     public final int index;
 
-    public ItemList2(MediaItem mediaItem, int index) {
+    public PlayableItem(MediaItem mediaItem, int index) {
         this.mediaItem = mediaItem;
         this.index = index;
     }
 
-    public static ItemList2 fromUri(Uri uri) {
-        return new ItemList2(MediaItem.fromUri(uri), 0);
+    public static PlayableItem fromUri(Uri uri) {
+        return new PlayableItem(MediaItem.fromUri(uri), 0);
     }
 
     // The item as a bundle for a session client of the given interface version.
