@@ -68,7 +68,7 @@ public class PoolWarmer extends BaseDialogFragment {
         super.onStart();
         Dialog dialog = getDialog();
         if (dialog != null) {
-            dialog.setOnKeyListener(new KeyListener2(this, 1));
+            dialog.setOnKeyListener(new SiteDialogKeyListener(this, 1));
         }
         // Mode 0 gives a width ratio of 0.4 and any other mode gives 0.8.
         setWidthRatio(0.2f * ((Formatter.getSiteMode() == 0 ? 1 : 3) - 1) + 0.4f);

@@ -7,12 +7,12 @@ import android.view.KeyEvent;
  * Key listener of the site dialog (kind 1, a PoolWarmer): MENU steps the edit mode
  * off, searchable, changeable and back to off.
  */
-public final class KeyListener2 implements DialogInterface.OnKeyListener {
+public final class SiteDialogKeyListener implements DialogInterface.OnKeyListener {
 
     public final Object target;
     public final int kind;
 
-    public KeyListener2(Object target, int kind) {
+    public SiteDialogKeyListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
