@@ -11,7 +11,7 @@ import java.util.Set;
 public class IndexedMap extends HashMapBase implements Map {
     public KeySetView keys;
     public EntrySetView entries;
-    public KeySetView2 values;
+    public ValuesView values;
 
     @Override
     public final Set keySet() {
@@ -61,8 +61,8 @@ public class IndexedMap extends HashMapBase implements Map {
 
     @Override
     public final Collection values() {
-        KeySetView2 result;
-        return (result = this.values) == null ? (this.values = new KeySetView2(this)) : result;
+        ValuesView result;
+        return (result = this.values) == null ? (this.values = new ValuesView(this)) : result;
     }
 
     public IndexedMap(int capacity) {

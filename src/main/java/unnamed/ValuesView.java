@@ -5,13 +5,14 @@ import java.util.Collection;
 import java.util.Iterator;
 
 /**
- * Live view over the map's keys. Removals write through to the map, and adding is unsupported
- * because a key alone has no value.
+ * Live view the map gives as values(): it iterates the values (IndexIterator kind 1), while
+ * contains, remove, removeAll, retainAll and toArray go by the keys. Removals write through to the
+ * map, and adding is unsupported.
  */
-public final class KeySetView2 implements Collection {
+public final class ValuesView implements Collection {
     public final IndexedMap map;
 
-    public KeySetView2(IndexedMap map) {
+    public ValuesView(IndexedMap map) {
         super();
         this.map = map;
     }
