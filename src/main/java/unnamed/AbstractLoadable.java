@@ -8,7 +8,7 @@ public abstract class AbstractLoadable implements LoadTask {
     public final CountingSource dataSource;
     public final long loadTaskId;
     public final int trackType;
-    public final MediaFormat2 trackFormat;
+    public final MediaTrackFormat trackFormat;
     public final int trackSelectionReason;
     public final Object trackData;
     public final long startTimeUs;
@@ -18,7 +18,7 @@ public abstract class AbstractLoadable implements LoadTask {
             UpstreamSource dataSource,
             DataSpec dataSpec,
             int type,
-            MediaFormat2 trackFormat,
+            MediaTrackFormat trackFormat,
             int selectionReason,
             Object trackData,
             long startTimeUs,

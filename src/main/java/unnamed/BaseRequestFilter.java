@@ -15,7 +15,7 @@ public class BaseRequestFilter {
         this.formatOptions = formatOptions;
     }
 
-    public MediaFormat2 getAdjustedFormat(MediaFormat2 format) {
+    public MediaTrackFormat getAdjustedFormat(MediaTrackFormat format) {
         return format;
     }
 }

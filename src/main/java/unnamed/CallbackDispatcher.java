@@ -310,7 +310,7 @@ public final class CallbackDispatcher implements ListenerEvent, Registry, Cancel
     @Override
     public int score(Object obj) {
         Context context = (Context) this.first;
-        MediaFormat2 mediaFormat2 = (MediaFormat2) this.second;
+        MediaTrackFormat mediaFormat2 = (MediaTrackFormat) this.second;
         CodecInfo codec = (CodecInfo) obj;
         // Returns 1 only when the mime type matches, directly or through an alternative, and both
         // format and size are supported; otherwise 0.
@@ -389,7 +389,7 @@ public final class CallbackDispatcher implements ListenerEvent, Registry, Cancel
                 finishWithResultResponseMessage.getClass();
                 MediaPeriodId periodId = query.mediaPeriodId;
                 if (periodId != null) {
-                    MediaFormat2 r = (MediaFormat2) queryWithRawResults.trackFormat;
+                    MediaTrackFormat r = (MediaTrackFormat) queryWithRawResults.trackFormat;
                     r.getClass();
                     int reason = queryWithRawResults.selectionReason;
                     SessionManager sessionManager = finishWithResultResponseMessage.sessionManager;

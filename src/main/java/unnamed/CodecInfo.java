@@ -15,11 +15,11 @@ public final class CodecInfo {
     }
 
     // Supported when the platform lists a decoder of this name for the MIME type.
-    public boolean isFormatSupported(Context context, MediaFormat2 format, boolean secure) {
+    public boolean isFormatSupported(Context context, MediaTrackFormat format, boolean secure) {
         return capabilities() != null;
     }
 
-    public boolean isSizeSupported(MediaFormat2 format) {
+    public boolean isSizeSupported(MediaTrackFormat format) {
         return capabilities() != null;
     }
 

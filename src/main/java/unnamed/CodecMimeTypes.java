@@ -9,7 +9,7 @@ public final class CodecMimeTypes {
     }
 
     // Dolby Vision streams carry an HEVC or AVC base layer a plain decoder can play.
-    public static List<String> alternativeMimeTypes(MediaFormat2 format) {
+    public static List<String> alternativeMimeTypes(MediaTrackFormat format) {
         if ("video/dolby-vision".equals(format.sampleMimeType)) {
             return java.util.Arrays.asList("video/hevc", "video/avc");
         }

@@ -200,7 +200,7 @@ public final class ContainerExtractor implements Extractor
 			}
 			streamReader.payloadStartPosition = input.getPosition();
 		}
-		MediaFormat2 format = (MediaFormat2) streamReader.setupData.format;
+		MediaTrackFormat format = (MediaTrackFormat) streamReader.setupData.format;
 		streamReader.sampleRate = format.sampleRate;
 		if (!streamReader.formatSet)
 		{

@@ -1009,7 +1009,7 @@ public class DanmakuPanel implements TimestampSeeker, FrameRenderer, SegmentSour
         }
     }
 
-    public void dispatchMediaChunk(int trackStartedCount, MediaFormat2 trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaTimeUs) {
+    public void dispatchMediaChunk(int trackStartedCount, MediaTrackFormat trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaTimeUs) {
         MediaLoadData loadEventInfo = new MediaLoadData(1, trackStartedCount, trackFormat, trackSelectionReason, trackSelectionData, ArrayUtil.usToMs(mediaTimeUs), -9223372036854775807L);
         dispatchEvent(new CallbackDispatcher(new IndexedEntry(this.state, this.holder), loadEventInfo, 24));
     }
@@ -1018,7 +1018,7 @@ public class DanmakuPanel implements TimestampSeeker, FrameRenderer, SegmentSour
         dispatchLoadCompleted(loadEvent, startedCount, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L);
     }
 
-    public void dispatchLoadCompleted(LoadCounter loadEvent, int startedCount, int trackStartedCount, MediaFormat2 trackFormat, int trackSelectionReason, Object trackSelectionData, long startTimeMs, long endTimeMs) {
+    public void dispatchLoadCompleted(LoadCounter loadEvent, int startedCount, int trackStartedCount, MediaTrackFormat trackFormat, int trackSelectionReason, Object trackSelectionData, long startTimeMs, long endTimeMs) {
         MediaLoadData loadEventInfo = new MediaLoadData(startedCount, trackStartedCount, trackFormat, trackSelectionReason, trackSelectionData, ArrayUtil.usToMs(startTimeMs), ArrayUtil.usToMs(endTimeMs));
         dispatchEvent(new LoadEventTask(this, loadEvent, loadEventInfo, 1));
     }
@@ -1027,7 +1027,7 @@ public class DanmakuPanel implements TimestampSeeker, FrameRenderer, SegmentSour
         dispatchLoadError(loadEvent, startedCount, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L);
     }
 
-    public void dispatchLoadError(LoadCounter loadEvent, int startedCount, int trackStartedCount, MediaFormat2 trackFormat, int trackSelectionReason, Object trackSelectionData, long startTimeMs, long endTimeMs) {
+    public void dispatchLoadError(LoadCounter loadEvent, int startedCount, int trackStartedCount, MediaTrackFormat trackFormat, int trackSelectionReason, Object trackSelectionData, long startTimeMs, long endTimeMs) {
         MediaLoadData loadEventInfo = new MediaLoadData(startedCount, trackStartedCount, trackFormat, trackSelectionReason, trackSelectionData, ArrayUtil.usToMs(startTimeMs), ArrayUtil.usToMs(endTimeMs));
         dispatchEvent(new LoadEventTask(this, loadEvent, loadEventInfo, 0));
     }
@@ -1036,7 +1036,7 @@ public class DanmakuPanel implements TimestampSeeker, FrameRenderer, SegmentSour
         dispatchLoadException(loadEvent, startedCount, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L, error, wasCanceled);
     }
 
-    public void dispatchLoadException(LoadCounter loadEvent, int startedCount, int trackStartedCount, MediaFormat2 trackFormat, int trackSelectionReason, Object trackSelectionData, long startTimeMs, long endTimeMs, IOException error, boolean wasCanceled) {
+    public void dispatchLoadException(LoadCounter loadEvent, int startedCount, int trackStartedCount, MediaTrackFormat trackFormat, int trackSelectionReason, Object trackSelectionData, long startTimeMs, long endTimeMs, IOException error, boolean wasCanceled) {
         MediaLoadData loadEventInfo = new MediaLoadData(startedCount, trackStartedCount, trackFormat, trackSelectionReason, trackSelectionData, ArrayUtil.usToMs(startTimeMs), ArrayUtil.usToMs(endTimeMs));
         dispatchEvent(new LoadErrorTask(this, loadEvent, loadEventInfo, error, wasCanceled));
     }
@@ -1045,7 +1045,7 @@ public class DanmakuPanel implements TimestampSeeker, FrameRenderer, SegmentSour
         dispatchDownstreamFormat(loadEvent, startedCount, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L, readingEvent);
     }
 
-    public void dispatchDownstreamFormat(LoadCounter loadEvent, int startedCount, int trackStartedCount, MediaFormat2 trackFormat, int trackSelectionReason, Object trackSelectionData, long startTimeMs, long endTimeMs, int readingEvent) {
+    public void dispatchDownstreamFormat(LoadCounter loadEvent, int startedCount, int trackStartedCount, MediaTrackFormat trackFormat, int trackSelectionReason, Object trackSelectionData, long startTimeMs, long endTimeMs, int readingEvent) {
         MediaLoadData loadEventInfo = new MediaLoadData(startedCount, trackStartedCount, trackFormat, trackSelectionReason, trackSelectionData, ArrayUtil.usToMs(startTimeMs), ArrayUtil.usToMs(endTimeMs));
         dispatchEvent(new LoadStartedTask(this, loadEvent, loadEventInfo, readingEvent));
     }

@@ -268,7 +268,7 @@ public final class DispatchTask implements Runnable {
                 return;
             case 15:
                 SessionReference reference = (SessionReference) this.target;
-                MediaFormat2 format = (MediaFormat2) this.payload;
+                MediaTrackFormat format = (MediaTrackFormat) this.payload;
                 SessionManager manager = reference.manager;
                 // The session is acquired only while the manager still holds references and this
                 // reference was not released in the meantime.

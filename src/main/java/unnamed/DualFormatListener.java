@@ -17,7 +17,7 @@ public final class DualFormatListener implements FrameMetadataListener
      * sample.
      */
     @Override
-    public final void onSample(final long n, final long n2, final MediaFormat2 mediaFormat2, final MediaFormat mediaFormat3) {
+    public final void onSample(final long n, final long n2, final MediaTrackFormat mediaFormat2, final MediaFormat mediaFormat3) {
         this.primary.onSample(n, n2, mediaFormat2, mediaFormat3);
         this.secondary.onSample(n, n2, mediaFormat2, mediaFormat3);
     }

@@ -6,7 +6,7 @@ public final class FormatUtil {
     }
 
     // The track's format with the pixel aspect ratio (a pixel's width over its height) set.
-    public static MediaFormat2 withAspectRatio(TrackFormat track, float pixelWidthHeightRatio) {
+    public static MediaTrackFormat withAspectRatio(TrackFormat track, float pixelWidthHeightRatio) {
         MediaFormatBuilder builder = track.format.buildUpon();
         builder.pixelWidthHeightRatio = pixelWidthHeightRatio;
         return builder.build();

@@ -2,11 +2,11 @@ package unnamed;
 
 public interface ItemMatcher {
 
-	boolean isMatch(MediaFormat2 format);
+	boolean isMatch(MediaTrackFormat format);
 
-	Decoder resolve(MediaFormat2 format);
+	Decoder resolve(MediaTrackFormat format);
 
-	int getPriority(MediaFormat2 format);
+	int getPriority(MediaTrackFormat format);
 
 	/**
 	 * Interface fields are implicitly static and final, so all implementers share this instance.

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Values for a new MediaFormat2. mimeType is the sample MIME type under the name image
+ * Values for a new MediaTrackFormat. mimeType is the sample MIME type under the name image
  * extractors set; subsampleOffsetUs is Long.MAX_VALUE (no offset) until set.
  */
 public final class MediaFormatBuilder {
@@ -14,7 +14,7 @@ public final class MediaFormatBuilder {
     public int sampleRate = -1;
     public float pixelWidthHeightRatio = 1f;
 
-    public MediaFormat2 build() {
-        return new MediaFormat2(this);
+    public MediaTrackFormat build() {
+        return new MediaTrackFormat(this);
     }
 }

@@ -13,7 +13,7 @@ public final class MediaLoadData {
     public final long mediaStartTimeMs;
     public final long mediaEndTimeMs;
 
-    public MediaLoadData(int dataType, int trackType, MediaFormat2 trackFormat, int selectionReason, Object trackSelectionData, long mediaStartTimeMs, long mediaEndTimeMs) {
+    public MediaLoadData(int dataType, int trackType, MediaTrackFormat trackFormat, int selectionReason, Object trackSelectionData, long mediaStartTimeMs, long mediaEndTimeMs) {
         this.dataType = dataType;
         this.trackType = trackType;
         this.trackFormat = trackFormat;

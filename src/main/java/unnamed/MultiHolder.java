@@ -84,7 +84,7 @@ public class MultiHolder implements PlaybackListener, FrameRenderer, ViewBinder,
                 MediaFormatBuilder formatBuilder = new MediaFormatBuilder();
                 formatBuilder.containerMimeType = MimeTypes.normalize("video/mp2t");
                 formatBuilder.sampleMimeType = MimeTypes.normalize(name);
-                data = new MediaFormat2(formatBuilder);
+                data = new MediaTrackFormat(formatBuilder);
                 return;
             }
             default: {
@@ -420,13 +420,13 @@ public class MultiHolder implements PlaybackListener, FrameRenderer, ViewBinder,
             offsetUs = sampleTimeline2.timestampOffsetUs;
         }
         if (endPts != -9223372036854775807L && offsetUs != -9223372036854775807L) {
-            MediaFormat2 format = (MediaFormat2) data;
+            MediaTrackFormat format = (MediaTrackFormat) data;
             // When the subsample offset changes, a new format is published before the sample data
             // so the output sees the change first.
             if (offsetUs != format.subsampleOffsetUs) {
                 MediaFormatBuilder formatBuilder = format.buildUpon();
                 formatBuilder.subsampleOffsetUs = offsetUs;
-                MediaFormat2 updated = new MediaFormat2(formatBuilder);
+                MediaTrackFormat updated = new MediaTrackFormat(formatBuilder);
                 data = updated;
                 ((SampleOutput) cache).format(updated);
             }
@@ -489,7 +489,7 @@ public class MultiHolder implements PlaybackListener, FrameRenderer, ViewBinder,
         input.checkIdGenerated();
         SampleOutput track = output.track(input.trackId, 5);
         cache = track;
-        track.format((MediaFormat2) data);
+        track.format((MediaTrackFormat) data);
     }
 
     @Override

@@ -6,12 +6,12 @@ import java.util.Objects;
 
 public final class RangeSpec {
   public final String tag;
-  public final MediaFormat2 leftEdge;
-  public final MediaFormat2 rightEdge;
+  public final MediaTrackFormat leftEdge;
+  public final MediaTrackFormat rightEdge;
   public final int minValue;
   public final int maxValue;
 
-  public RangeSpec(String tag, MediaFormat2 leftEdge, MediaFormat2 rightEdge, int minValue, int maxValue) {
+  public RangeSpec(String tag, MediaTrackFormat leftEdge, MediaTrackFormat rightEdge, int minValue, int maxValue) {
     // At most one of the two bounds may be nonzero.
     Check.checkArgument(minValue == 0 || maxValue == 0);
     Check.checkArgument(!TextUtils.isEmpty(tag));

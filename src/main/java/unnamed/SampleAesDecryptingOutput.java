@@ -114,7 +114,7 @@ public final class SampleAesDecryptingOutput implements SampleOutput {
 
 	// SampleOutput implementation.
 	@Override
-	public void setFormat(MediaFormat2 format) {
+	public void setFormat(MediaTrackFormat format) {
 		mimeType = format.sampleMimeType;
 		downstream.setFormat(format);
 	}

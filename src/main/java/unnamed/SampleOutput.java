@@ -6,11 +6,11 @@ package unnamed;
  * two sampleData forms, name the same call.
  */
 public interface SampleOutput {
-    default void format(MediaFormat2 format) {
+    default void format(MediaTrackFormat format) {
         setFormat(format);
     }
 
-    default void setFormat(MediaFormat2 format) {
+    default void setFormat(MediaTrackFormat format) {
     }
 
     // Takes size bytes from data.

@@ -33,7 +33,7 @@ public final class SessionManager {
         this.referenceCount++;
     }
 
-    public Object acquire(android.os.Looper playbackLooper, Object eventDispatcher, MediaFormat2 format, boolean preacquire) {
+    public Object acquire(android.os.Looper playbackLooper, Object eventDispatcher, MediaTrackFormat format, boolean preacquire) {
         return null;
     }
 

@@ -44,7 +44,7 @@ public abstract class StreamReader {
     public abstract boolean readHeaders(ParsableBytes packet, long position, SetupData setupData) throws ParserException;
 
     /** A format of the codec's MIME type at the sample rate. */
-    public static MediaFormat2 audioFormat(String mimeType, int sampleRate) {
+    public static MediaTrackFormat audioFormat(String mimeType, int sampleRate) {
         MediaFormatBuilder builder = new MediaFormatBuilder();
         builder.containerMimeType = "audio/ogg";
         builder.sampleMimeType = mimeType;

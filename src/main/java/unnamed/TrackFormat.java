@@ -5,9 +5,9 @@ package unnamed;
  * headers may tell (see FormatUtil.withAspectRatio).
  */
 public final class TrackFormat {
-    public final MediaFormat2 format;
+    public final MediaTrackFormat format;
 
-    public TrackFormat(MediaFormat2 format) {
+    public TrackFormat(MediaTrackFormat format) {
         this.format = format;
     }
 }

@@ -13,7 +13,7 @@ public final class TransportStreamTimestampFilter extends BaseRequestFilter {
     }
 
     @Override
-    public final MediaFormat2 getAdjustedFormat(MediaFormat2 mediaFormat) {
+    public final MediaTrackFormat getAdjustedFormat(MediaTrackFormat mediaFormat) {
         // A set defaultStream takes precedence over the incoming format, and a replacement keyed
         // by its type takes precedence over both.
         StreamFormat format = defaultStream;
@@ -56,13 +56,13 @@ public final class TransportStreamTimestampFilter extends BaseRequestFilter {
                 }
             }
         }
-        // Reference comparison on purpose: a new MediaFormat2 is built only when the format or
+        // Reference comparison on purpose: a new MediaTrackFormat is built only when the format or
         // metadata object was actually replaced, otherwise the original passes through unchanged.
         if (format != mediaFormat.streamFormat || metadata != mediaFormat.metadata) {
             MediaFormatBuilder builder = mediaFormat.buildUpon();
             builder.streamFormat = format;
             builder.metadata = metadata;
-            mediaFormat = new MediaFormat2(builder);
+            mediaFormat = new MediaTrackFormat(builder);
         }
         return super.getAdjustedFormat(mediaFormat);
     }

@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class TypedBox implements TypedEntry {
-    public final MediaFormat2 value;
+    public final MediaTrackFormat value;
 
-    public TypedBox(MediaFormat2 value) {
+    public TypedBox(MediaTrackFormat value) {
         this.value = value;
     }
 

@@ -4,7 +4,7 @@ package unnamed;
  * A track's format: container and sample MIME types, the subsample time offset and the
  * metadata. Immutable; buildUpon gives a builder holding the same values.
  */
-public final class MediaFormat2 {
+public final class MediaTrackFormat {
     public final String containerMimeType;
     public final String sampleMimeType;
     public final long subsampleOffsetUs;
@@ -16,7 +16,7 @@ public final class MediaFormat2 {
     // A video pixel's width over its height, 1 for square pixels.
     public final float pixelWidthHeightRatio;
 
-    public MediaFormat2(MediaFormatBuilder builder) {
+    public MediaTrackFormat(MediaFormatBuilder builder) {
         this.containerMimeType = builder.containerMimeType;
         this.sampleMimeType = builder.sampleMimeType != null ? builder.sampleMimeType : builder.mimeType;
         this.subsampleOffsetUs = builder.subsampleOffsetUs;
