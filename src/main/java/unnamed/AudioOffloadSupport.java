@@ -1,12 +1,17 @@
 package unnamed;
 
-public final class Options2 {
-    public static final Options2 DEFAULT = new Options2Builder().build();
+/**
+ * Whether a format can be played with audio offload, in the shape of media3's AudioOffloadSupport:
+ * firstFlag, secondFlag and thirdFlag stand where its isFormatSupported, isGaplessSupported and
+ * isSpeedChangeSupported are (hashCode packs them in that order). DEFAULT has all three off.
+ */
+public final class AudioOffloadSupport {
+    public static final AudioOffloadSupport DEFAULT = new AudioOffloadSupportBuilder().build();
     public final boolean firstFlag;
     public final boolean secondFlag;
     public final boolean thirdFlag;
 
-    public Options2(Options2Builder builder) {
+    public AudioOffloadSupport(AudioOffloadSupportBuilder builder) {
         this.firstFlag = builder.firstFlag;
         this.secondFlag = builder.secondFlag;
         this.thirdFlag = builder.thirdFlag;
@@ -16,8 +21,8 @@ public final class Options2 {
     public final boolean equals(Object obj) {
         if (this == obj) {
             return true;
-        } else if (obj != null && Options2.class == obj.getClass()) {
-            Options2 other = (Options2) obj;
+        } else if (obj != null && AudioOffloadSupport.class == obj.getClass()) {
+            AudioOffloadSupport other = (AudioOffloadSupport) obj;
             return this.firstFlag == other.firstFlag
                 && this.secondFlag == other.secondFlag
                 && this.thirdFlag == other.thirdFlag;
