@@ -21,7 +21,7 @@ public final class ActionCallback2 implements EventAction {
         int mode = this.mode;
         Integer value = this.value;
         PlayerState owner = this.owner;
-        PlaybackListener2 playbackListener2 = (PlaybackListener2) obj;
+        PlayerEventListener playbackListener2 = (PlayerEventListener) obj;
         switch (mode) {
             case 0:
                 playbackListener2.onTimelineChanged(owner.timeline, value);

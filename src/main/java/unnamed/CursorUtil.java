@@ -162,7 +162,7 @@ public final class CursorUtil {
 
     // The player engine for a decoder type (1 hardware first, 0 software first) and engine type;
     // the listener is added to every player it makes.
-    public static PlayerRenderer createRenderer(int playerType, int type, PlaybackListener2 listener) {
+    public static PlayerRenderer createRenderer(int playerType, int type, PlayerEventListener listener) {
         return new ExoRenderer(playerType, type, listener);
     }
 

@@ -33,7 +33,7 @@ public final class ExoRenderer implements PlayerRenderer {
     public static Function<Object, PlaySource> sourceReader = source -> (PlaySource) source;
 
     public final int type;
-    public final PlaybackListener2 listener;
+    public final PlayerEventListener listener;
     public int playerType;
     public PlayerParameters player;
     public Sub subtitle;
@@ -48,7 +48,7 @@ public final class ExoRenderer implements PlayerRenderer {
         }
     };
 
-    public ExoRenderer(int playerType, int type, PlaybackListener2 listener) {
+    public ExoRenderer(int playerType, int type, PlayerEventListener listener) {
         this.playerType = playerType;
         this.type = type;
         this.listener = listener;

@@ -256,7 +256,7 @@ public final class Mapper implements DispatchListener, ValueFunction, SplitStrat
     @Override
     public void invoke(Object obj) {
         PlayerHost playerHost = (PlayerHost) target;
-        ((PlaybackListener2) obj).onTrackChanged(((PlayerState) playerHost.stateHolder.state).trackInfo);
+        ((PlayerEventListener) obj).onTrackChanged(((PlayerState) playerHost.stateHolder.state).trackInfo);
     }
 
     @Override

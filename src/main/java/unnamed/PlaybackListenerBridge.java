@@ -13,12 +13,12 @@ import androidx.media3.common.text.CueGroup;
 import java.util.ArrayList;
 
 /**
- * Passes a media3 player's events to a PlaybackListener2.
+ * Passes a media3 player's events to a PlayerEventListener.
  */
 public final class PlaybackListenerBridge implements Player.Listener {
-    public final PlaybackListener2 listener;
+    public final PlayerEventListener listener;
 
-    public PlaybackListenerBridge(PlaybackListener2 listener) {
+    public PlaybackListenerBridge(PlayerEventListener listener) {
         this.listener = listener;
     }
 

@@ -26,7 +26,7 @@ public final class PlayerImpl extends PlayerParameters {
     }
 
     public void releasePlayer() {
-        for (PlaybackListener2 listener : new ArrayList<>(listeners)) {
+        for (PlayerEventListener listener : new ArrayList<>(listeners)) {
             removeListener(listener);
         }
         listeners.clear();
@@ -34,17 +34,17 @@ public final class PlayerImpl extends PlayerParameters {
     }
 
     /** The listener list; adding and removing also registers with the player. */
-    public final class ListenerList extends ArrayList<PlaybackListener2> {
+    public final class ListenerList extends ArrayList<PlayerEventListener> {
         @Override
-        public boolean add(PlaybackListener2 listener) {
+        public boolean add(PlayerEventListener listener) {
             addListener(listener);
             return super.add(listener);
         }
 
         @Override
         public boolean remove(Object listener) {
-            if (listener instanceof PlaybackListener2) {
-                removeListener((PlaybackListener2) listener);
+            if (listener instanceof PlayerEventListener) {
+                removeListener((PlayerEventListener) listener);
             }
             return super.remove(listener);
         }

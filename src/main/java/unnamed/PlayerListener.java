@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Forwards player events to the owning DanmakuLoader and to the service callbacks.
  */
-public final class PlayerListener implements PlaybackListener2 {
+public final class PlayerListener implements PlayerEventListener {
     public final DanmakuLoader owner;
 
     public PlayerListener(DanmakuLoader owner) {

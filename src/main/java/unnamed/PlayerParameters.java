@@ -8,24 +8,24 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The app's player: a media3 player with PlaybackListener2 listeners and the track, item and
+ * The app's player: a media3 player with PlayerEventListener listeners and the track, item and
  * position helpers the app calls.
  */
 public class PlayerParameters extends Players {
-    private final Map<PlaybackListener2, PlaybackListenerBridge> bridges = new HashMap<>();
+    private final Map<PlayerEventListener, PlaybackListenerBridge> bridges = new HashMap<>();
 
     public PlayerParameters(Player player) {
         super(player);
     }
 
-    public void addListener(PlaybackListener2 listener) {
+    public void addListener(PlayerEventListener listener) {
         if (listener == null || bridges.containsKey(listener)) return;
         PlaybackListenerBridge bridge = new PlaybackListenerBridge(listener);
         bridges.put(listener, bridge);
         addListener(bridge);
     }
 
-    public void removeListener(PlaybackListener2 listener) {
+    public void removeListener(PlayerEventListener listener) {
         PlaybackListenerBridge bridge = bridges.remove(listener);
         if (bridge != null) removeListener(bridge);
     }

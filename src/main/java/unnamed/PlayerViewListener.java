@@ -21,7 +21,7 @@ import androidx.media3.ui.SubtitleView;
  * One object serves the player, click, visibility and layout callbacks of the PlayerView it was
  * built with.
  */
-public final class PlayerViewListener implements PlaybackListener2, View.OnClickListener, VisibilityListener, LayoutAndFullScreenListener {
+public final class PlayerViewListener implements PlayerEventListener, View.OnClickListener, VisibilityListener, LayoutAndFullScreenListener {
     public final Timeline.Period period = new Timeline.Period();
     public final PlayerView playerView;
     public Object lastPeriodUid;

@@ -39,7 +39,7 @@ import unnamed.DanmakuLoader;
 import unnamed.DanmakuView;
 import unnamed.Notify;
 import unnamed.PlaybackListener;
-import unnamed.PlaybackListener2;
+import unnamed.PlayerEventListener;
 import unnamed.PlayerController;
 import unnamed.PlayerParameters;
 import unnamed.ServiceBinder;
@@ -70,12 +70,12 @@ public class PlaybackService extends BaseService implements BoundService {
     public static final String ACTION_STOP = "stop";
 
     public final List<ServiceCallback> callbacks = new CopyOnWriteArrayList<>();
-    // The player (a Players, with PlaybackListener2 listeners); DanmakuLoader may swap it.
+    // The player (a Players, with PlayerEventListener listeners); DanmakuLoader may swap it.
     public PlayerParameters player;
     // Makes the player and loads the danmaku drawn over it (its danmakuPlayer).
     public DanmakuLoader danmaku;
     // The service's own listener on player: it keeps the session's state.
-    public PlaybackListener2 playerListener;
+    public PlayerEventListener playerListener;
     // The media session, under both names its users read.
     public Session session;
     public Session mediaSession;
@@ -310,7 +310,7 @@ public class PlaybackService extends BaseService implements BoundService {
     }
 
     // Keeps the session's state in step with the player.
-    private final class StateListener implements PlaybackListener2 {
+    private final class StateListener implements PlayerEventListener {
         @Override
         public void onPlaybackStateChanged(int playbackState) {
             if (playbackState == Player.STATE_ENDED && !isBound()) stopPlayback();

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Player event callbacks; every method is an optional no-op by default.
  */
-public interface PlaybackListener2 {
+public interface PlayerEventListener {
 
     /**
      * Every callback has an empty default body, so a listener overrides only the events it cares
