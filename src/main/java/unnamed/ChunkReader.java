@@ -9,5 +9,5 @@ public interface ChunkReader {
     */
    void consume(int flags, ParsableBytes data) throws ParserException;
 
-   void readSample(SampleTimeline timeline, ReaderOutput output, ExtractorInput input);
+   void readSample(SampleTimeline timeline, ReaderOutput output, TrackIdGenerator idGenerator);
 }

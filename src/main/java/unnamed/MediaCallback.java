@@ -16,7 +16,7 @@ public interface MediaCallback {
 
     void seekTo(long nextTimestamp, long timeUs);
 
-    void prepare(SampleTimeline timeline, ExtractorOutput output, ExtractorInput input);
+    void prepare(SampleTimeline timeline, ExtractorOutput output, TrackIdGenerator idGenerator);
 
     void queueSample(ParsableBytes data);
 }

@@ -483,11 +483,11 @@ public class MultiHolder implements PlaybackListener, FrameRenderer, ViewBinder,
      * cache, then sends the first format.
      */
     @Override
-    public void prepare(SampleTimeline sampleTimeline, ExtractorOutput output, ExtractorInput input) {
+    public void prepare(SampleTimeline sampleTimeline, ExtractorOutput output, TrackIdGenerator idGenerator) {
         extra = sampleTimeline;
-        input.generateNewId();
-        input.checkIdGenerated();
-        SampleOutput track = output.track(input.trackId, 5);
+        idGenerator.generateNewId();
+        idGenerator.checkIdGenerated();
+        SampleOutput track = output.track(idGenerator.trackId, 5);
         cache = track;
         track.format((MediaTrackFormat) data);
     }
