@@ -1,6 +1,6 @@
 package unnamed;
 
-/** One listener call, run on each listener of a set (see ActionCallback2). */
+/** One listener call, run on each listener of a set (see PlayerStateChangeAction). */
 public interface EventAction {
     void invoke(Object listener);
 }

@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class ActionCallback2 implements EventAction {
+public final class PlayerStateChangeAction implements EventAction {
     public final int mode;
     public final PlayerState owner;
     public final Integer value;
 
-    public ActionCallback2(PlayerState playerState, Integer num, int i) {
+    public PlayerStateChangeAction(PlayerState playerState, Integer num, int i) {
         this.mode = i;
         this.owner = playerState;
         this.value = num;
