@@ -13,7 +13,7 @@ import java.util.function.Consumer;
  * TMDB data for a favourite arrived (kind 4: the keep screen's selected record). While the record
  * is still the selection, the hero takes its backdrop (unless the overlay shows), meta line and
  * description, and the title's air dates are fetched for the meta line. The same step as
- * ActionConsumer2 kind 4.
+ * DispatchConsumer kind 4.
  */
 public final class DetailLoadCallback implements Consumer<Vod> {
 

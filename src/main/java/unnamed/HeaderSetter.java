@@ -22,7 +22,7 @@ public final class HeaderSetter implements BiConsumer {
 			((List) valueArg)
 					.stream()
 					.filter(new PredicateFilter(16))
-					.forEach(new ActionConsumer2(instance, key, 5));
+					.forEach(new DispatchConsumer(instance, key, 5));
 			return;
 		default:
 			// header() replaces any value already set under this name.

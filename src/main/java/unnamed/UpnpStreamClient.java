@@ -20,7 +20,7 @@ import org.jupnp.transport.spi.AbstractStreamClient;
 
 /**
  * The UPnP stack's HTTP client (descriptors, actions and eventing to other devices) on OkHttp:
- * headers cross over through ActionConsumer2 (kind 5 into the request, kinds 6 and 7 out of the
+ * headers cross over through DispatchConsumer (kind 5 into the request, kinds 6 and 7 out of the
  * response).
  */
 public final class UpnpStreamClient extends AbstractStreamClient<ProtocolExecutor, Call> {
@@ -41,7 +41,7 @@ public final class UpnpStreamClient extends AbstractStreamClient<ProtocolExecuto
     @Override
     protected Call createRequest(StreamRequestMessage message) {
         Request.Builder builder = new Request.Builder().url(message.getUri().toString());
-        message.getHeaders().forEach((name, values) -> values.forEach(new ActionConsumer2(builder, name, 5)));
+        message.getHeaders().forEach((name, values) -> values.forEach(new DispatchConsumer(builder, name, 5)));
         if (!message.getHeaders().containsKey(UpnpHeader.Type.USER_AGENT)) {
             builder.header("User-Agent", configuration.getUserAgentValue(message.getUdaMajorVersion(), message.getUdaMinorVersion()));
         }
@@ -60,7 +60,7 @@ public final class UpnpStreamClient extends AbstractStreamClient<ProtocolExecuto
             try (Response response = call.execute()) {
                 StreamResponseMessage result = new StreamResponseMessage(new UpnpResponse(response.code(), response.message()));
                 UpnpHeaders headers = new UpnpHeaders();
-                response.headers().names().forEach(new ActionConsumer2(response, headers, 6));
+                response.headers().names().forEach(new DispatchConsumer(response, headers, 6));
                 result.setHeaders(headers);
                 byte[] bytes = response.body().bytes();
                 if (bytes.length > 0) {

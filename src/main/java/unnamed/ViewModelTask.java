@@ -42,7 +42,7 @@ public final class ViewModelTask implements Callable<Object> {
             cache.second = read(Tv.objectFrom(HttpUtil.fetch(url, "epg")));
             cache.first = url;
         }
-        new ActionConsumer2(cache.second, new int[2], 1).accept(channel);
+        new DispatchConsumer(cache.second, new int[2], 1).accept(channel);
         return channel;
     }
 
@@ -55,7 +55,7 @@ public final class ViewModelTask implements Callable<Object> {
         for (Tv.Programme programme : tv.getProgramme()) {
             String date = DATE.format(Instant.ofEpochMilli(EpgUtil.parseTime(programme.getStart(), viewModel.zoneId)).atZone(viewModel.zoneId));
             Epg epg = data.computeIfAbsent(programme.getChannel(), id -> new LinkedHashMap<>()).computeIfAbsent(date, Epg::new);
-            new ActionConsumer2(epg, viewModel.zoneId, 0).accept(programme);
+            new DispatchConsumer(epg, viewModel.zoneId, 0).accept(programme);
         }
         return new Pair<>(data, logos);
     }

@@ -33,7 +33,7 @@ import org.jupnp.model.message.UpnpHeaders;
  * A single Consumer that dispatches on action. What target, argument and the accepted object mean
  * depends on the action code.
  */
-public final class ActionConsumer2 implements Consumer {
+public final class DispatchConsumer implements Consumer {
     public final int action;
     public final Object target;
     public final Object argument;
@@ -128,7 +128,7 @@ public final class ActionConsumer2 implements Consumer {
                 ((Request.Builder) this.target).addHeader((String) this.argument, (String) obj);
                 return;
             case 6:
-                ((Response) this.target).headers((String) obj).forEach(new ActionConsumer2(this.argument, (String) obj, 7));
+                ((Response) this.target).headers((String) obj).forEach(new DispatchConsumer(this.argument, (String) obj, 7));
                 return;
             case 7:
                 ((UpnpHeaders) this.target).add((String) this.argument, (String) obj);
@@ -191,7 +191,7 @@ public final class ActionConsumer2 implements Consumer {
         }
     }
 
-    public ActionConsumer2(Object obj, Object obj2, int i) {
+    public DispatchConsumer(Object obj, Object obj2, int i) {
         this.action = i;
         this.target = obj;
         this.argument = obj2;
