@@ -194,7 +194,7 @@ public final class DispatchCallback
                 // dialog open.
                 if (resultCode == -1 && data != null && data.getData() != null) {
                     ConfigCallback callback = (ConfigCallback) host.getCallback();
-                    String path = BaseTask2.getPath(data.getData());
+                    String path = BaseDao.getPath(data.getData());
                     int mode = Formatter.MODE;
                     callback.setConfig(Config.find("file:/" + path.replace(Environment.getExternalStorageDirectory().getAbsolutePath(), ""), host.type));
                     host.dismissDialog(false, false);
@@ -226,7 +226,7 @@ public final class DispatchCallback
                 Intent data = outcome.data;
                 // The danmaku is loaded and the dialog closed only on RESULT_OK with a data URI.
                 if (resultCode == -1 && data != null && data.getData() != null) {
-                    host.player.setDanmaku(Danmaku.from(BaseTask2.getPath(data.getData())), false);
+                    host.player.setDanmaku(Danmaku.from(BaseDao.getPath(data.getData())), false);
                     host.closeDialog();
                 }
                 return;

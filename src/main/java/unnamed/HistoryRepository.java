@@ -11,7 +11,7 @@ import kotlin.Unit;
 /**
  * History writes are cached and routed through DbExecutor with the same flags for every operation.
  */
-public final class HistoryRepository extends BaseTask2 {
+public final class HistoryRepository extends BaseDao {
 
     public final AppDatabase database;
     public final LruCache keyCache;
@@ -39,24 +39,24 @@ public final class HistoryRepository extends BaseTask2 {
         return Unit.INSTANCE;
     }
 
-    @Override // unnamed.BaseTask2
+    @Override // unnamed.BaseDao
     public Long insert(final Object obj) {
         // insert and save both use HistoryWriteTask and differ only in the last argument. insert
         // returns the task result, while save discards it.
         return (Long) DbExecutor.execute(this.database, false, true, new HistoryWriteTask(this, (History)obj, 0));
     }
 
-    @Override // unnamed.BaseTask2
+    @Override // unnamed.BaseDao
     public List insertAll(final List list) {
         return (List) DbExecutor.execute(this.database, false, true, new HistoryListTask(this, list, 1));
     }
 
-    @Override // unnamed.BaseTask2
+    @Override // unnamed.BaseDao
     public void save(final Object obj) {
         DbExecutor.execute(this.database, false, true, new HistoryWriteTask(this, (History)obj, 2));
     }
 
-    @Override // unnamed.BaseTask2
+    @Override // unnamed.BaseDao
     public void saveAll(final ArrayList arrayList) {
         DbExecutor.execute(this.database, false, true, new ListTask(this, arrayList, 4));
     }
@@ -69,12 +69,12 @@ public final class HistoryRepository extends BaseTask2 {
         super.insertOrUpdateAll(items);
     }
 
-    @Override // unnamed.BaseTask2
+    @Override // unnamed.BaseDao
     public void update(Object obj) {
         DbExecutor.execute(this.database, false, true, new HistoryWriteTask(this, (History) obj, 3));
     }
 
-    @Override // unnamed.BaseTask2
+    @Override // unnamed.BaseDao
     public void delete(Object obj) {
         DbExecutor.execute(this.database, false, true, new HistoryWriteTask(this, (History) obj, 1));
     }

@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ListTask implements Function1 {
 
-    public final BaseTask2 dao;
+    public final BaseDao dao;
     public final List list;
     public final int kind;
 
-    public ListTask(BaseTask2 dao, List list, int kind) {
+    public ListTask(BaseDao dao, List list, int kind) {
         this.dao = dao;
         this.list = list;
         this.kind = kind;

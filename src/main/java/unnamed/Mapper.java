@@ -200,7 +200,7 @@ public final class Mapper implements DispatchListener, ValueFunction, SplitStrat
         if (((LaunchResult) obj).resultCode == -1) {
             Intent subtitleData = ((LaunchResult) obj).data;
             if (subtitleData != null && ((LaunchResult) obj).data.getData() != null) {
-                picker.subtitleState.select(Sub.from(BaseTask2.uriToPath(((LaunchResult) obj).data.getData())));
+                picker.subtitleState.select(Sub.from(BaseDao.uriToPath(((LaunchResult) obj).data.getData())));
                 picker.onSubtitleSelected();
             }
         }

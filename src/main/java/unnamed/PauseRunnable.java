@@ -248,8 +248,8 @@ public class PauseRunnable implements Finder, ResultCallback, InsetsListener, Me
         long time;
         // Both fields are read under one lock so the flag and the time stay consistent.
         // Long.MIN_VALUE + 1 stands for no time.
-        synchronized (BaseTask2.lock) {
-            time = BaseTask2.hasTime ? BaseTask2.timeUs : -9223372036854775807L;
+        synchronized (BaseDao.lock) {
+            time = BaseDao.hasTime ? BaseDao.timeUs : -9223372036854775807L;
         }
         obj.lastTimeUs = time;
         obj.update(true);

@@ -11,7 +11,7 @@ import kotlin.Unit;
 /**
  * Site data access with caches; every write runs through DbExecutor on the database.
  */
-public final class SiteCacheTask extends BaseTask2 {
+public final class SiteCacheTask extends BaseDao {
 
     public final AppDatabase database;
     public final LruCache siteLookupCache;

@@ -6,7 +6,7 @@ import com.tornerix.android.tv.db.AppDatabase;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class TrackRepository extends BaseTask2 {
+public final class TrackRepository extends BaseDao {
 	public final AppDatabase database;
 	public final LruCache trackQueryMapper;
 	public final LruCache trackWriteMapper;

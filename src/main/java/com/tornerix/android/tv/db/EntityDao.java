@@ -1,6 +1,6 @@
 package com.tornerix.android.tv.db;
 
-import unnamed.BaseTask2;
+import unnamed.BaseDao;
 import unnamed.Database;
 import unnamed.DbExecutor;
 import unnamed.LruCache;
@@ -9,7 +9,7 @@ import unnamed.LruCacheLarge;
 /**
  * A DAO whose single-row writes go through its table's insert, update and delete adapters.
  */
-public abstract class EntityDao extends BaseTask2 {
+public abstract class EntityDao extends BaseDao {
 
     public final AppDatabase database;
     private final LruCache insertAdapter;

@@ -7,7 +7,7 @@ import java.util.List;
  * The base of the DAOs: each writes its entity through Room's insert and delete/update adapters.
  * insert returns -1 when the row exists, so save inserts or else updates.
  */
-public abstract class BaseTask2 {
+public abstract class BaseDao {
 
     public abstract Long insert(Object item);
 
