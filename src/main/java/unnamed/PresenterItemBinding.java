@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-/** The binding of a leanback presenter's item: its root view (BindingViewHolder2). */
+/** The binding of a leanback presenter's item: its root view (PresenterItemViewHolder). */
 public final class PresenterItemBinding {
 
     public final View root;

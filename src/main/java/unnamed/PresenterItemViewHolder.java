@@ -5,10 +5,10 @@ import androidx.leanback.widget.Presenter;
 /**
  * Leanback holder that keeps the item binding; its view is the binding's root.
  */
-public final class BindingViewHolder2 extends Presenter.ViewHolder {
+public final class PresenterItemViewHolder extends Presenter.ViewHolder {
   public final PresenterItemBinding binding;
 
-  public BindingViewHolder2(PresenterItemBinding binding) {
+  public PresenterItemViewHolder(PresenterItemBinding binding) {
     super(binding.root);
     this.binding = binding;
   }
