@@ -11,7 +11,7 @@ import java.security.MessageDigest;
  * within both bounds is returned as is.
  */
 public final class CenterInsideTransformation extends BitmapTransform {
-    public static final byte[] ID_BYTES = "com.bumptech.glide.load.resource.bitmap.CenterInside".getBytes(CacheKey2.UTF8);
+    public static final byte[] ID_BYTES = "com.bumptech.glide.load.resource.bitmap.CenterInside".getBytes(DiskCacheKey.UTF8);
 
     @Override
     public final void updateDigest(MessageDigest messageDigest) {

@@ -6,7 +6,7 @@ import java.security.MessageDigest;
 /**
  * Keys feed their identity into a digest and define equals and hashCode.
  */
-public interface CacheKey2 {
+public interface DiskCacheKey {
 
     static final Charset UTF8 = Charset.forName ("UTF-8");
 
