@@ -3,13 +3,13 @@ package unnamed;
 import java.util.HashMap;
 import java.util.Objects;
 
-public final class CacheKey3 {
+public final class RequestCacheKey {
     public final MapWrapper extras;
     public final MapWrapper headers;
     public final String name;
     public final MapWrapper params;
 
-    public CacheKey3(String name, HashMap headers, HashMap params, HashMap extras) {
+    public RequestCacheKey(String name, HashMap headers, HashMap params, HashMap extras) {
         this.name = name;
         this.headers = MapWrapper.of(headers);
         this.params = MapWrapper.of(params);
@@ -25,10 +25,10 @@ public final class CacheKey3 {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof CacheKey3)) {
+        if (!(obj instanceof RequestCacheKey)) {
             return false;
         }
-        CacheKey3 cacheKey = (CacheKey3) obj;
+        RequestCacheKey cacheKey = (RequestCacheKey) obj;
         return Objects.equals(this.name, cacheKey.name) && Objects.equals(this.headers, cacheKey.headers) && Objects.equals(this.params, cacheKey.params) && Objects.equals(this.extras, cacheKey.extras);
     }
 
