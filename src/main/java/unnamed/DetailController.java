@@ -41,7 +41,7 @@ import javax.crypto.spec.SecretKeySpec;
  * constructor suits the cache store. Call only methods that match the constructor used, or the
  * casts fail.
  */
-public final class DetailController implements CacheStore2 {
+public final class DetailController implements CachedContentStorage {
     public static final TaskQueue TASK_QUEUE = new TaskQueue();
     public static final PayloadReader PAYLOAD_READER = new PayloadReader();
     public final Object helper;

@@ -9,7 +9,7 @@ import java.util.HashMap;
  * Where a media cache index keeps its entries (one CachedContent per cached key): it loads them
  * into a key map and an id-to-key array, saves them back, and is told about each change.
  */
-public interface CacheStore2 {
+public interface CachedContentStorage {
 
     /** Called once before use with the cache's unique id. */
     void onPosition(long uid);
