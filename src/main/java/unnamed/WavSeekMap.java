@@ -6,14 +6,14 @@ import androidx.media3.extractor.SeekPoint;
 
 import java.math.RoundingMode;
 
-public final class ConstantBitrateSeekMap2 implements SeekMap {
+public final class WavSeekMap implements SeekMap {
     public final AudioFormatInfo format;
     public final int frameSize;
     public final long dataStart;
     public final long frameCount;
     public final long durationUs;
 
-    public ConstantBitrateSeekMap2(AudioFormatInfo format, int frameSize, long dataStart, long dataSize) {
+    public WavSeekMap(AudioFormatInfo format, int frameSize, long dataStart, long dataSize) {
         this.format = format;
         this.frameSize = frameSize;
         this.dataStart = dataStart;
