@@ -164,7 +164,7 @@ public final class MediaTask implements Runnable {
                                     final String poster = details[5];
                                     strings[1] = poster;
                                     final String query = string2;
-                                    PosterCache.fetchPoster(poster, query, new Consumer2(query, 1));
+                                    PosterCache.fetchPoster(poster, query, new PosterCacheTrimmer(query, 1));
                                     z = true;
                                 }
                                 // The cache is saved and callbacks fire only when a slot actually

@@ -1,11 +1,11 @@
 package unnamed;
 
 /** Kind 1: a poster landed in the folder; the home folder's cache is trimmed to its size limit. */
-public final class Consumer2 implements Runnable {
+public final class PosterCacheTrimmer implements Runnable {
     public final String folder;
     public final int kind;
 
-    public Consumer2(String folder, int kind) {
+    public PosterCacheTrimmer(String folder, int kind) {
         this.folder = folder;
         this.kind = kind;
     }
