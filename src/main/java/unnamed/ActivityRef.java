@@ -39,8 +39,8 @@ public final class ActivityRef implements Callback {
         try (ResponseBody body = response.body()) {
             if (!response.isSuccessful() || body == null) return;
             String text = body.string();
-            // DispatchRunnable2 fills the classic screen's list with kind 1, the V2 screen's with 2.
-            App.post(new DispatchRunnable2(this, text, hot, kind + 1));
+            // SearchWordsRunnable fills the classic screen's list with kind 1, the V2 screen's with 2.
+            App.post(new SearchWordsRunnable(this, text, hot, kind + 1));
         }
     }
 }

@@ -17,7 +17,7 @@ import java.util.function.Consumer;
  *   kind=1 — 把词条填入 SearchActivity 的列表
  *   其他   — 把词条填入 SearchActivityV2 的列表
  */
-public final class DispatchRunnable2 implements Runnable {
+public final class SearchWordsRunnable implements Runnable {
     public final int     kind;
     public final Object  subject;   // MenuListener | ActivityRef
     public final boolean hot;
@@ -27,7 +27,7 @@ public final class DispatchRunnable2 implements Runnable {
      * This constructor always sets kind 0, so run() treats subject as a MenuListener and payload
      * as a Consumer.
      */
-    public DispatchRunnable2(FragmentActivity listener, boolean hot, Consumer consumer) {
+    public SearchWordsRunnable(FragmentActivity listener, boolean hot, Consumer consumer) {
         kind    = 0;
         subject = listener;
         this.hot = hot;
@@ -38,7 +38,7 @@ public final class DispatchRunnable2 implements Runnable {
      * kind must not be 0 here. Branch 0 would cast the callback to MenuListener and the string to
      * Consumer, and every other branch casts subject to ActivityRef.
      */
-    public DispatchRunnable2(ActivityRef callback, String str, boolean hot, int kind) {
+    public SearchWordsRunnable(ActivityRef callback, String str, boolean hot, int kind) {
         this.kind = kind;
         subject   = callback;
         payload   = str;
