@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Posts codec input operations to a dedicated HandlerThread. An error stored in pendingError is
  * rethrown on the caller's next call.
  */
-public final class AsyncCodecQueue implements EventSink2 {
+public final class AsyncCodecQueue implements CodecBufferEnqueuer {
 
     /**
      * Recycled QueuedInput objects. Access is guarded by the POOL monitor.

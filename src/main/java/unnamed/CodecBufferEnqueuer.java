@@ -7,7 +7,7 @@ import androidx.media3.decoder.CryptoInfo;
 /**
  * Receiver for bundles, events and samples, with start, flush, release and shutdown steps.
  */
-public interface EventSink2 {
+public interface CodecBufferEnqueuer {
     void flush();
     void logEvent(Bundle bundle);
     void release();
