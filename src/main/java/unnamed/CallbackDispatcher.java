@@ -310,15 +310,15 @@ public final class CallbackDispatcher implements ListenerEvent, Registry, Cancel
     @Override
     public int score(Object obj) {
         Context context = (Context) this.first;
-        MediaTrackFormat mediaFormat2 = (MediaTrackFormat) this.second;
+        MediaTrackFormat trackFormat = (MediaTrackFormat) this.second;
         CodecInfo codec = (CodecInfo) obj;
         // Returns 1 only when the mime type matches, directly or through an alternative, and both
         // format and size are supported; otherwise 0.
-        if (!codec.mimeType.equals(mediaFormat2.sampleMimeType) && !CodecMimeTypes.alternativeMimeTypes(mediaFormat2).contains(codec.mimeType)) {
+        if (!codec.mimeType.equals(trackFormat.sampleMimeType) && !CodecMimeTypes.alternativeMimeTypes(trackFormat).contains(codec.mimeType)) {
             return 0;
         }
-        if (codec.isFormatSupported(context, mediaFormat2, false)) {
-            return codec.isSizeSupported(mediaFormat2) ? 1 : 0;
+        if (codec.isFormatSupported(context, trackFormat, false)) {
+            return codec.isSizeSupported(trackFormat) ? 1 : 0;
         } else {
             return 0;
         }

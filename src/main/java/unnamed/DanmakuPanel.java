@@ -863,15 +863,15 @@ public class DanmakuPanel implements TimestampSeeker, FrameRenderer, SegmentSour
     }
 
     @Override
-    public SearchResult searchForTimestamp(PeekingExtractorInput extractorInput2, long j) {
-        long position = extractorInput2.getPosition();
-        long scanSeekPosition = scanSeekPosition(extractorInput2);
-        long o = extractorInput2.getPeekPosition();
+    public SearchResult searchForTimestamp(PeekingExtractorInput input, long j) {
+        long position = input.getPosition();
+        long scanSeekPosition = scanSeekPosition(input);
+        long o = input.getPeekPosition();
         // Moves at least 6 bytes, or the minimum frame size, past the first frame so the second
         // scan finds the next frame and not the same one.
-        extractorInput2.advancePeekPosition(Math.max(6, ((SegmentIndex) this.holder).minFrameSize));
-        long scanSeekPosition2 = scanSeekPosition(extractorInput2);
-        long o2 = extractorInput2.getPeekPosition();
+        input.advancePeekPosition(Math.max(6, ((SegmentIndex) this.holder).minFrameSize));
+        long scanSeekPosition2 = scanSeekPosition(input);
+        long o2 = input.getPeekPosition();
         // The target lies between the two frames' sample numbers only when the first is at or
         // below it and the second is above it. Otherwise -2 points later from the second frame and
         // -1 points earlier from the first.
@@ -884,24 +884,24 @@ public class DanmakuPanel implements TimestampSeeker, FrameRenderer, SegmentSour
         return new SearchResult(-9223372036854775807L, o, 0);
     }
 
-    public long scanSeekPosition(PeekingExtractorInput extractorInput2) {
+    public long scanSeekPosition(PeekingExtractorInput input) {
         PayloadReader seekPointReader = (PayloadReader) this.source;
         SegmentIndex segmentIndex = (SegmentIndex) this.holder;
         // Scans at most up to 6 bytes before the end, one byte at a time, for a 2-byte big-endian
         // sync code equal to state.
-        while (extractorInput2.getPeekPosition() < extractorInput2.getLength() - 6L) {
+        while (input.getPeekPosition() < input.getLength() - 6L) {
             int syncCode = this.state;
-            long peekPosition = extractorInput2.getPeekPosition();
+            long peekPosition = input.getPeekPosition();
             ParsableBytes scratch = new ParsableBytes(17);
             boolean found = false;
-            extractorInput2.peekFully(0, 2, scratch.data);
+            input.peekFully(0, 2, scratch.data);
             if (scratch.peekUnsignedShort(0, ByteOrder.BIG_ENDIAN) == syncCode) {
                 // Peek the rest of the frame header, stopping early at end of input.
                 int read = 0;
                 while (read < 15) {
                     // Reads up to 15 more header bytes into the 17-byte scratch; a short read at
                     // end of input ends the loop.
-                    int count = extractorInput2.peek(2 + read, 15 - read, scratch.data);
+                    int count = input.peek(2 + read, 15 - read, scratch.data);
                     if (count == -1) {
                         break;
                     }
@@ -910,25 +910,25 @@ public class DanmakuPanel implements TimestampSeeker, FrameRenderer, SegmentSour
                 // The limit covers only the bytes actually read, so a truncated header is checked
                 // on what exists.
                 scratch.setLimit(read + 2);
-                extractorInput2.resetPeekPosition();
+                input.resetPeekPosition();
                 // Rewinds the peek to the candidate's start before checking, so after a match the
                 // peek position sits on the frame start.
-                extractorInput2.advancePeekPosition((int) (peekPosition - extractorInput2.getPosition()));
+                input.advancePeekPosition((int) (peekPosition - input.getPosition()));
                 found = Settings.checkFrameHeader(scratch, segmentIndex, syncCode, seekPointReader);
             } else {
-                extractorInput2.resetPeekPosition();
-                extractorInput2.advancePeekPosition((int) (peekPosition - extractorInput2.getPosition()));
+                input.resetPeekPosition();
+                input.advancePeekPosition((int) (peekPosition - input.getPosition()));
             }
             if (found) {
                 break;
             }
             // No frame here: try the next byte offset.
-            extractorInput2.advancePeekPosition(1);
+            input.advancePeekPosition(1);
         }
         // No frame before the tail: move the peek to the end and report the total sample count as
         // the position.
-        if (extractorInput2.getPeekPosition() >= extractorInput2.getLength() - 6L) {
-            extractorInput2.advancePeekPosition((int) (extractorInput2.getLength() - extractorInput2.getPeekPosition()));
+        if (input.getPeekPosition() >= input.getLength() - 6L) {
+            input.advancePeekPosition((int) (input.getLength() - input.getPeekPosition()));
             return segmentIndex.totalSamples;
         }
         return seekPointReader.sampleNumber;

@@ -17,8 +17,8 @@ public final class DualFormatListener implements FrameMetadataListener
      * sample.
      */
     @Override
-    public final void onSample(final long n, final long n2, final MediaTrackFormat mediaFormat2, final MediaFormat mediaFormat3) {
-        this.primary.onSample(n, n2, mediaFormat2, mediaFormat3);
-        this.secondary.onSample(n, n2, mediaFormat2, mediaFormat3);
+    public final void onSample(final long n, final long n2, final MediaTrackFormat trackFormat, final MediaFormat mediaFormat3) {
+        this.primary.onSample(n, n2, trackFormat, mediaFormat3);
+        this.secondary.onSample(n, n2, trackFormat, mediaFormat3);
     }
 }

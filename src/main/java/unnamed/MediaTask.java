@@ -87,9 +87,9 @@ public final class MediaTask implements Runnable {
                             } else if (playerCommand == 31) {
                                 // Command 31 needs an argument; null throws here.
                                 argument.getClass();
-                                PlayableItem itemList2 = (PlayableItem) argument;
+                                PlayableItem playableItem = (PlayableItem) argument;
 
-                                Mapper mapper = new Mapper(itemList2, 11);
+                                Mapper mapper = new Mapper(playableItem, 11);
                                 Factory factory = new Factory(25);
                                 CallbackDispatcher dispatcher = new CallbackDispatcher(mapper, factory, 22);
                                 mediaSessionImpl.dispatchPlayerCommand(controllerInfo, sequenceNumber, 31, new SessionResultTask(dispatcher, 1));

@@ -21,16 +21,16 @@ public final class PlayerStateChangeAction implements EventAction {
         int mode = this.mode;
         Integer value = this.value;
         PlayerState owner = this.owner;
-        PlayerEventListener playbackListener2 = (PlayerEventListener) obj;
+        PlayerEventListener listener = (PlayerEventListener) obj;
         switch (mode) {
             case 0:
-                playbackListener2.onTimelineChanged(owner.timeline, value);
+                listener.onTimelineChanged(owner.timeline, value);
                 break;
             case 1:
-                playbackListener2.onPlayWhenReadyChanged(value, owner.playWhenReady);
+                listener.onPlayWhenReadyChanged(value, owner.playWhenReady);
                 break;
             default:
-                playbackListener2.onPositionDiscontinuity(owner.previousPosition, owner.currentPosition, value);
+                listener.onPositionDiscontinuity(owner.previousPosition, owner.currentPosition, value);
                 break;
         }
     }

@@ -19,7 +19,7 @@ public final class SeekableSource implements Seeker {
     }
 
     @Override
-    public long nextSeekPosition(PeekingExtractorInput extractorInput2) {
+    public long nextSeekPosition(PeekingExtractorInput input) {
         // A pending position is returned once, encoded as -(index + 2), then cleared. Example:
         // index 0 returns -2, so it never collides with -1, which means nothing is pending.
         if (index >= 0) {
