@@ -72,13 +72,11 @@ public final class BackgroundTask implements Runnable {
                 if (!TextUtils.isEmpty(Settings2.getImageBaseUrl())) {
                     String warmupImageUrl = Settings2.getImageBaseUrl();
                     ConcurrentHashMap activeCalls = PosterCache.activeCalls;
-                    // Only http or https image URLs are warmed, since HttpUrl.get throws on other
-                    // schemes.
+                    // Only an http or https image URL is warmed: its host is the one parsed above.
                     if (imageHostname != null) {
                         // ensure clients are initialized
                         PosterCache.initClients();
-                        String hostname = HttpUrl.get(warmupImageUrl).host();
-                        TaskRunner.executor.execute(new HostWarmupTask(hostname, warmupImageUrl, 0));
+                        TaskRunner.executor.execute(new HostWarmupTask(imageHostname, warmupImageUrl, 0));
                     }
                 }
                 break;
