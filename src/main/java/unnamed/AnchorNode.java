@@ -31,7 +31,8 @@ public class AnchorNode implements NodeDependency {
         }
     }
 
-    // Once every target is resolved, the owning run computes this node.
+    // Once every target is resolved, the owning run computes this node; a node that is not left
+    // to its run and follows a single target takes that target's value.
     @Override
     public void update(NodeDependency dependency) {
         for (AnchorNode target : this.targets) {
@@ -41,6 +42,8 @@ public class AnchorNode implements NodeDependency {
         }
         if (this.delegateToRun && this.run != null) {
             this.run.update(this);
+        } else if (this.targets.size() == 1) {
+            resolve(this.targets.get(0).value);
         }
     }
 

@@ -1,10 +1,12 @@
 package unnamed;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.view.View;
 
 /** An animation view's saved state: which animation, how far, playing or not, and its repeats (kind 15). */
 public final class AnimationSavedState extends View.BaseSavedState {
+    public static final Parcelable.Creator<AnimationSavedState> CREATOR = new ParcelCreator(15);
     public String animationName;
     public float progress;
     public boolean isAnimating;

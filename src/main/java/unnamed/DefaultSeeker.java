@@ -9,7 +9,7 @@ public final class DefaultSeeker implements CodecSeeker {
     public final OggPageSeeker pageSeeker;
 
     public DefaultSeeker(StreamReader streamReader, long dataStart, long dataEnd, long firstPageSize, long firstPageGranule, boolean isLastPage) {
-        this.pageSeeker = new OggPageSeeker(streamReader.packetReader, dataStart, dataEnd, firstPageSize, firstPageGranule, isLastPage);
+        this.pageSeeker = new OggPageSeeker(streamReader, dataStart, dataEnd, firstPageSize, firstPageGranule, isLastPage);
     }
 
     @Override

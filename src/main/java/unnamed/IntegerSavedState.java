@@ -1,10 +1,12 @@
 package unnamed;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.view.View;
 
 /** A view's saved state with one Integer value, null when none (kind 16). */
 public final class IntegerSavedState extends View.BaseSavedState {
+    public static final Parcelable.Creator<IntegerSavedState> CREATOR = new ParcelCreator(16);
     public Integer value;
 
     public IntegerSavedState(Parcel parcel) {

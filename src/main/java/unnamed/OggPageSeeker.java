@@ -14,7 +14,7 @@ public final class OggPageSeeker implements PageSeeker {
     public final PageHeader pageReader;
     public long searchStart;
     public int state;
-    public final PacketReader dataSource;
+    public final StreamReader dataSource;
     public long targetTimeUs;
     public final long dataStart;
     public long lowGranule;
@@ -23,7 +23,7 @@ public final class OggPageSeeker implements PageSeeker {
     public long durationGranules;
     public long searchEnd;
 
-    public OggPageSeeker(final PacketReader dataSource, final long dataStart, final long dataEnd, final long firstPageSize, final long firstPageGranule, final boolean isLastPage) {
+    public OggPageSeeker(final StreamReader dataSource, final long dataStart, final long dataEnd, final long firstPageSize, final long firstPageGranule, final boolean isLastPage) {
         // The data range must be non-empty and start at 0 or later.
         Check.checkArgument(dataStart >= 0L && dataEnd > dataStart);
         this.dataSource = dataSource;

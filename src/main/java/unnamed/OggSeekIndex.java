@@ -4,8 +4,9 @@ import androidx.media3.extractor.SeekMap;
 import androidx.media3.extractor.SeekPoint;
 
 /**
- * The seek map of an Ogg stream whose length in granules a page seeker found; it counts time in
- * those granules and estimates positions as spread evenly over the data.
+ * The seek map of an Ogg stream whose length in granules a page seeker found; times are converted
+ * to granules at the stream's sample rate, and positions are estimated as spread evenly over the
+ * data.
  */
 public final class OggSeekIndex implements SeekMap {
     public final OggPageSeeker seeker;
@@ -22,13 +23,13 @@ public final class OggSeekIndex implements SeekMap {
     @Override
     public SeekMap.SeekPoints getSeekPoints(long timeUs) {
         long duration = this.seeker.durationGranules;
-        long time = Math.max(0L, Math.min(timeUs, duration));
-        long position = this.seeker.dataStart + (this.seeker.dataEnd - this.seeker.dataStart) * time / duration;
-        return new SeekMap.SeekPoints(new SeekPoint(time, Math.min(position, this.seeker.dataEnd - 1)));
+        long granule = Math.max(0L, Math.min(timeUs * this.seeker.dataSource.sampleRate / 1000000L, duration));
+        long position = this.seeker.dataStart + (this.seeker.dataEnd - this.seeker.dataStart) * granule / duration;
+        return new SeekMap.SeekPoints(new SeekPoint(timeUs, Math.min(position, this.seeker.dataEnd - 1)));
     }
 
     @Override
     public long getDurationUs() {
-        return this.seeker.durationGranules;
+        return this.seeker.durationGranules * 1000000L / this.seeker.dataSource.sampleRate;
     }
 }

@@ -20,6 +20,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.Fragment;
+
 import com.tornerix.android.tvy.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -459,9 +461,12 @@ public class PauseRunnable implements Finder, ResultCallback, InsetsListener, Me
         }
 
         String str = record.who;
-        // A fragment that is no longer in the store is only logged.
-        if (fragmentManagerImpl.store.findByWho(str) == null) {
+        // A fragment that is no longer in the store is only logged; one still there gets the result.
+        Fragment fragment = fragmentManagerImpl.store.findByWho(str);
+        if (fragment == null) {
             Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + str);
+        } else {
+            fragment.onRequestPermissionsResult(record.requestCode, strings, intArray);
         }
     }
 

@@ -14,9 +14,10 @@ import java.util.LinkedHashMap;
 public final class PlayerInfo {
     public static final PlayerInfo DEFAULT = new PlayerInfo();
 
-    // Bundle keys of the fields that need the timeline and the current item commands.
+    // Bundle keys of the fields that need the timeline, the current item and the tracks commands.
     private static final String FIELD_TIMELINE = Integer.toString(1, 36);
     private static final String FIELD_MEDIA_ITEM = Integer.toString(2, 36);
+    private static final String FIELD_TRACKS = Integer.toString(3, 36);
 
     public final LinkedHashMap<String, Object> trackGroups = new LinkedHashMap<>();
     public final Bundle values;
@@ -41,6 +42,9 @@ public final class PlayerInfo {
         }
         if (!commands.contains(Player.COMMAND_GET_CURRENT_MEDIA_ITEM)) {
             filtered.remove(FIELD_MEDIA_ITEM);
+        }
+        if (excludeTracks || !commands.contains(Player.COMMAND_GET_TRACKS)) {
+            filtered.remove(FIELD_TRACKS);
         }
         return new PlayerInfo(filtered);
     }

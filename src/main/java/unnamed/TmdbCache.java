@@ -242,10 +242,14 @@ public abstract class TmdbCache {
         int apiPage = requestId.incrementAndGet();
         PendingRequest item = new PendingRequest(apiPage, gen, title, vod, searchName, position);
         // pendingRequest holds only the newest request; getAndSet replaces any older one that has
-        // not started. A worker is started only when the slot was empty, which keeps at most one
-        // worker draining it at a time.
-        if (pendingRequest.getAndSet(item) == null) {
+        // not started, and the older title is released so that a later call looks it up. A worker
+        // is started only when the slot was empty, which keeps at most one worker draining it at a
+        // time.
+        PendingRequest older = pendingRequest.getAndSet(item);
+        if (older == null) {
             TaskRunner.executor.execute(new BackgroundTask(8));
+        } else if (!title.equals(older.title)) {
+            pending.remove(older.title);
         }
     }
 

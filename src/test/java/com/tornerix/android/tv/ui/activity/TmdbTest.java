@@ -164,6 +164,27 @@ public class TmdbTest extends Harness {
     }
 
     @Test
+    public void aTitleWhoseLookupWasOvertakenIsLookedUpWhenAskedAgain() {
+        // Titles asked for together, as the favourites screen does: a lookup still waiting gives
+        // way to the newest one.
+        String[] titles = {"Silent Orbit", "Paper Kingdom", "Northern Line", "Glass River", "Red Canyon"};
+        for (String title : titles) TmdbCache.enqueueLoad(vod(title), vod -> {}, "home", -1);
+        // Asked for again, each title is answered, from the cache or by its own lookup.
+        for (String title : titles) {
+            java.util.concurrent.atomic.AtomicBoolean told = new java.util.concurrent.atomic.AtomicBoolean();
+            TmdbCache.enqueueLoad(vod(title), vod -> told.set(true), "home", -1);
+            waitFor(told::get);
+            assertTrue(title, TmdbCache.hasDetail(title));
+        }
+    }
+
+    private static com.tornerix.android.tv.bean.Vod vod(String name) {
+        com.tornerix.android.tv.bean.Vod vod = new com.tornerix.android.tv.bean.Vod();
+        vod.setName(name);
+        return vod;
+    }
+
+    @Test
     public void titlesAreCleanedAndMatchedByTheirRules() {
         assertEquals(2, TmdbApi.parseSeasonNumber("城市之门 第二季"));
         assertEquals(12, TmdbApi.parseSeasonNumber("City of Doors Season 12"));
